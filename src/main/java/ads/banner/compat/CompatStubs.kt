@@ -1,0 +1,8 @@
+package ads.banner.compat
+
+object CompatStubs {
+    // Intentionally does nothing.
+    @JvmStatic
+    fun noOp() {
+    }
+}

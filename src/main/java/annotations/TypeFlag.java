@@ -1,0 +1,16 @@
+package annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 类型标记（中立）；不带参数，用于类/类型参数/类型表达式
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.TYPE_USE})
+public @interface TypeFlag {
+}

@@ -1,0 +1,8 @@
+package com.evritec.composeremote.component.features
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+data class FeatureParam(
+    val map: Map<String, String>
+)

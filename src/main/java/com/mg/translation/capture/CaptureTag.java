@@ -1,0 +1,6 @@
+package com.mg.translation.capture;
+
+/**
+ * An empty final class that declares no fields or methods.
+ */
+public final class CaptureTag {}

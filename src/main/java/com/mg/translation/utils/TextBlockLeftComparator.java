@@ -1,0 +1,16 @@
+package com.mg.translation.utils;
+
+import com.google.mlkit.vision.text.Text;
+
+import java.util.Comparator;
+
+public class TextBlockLeftComparator implements Comparator<Text.TextBlock> {
+
+    @Override
+    public int compare(Text.TextBlock o1, Text.TextBlock o2) {
+        if (o1.getBoundingBox()==null||o2.getBoundingBox()==null){
+            return -1;
+        }
+        return Integer.compare(o1.getBoundingBox().left,o2.getBoundingBox().left);
+    }
+}

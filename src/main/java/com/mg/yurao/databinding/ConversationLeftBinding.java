@@ -1,0 +1,165 @@
+package com.mg.yurao.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mg.yurao.R;
+
+/**
+ * View references for item_conversation_left. Every field is non-null, because bind() throws
+ * before construction if any listed child is absent.
+ */
+public final class ConversationLeftBinding implements C0.b_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView copyButton;
+
+  @NonNull
+  public final ImageView shareButton;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final ImageView voiceButton;
+
+  @NonNull
+  public final ImageView statusIcon;
+
+  @NonNull
+  public final ImageView avatarLeft;
+
+  @NonNull
+  public final ImageView avatarRight;
+
+  private ConversationLeftBinding(@NonNull LinearLayout rootView, @NonNull ImageView copyButton,
+      @NonNull ImageView shareButton, @NonNull TextView contentText,
+      @NonNull ProgressBar progressBar, @NonNull TextView timeText, @NonNull ImageView voiceButton,
+      @NonNull ImageView statusIcon, @NonNull ImageView avatarLeft, @NonNull ImageView avatarRight) {
+    this.rootView = rootView;
+    this.copyButton = copyButton;
+    this.shareButton = shareButton;
+    this.contentText = contentText;
+    this.progressBar = progressBar;
+    this.timeText = timeText;
+    this.voiceButton = voiceButton;
+    this.statusIcon = statusIcon;
+    this.avatarLeft = avatarLeft;
+    this.avatarRight = avatarRight;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConversationLeftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is still passed so the root gets layout params from it. Attaching is done
+   * separately, so the binding's root is always the row and not the parent. When attachToParent is
+   * true, parent must be non-null.
+   */
+  @NonNull
+  public static ConversationLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_conversation_left, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks the required child ids in a fixed order. The first null result ends the checks, and its
+   * id is named in the error.
+   */
+  @NonNull
+  public static ConversationLeftBinding bind(@NonNull View rootView) {
+    // On the first missing child, id holds that child's id for the error message.
+    int id;
+    missingId: {
+      id = R.id.copy_button_left;
+      ImageView copyButton = (ImageView) C0.c_2.a(rootView, id);
+      if (copyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.copy_button;
+      ImageView shareButton = (ImageView) C0.c_2.a(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = (TextView) C0.c_2.a(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) C0.c_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = (TextView) C0.c_2.a(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_button_right;
+      ImageView voiceButton = (ImageView) C0.c_2.a(rootView, id);
+      if (voiceButton == null) {
+        break missingId;
+      }
+
+      id = R.id.status_icon;
+      ImageView statusIcon = (ImageView) C0.c_2.a(rootView, id);
+      if (statusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_left;
+      ImageView avatarLeft = (ImageView) C0.c_2.a(rootView, id);
+      if (avatarLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_right;
+      ImageView avatarRight = (ImageView) C0.c_2.a(rootView, id);
+      if (avatarRight == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a LinearLayout; any other root type throws ClassCastException
+      // here.
+      return new ConversationLeftBinding((LinearLayout) rootView, copyButton, shareButton,
+          contentText, progressBar, timeText, voiceButton, statusIcon, avatarLeft, avatarRight);
+    }
+    // Reached only through a break, so id always holds the first missing child's id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.telriro.ads.fullscreen.interstitial
+
+/**
+ * Marker interface.
+ */
+interface InterstitialMarkerB

@@ -1,0 +1,9 @@
+package locale
+
+/**
+ * Implementations supply the current language code and time zone id.
+ */
+interface LocaleInfo {
+  fun getLanguage(): String
+  fun getTimeZoneId(): String
+}
