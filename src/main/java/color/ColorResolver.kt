@@ -24,7 +24,7 @@ fun resolveColor(colorString: String, preferSecond: Boolean): Color {
     }
 
     return result
-        .getOrElse { Color.u() }
+        .getOrElse { Color.Yellow }
 }
 
 /**

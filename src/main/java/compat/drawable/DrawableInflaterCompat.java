@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.RestrictTo;
-import androidx.annotation.u_2;
+import androidx.annotation.DoNotInline;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class DrawableInflaterCompat {
     public static class Api21Impl {
         private Api21Impl() {}
 
-        @u_2
+        @DoNotInline
         public static void inflateDrawable(@NonNull Drawable drawable, @NonNull Resources resources,
                 @NonNull XmlPullParser parser, @NonNull AttributeSet attrs, @Nullable Resources.Theme theme)
                 throws IOException, XmlPullParserException {
@@ -36,7 +36,7 @@ public final class DrawableInflaterCompat {
             drawable.inflate(resources, parser, attrs, theme);
         }
 
-        @u_2
+        @DoNotInline
         @NonNull
         public static Drawable createDrawable(@NonNull Resources resources, @NonNull XmlPullParser parser,
                 @NonNull AttributeSet attrs, @Nullable Resources.Theme theme)
@@ -46,7 +46,7 @@ public final class DrawableInflaterCompat {
             return Drawable.createFromXmlInner(resources, parser, attrs, theme);
         }
 
-        @u_2
+        @DoNotInline
         public static int getConfigChanges(@NonNull TypedArray attrs) {
             return attrs.getChangingConfigurations();
         }

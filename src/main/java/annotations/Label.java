@@ -6,6 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.jetbrains.annotations.NonNls;
+
 /**
  * 简短标签（中立）；用于类型表达式
  */
@@ -17,6 +19,6 @@ public @interface Label {
     /**
      * 标签名称
      */
-    @StringMarker
+    @NonNls
     String value() default "";
 }

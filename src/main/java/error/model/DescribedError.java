@@ -1,32 +1,32 @@
 package error.model;
 
-import D3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Error made of a message plus an optional detail description.
  */
 public abstract class DescribedError {
 
-    @k_2
+    @NotNull
     private String message;
 
-    @k_2
+    @NotNull
     private Describable detail;
 
     /**
      * Requires detail to be set, or this throws NullPointerException.
      */
-    @k_2
+    @NotNull
     public String getDescription2() {
         return getDetail().getDescription();
     }
 
-    @k_2
+    @NotNull
     public Describable getDetail() {
         return detail;
     }
 
-    @k_2
+    @NotNull
     @Override
     public String toString() {
         String description = getDescription2();

@@ -1,11 +1,11 @@
 package error.model;
 
-import D3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source of the detail text that DescribedError shows in parentheses.
  */
 public interface Describable {
-    @k_2
+    @NotNull
     String getDescription();
 }

@@ -2,7 +2,7 @@ package mapper
 
 import android.content.Context
 import android.content.res.Resources
-import androidx.annotation.v_2
+import androidx.annotation.DrawableRes
 import coil3.Uri
 import coil3.request.Options
 import coil3.toUri
@@ -12,7 +12,7 @@ class ResourceIdMapper() : Mapper<Int,Uri > {
   /**
    * getResourceEntryName throws NotFoundException for unknown ids; that case reports false.
    */
-  private fun resourceExists(@v_2 resourceId: Int, context: Context): Boolean {
+  private fun resourceExists(@DrawableRes resourceId: Int, context: Context): Boolean {
     return try {
       context.resources.getResourceEntryName(resourceId) != null
     } catch (e: Resources.NotFoundException) {
@@ -20,7 +20,7 @@ class ResourceIdMapper() : Mapper<Int,Uri > {
     }
   }
 
-  override fun map(@v_2 data: Int, options: Options): Uri? =
+  override fun map(@DrawableRes data: Int, options: Options): Uri? =
     when {
       // Early exit if the resource id is not defined in the package.
       !resourceExists(data, options.context) -> null

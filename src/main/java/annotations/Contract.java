@@ -6,6 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.jetbrains.annotations.NonNls;
+
 /**
  * 方法/构造方法的行为约定说明
  */
@@ -17,7 +19,7 @@ public @interface Contract {
     /**
      * 约定表达式
      */
-    @StringMarker
+    @NonNls
     String value() default "";
 
     /**
@@ -28,6 +30,6 @@ public @interface Contract {
     /**
      * 可能被修改的内容描述
      */
-    @StringMarker
+    @NonNls
     String mutates() default "";
 }
