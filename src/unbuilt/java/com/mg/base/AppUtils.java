@@ -249,50 +249,50 @@ public class AppUtils {
         int drawable = 0;
         if (colType == 1) {
             if (isCircle) {
-                drawable = ResIds.drawable.result_blue_item_circle_bg;
+                drawable = R.drawable.result_blue_item_circle_bg;
             } else {
-                drawable = ResIds.drawable.result_blue_item_bg;
+                drawable = R.drawable.result_blue_item_bg;
             }
 
         } else if (colType == 2) {
             if (isCircle) {
-                drawable = ResIds.drawable.result_green_item_circle_bg;
+                drawable = R.drawable.result_green_item_circle_bg;
             } else {
-                drawable = ResIds.drawable.result_green_item_bg;
+                drawable = R.drawable.result_green_item_bg;
             }
         } else if (colType == 3) {
             if (isCircle) {
-                drawable = ResIds.drawable.result_purple_item_circle_bg;
+                drawable = R.drawable.result_purple_item_circle_bg;
             } else {
-                drawable = ResIds.drawable.result_purple_item_bg;
+                drawable = R.drawable.result_purple_item_bg;
             }
         } else if (colType == 4) {
             if (isCircle) {
-                drawable = ResIds.drawable.result_red_item_circle_bg;
+                drawable = R.drawable.result_red_item_circle_bg;
             } else {
-                drawable = ResIds.drawable.result_red_item_bg;
+                drawable = R.drawable.result_red_item_bg;
             }
         } else if (colType == 5) {
             if (isCircle) {
-                drawable = ResIds.drawable.result_yellow_item_circle_bg;
+                drawable = R.drawable.result_yellow_item_circle_bg;
             } else {
-                drawable = ResIds.drawable.result_yellow_item_bg;
+                drawable = R.drawable.result_yellow_item_bg;
             }
         } else if (colType == 6) {
-            drawable = ResIds.drawable.result_white_item_bg;
+            drawable = R.drawable.result_white_item_bg;
         } else if (colType == 7) {
-            drawable = ResIds.drawable.result_grey_item_bg;
+            drawable = R.drawable.result_grey_item_bg;
         } else if (colType == 0) {
             if (isCircle) {
-                drawable = ResIds.drawable.result_black_item_circle_bg;
+                drawable = R.drawable.result_black_item_circle_bg;
             } else {
-                drawable = ResIds.drawable.result_black_item_bg;
+                drawable = R.drawable.result_black_item_bg;
             }
         } else {
             if (isCircle) {
-                drawable = ResIds.drawable.result_black_item_circle_bg;
+                drawable = R.drawable.result_black_item_circle_bg;
             } else {
-                drawable = ResIds.drawable.result_black_item_bg;
+                drawable = R.drawable.result_black_item_bg;
             }
         }
         return drawable;
@@ -305,23 +305,23 @@ public class AppUtils {
     public static int getResultItemColor(Context context, int colType) {
         int color = 0;
         if (colType == 1) {
-            color = ResIds.color.result_blue_item;
+            color = R.color.result_blue_item;
         } else if (colType == 2) {
-            color = ResIds.color.result_green_item;
+            color = R.color.result_green_item;
         } else if (colType == 3) {
-            color = ResIds.color.result_purple_item;
+            color = R.color.result_purple_item;
         } else if (colType == 4) {
-            color = ResIds.color.result_red_item;
+            color = R.color.result_red_item;
         } else if (colType == 5) {
-            color = ResIds.color.result_yellow_item;
+            color = R.color.result_yellow_item;
         } else if (colType == 6) {
-            color = ResIds.color.result_white_item;
+            color = R.color.result_white_item;
         } else if (colType == 7) {
-            color = ResIds.color.result_grey_item;
+            color = R.color.result_grey_item;
         } else if (colType == 0) {
-            color = ResIds.color.result_black_item;
+            color = R.color.result_black_item;
         } else {
-            color = ResIds.color.result_white_item;
+            color = R.color.result_white_item;
         }
 
         return context.getResources().getColor(color);
@@ -334,17 +334,17 @@ public class AppUtils {
     public static int getResultTopItemBg(int colType) {
         int ids = 0;
         if (colType == 1) {
-            ids = ResIds.drawable.result_blue_top_item_bg;
+            ids = R.drawable.result_blue_top_item_bg;
         } else if (colType == 2) {
-            ids = ResIds.drawable.result_green_top_item_bg;
+            ids = R.drawable.result_green_top_item_bg;
         } else if (colType == 3) {
-            ids = ResIds.drawable.result_purple_top_item_bg;
+            ids = R.drawable.result_purple_top_item_bg;
         } else if (colType == 4) {
-            ids = ResIds.drawable.result_red_top_item_bg;
+            ids = R.drawable.result_red_top_item_bg;
         } else if (colType == 5) {
-            ids = ResIds.drawable.result_yellow_top_item_bg;
+            ids = R.drawable.result_yellow_top_item_bg;
         } else {
-            ids = ResIds.drawable.result_black_top_item_bg;
+            ids = R.drawable.result_black_top_item_bg;
         }
         return ids;
     }
@@ -356,17 +356,17 @@ public class AppUtils {
     public static int getBottomItemBg(int colType) {
         int ids = 0;
         if (colType == 1) {
-            ids = ResIds.drawable.result_blue_bottom_item_bg;
+            ids = R.drawable.result_blue_bottom_item_bg;
         } else if (colType == 2) {
-            ids = ResIds.drawable.result_green_bottom_item_bg;
+            ids = R.drawable.result_green_bottom_item_bg;
         } else if (colType == 3) {
-            ids = ResIds.drawable.result_purple_bottom_item_bg;
+            ids = R.drawable.result_purple_bottom_item_bg;
         } else if (colType == 4) {
-            ids = ResIds.drawable.result_red_bottom_item_bg;
+            ids = R.drawable.result_red_bottom_item_bg;
         } else if (colType == 5) {
-            ids = ResIds.drawable.result_yellow_bottom_item_bg;
+            ids = R.drawable.result_yellow_bottom_item_bg;
         } else {
-            ids = ResIds.drawable.result_black_bottom_item_bg;
+            ids = R.drawable.result_black_bottom_item_bg;
         }
         return ids;
     }
@@ -437,11 +437,11 @@ public class AppUtils {
     }
 
     public static boolean isOcrComicMode(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_ocr_comic_mode", false);
+        return PreferenceHelper.of(context).getBoolean("key_ocr_comic_mode", false);
     }
 
     public static void setOcrComicMode(Context context, boolean comicMode) {
-        ConfigPrefs.of(context).putBoolean("key_ocr_comic_mode", comicMode);
+        PreferenceHelper.of(context).putBoolean("key_ocr_comic_mode", comicMode);
     }
 
     /**
@@ -473,31 +473,31 @@ public class AppUtils {
     }
 
     public static boolean isOcrXiaoxieLineMode(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_ocr_xiaoxie_line_mode", false);
+        return PreferenceHelper.of(context).getBoolean("key_ocr_xiaoxie_line_mode", false);
     }
 
     public static boolean isOcrOneLineMode(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_ocr_one_line_mode", false);
+        return PreferenceHelper.of(context).getBoolean("key_ocr_one_line_mode", false);
     }
 
     public static void setOcrResultShowMode(Context context, String mode) {
-        ConfigPrefs.of(context).putString("key_ocr_result_show_mode", mode);
+        PreferenceHelper.of(context).putString("key_ocr_result_show_mode", mode);
     }
 
     public static String getOcrResultShowMode(Context context) {
-        return ConfigPrefs.of(context).getString("key_ocr_result_show_mode", "0");
+        return PreferenceHelper.of(context).getString("key_ocr_result_show_mode", "0");
     }
 
     public static String getAutoOcrResultShowMode(Context context) {
-        return ConfigPrefs.of(context).getString("key_auto_ocr_result_show_mode", "0");
+        return PreferenceHelper.of(context).getString("key_auto_ocr_result_show_mode", "0");
     }
 
     public static String getTessRecognitionSource(Context context) {
-        return ConfigPrefs.of(context).getString("key_tess_recognition_source", "sparse");
+        return PreferenceHelper.of(context).getString("key_tess_recognition_source", "sparse");
     }
 
     public static String getTessTrainingDataSource(Context context) {
-        return ConfigPrefs.of(context).getString("key_tess_training_data_source", "fast");
+        return PreferenceHelper.of(context).getString("key_tess_training_data_source", "fast");
     }
 
     public static void setResultTextSize(Context context, int textSize) {
@@ -513,11 +513,11 @@ public class AppUtils {
     }
 
     public static void setResultSpaceTime(Context context, int spaceTime) {
-        ConfigPrefs.of(context).putInt("key_result__space_time", spaceTime);
+        PreferenceHelper.of(context).putInt("key_result_space_time", spaceTime);
     }
 
     public static int getResultSpaceTime(Context context) {
-        return ConfigPrefs.of(context).getInt("key_result_space_time");
+        return PreferenceHelper.of(context).getInt("key_result_space_time", 0);
     }
 
     public static int getResultTextSize(Context context) {
@@ -604,7 +604,7 @@ public class AppUtils {
         BaseApplication.getInstance().getHelper().backgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String path = Base64Utils.encodeBytesBase64(bitmapToJpegBytes(bitmap));
+                String path = Base64Utils.encode64Bite(bitmapToJpegBytes(bitmap));
                 liveData.postValue(path);
             }
         });
@@ -619,7 +619,7 @@ public class AppUtils {
         BaseApplication.getInstance().getHelper().backgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String path = Base64Utils.encodeBase64NoWrap(bitmapToJpegBytes(bitmap));
+                String path = Base64Utils.encodeBase64(bitmapToJpegBytes(bitmap));
                 liveData.postValue(path);
             }
         });
@@ -743,39 +743,39 @@ public class AppUtils {
     }
 
     public static int getAutoSpaceTime(Context context) {
-        return ConfigPrefs.of(context).getInt("key_auto_space_time");
+        return PreferenceHelper.of(context).getInt("key_auto_space_time", 0);
     }
 
     public static int getAutoCloseSpaceTime(Context context) {
-        return ConfigPrefs.of(context).getInt("key_auto_close_space_time");
+        return PreferenceHelper.of(context).getInt("key_auto_close_space_time", 0);
     }
 
     public static boolean isAutoCloseMode(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_auto_close_mode", false);
+        return PreferenceHelper.of(context).getBoolean("key_auto_close_mode", false);
     }
 
     public static boolean isAutoModeErrorTips(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_auto_mode_error_tips", false);
+        return PreferenceHelper.of(context).getBoolean("key_auto_mode_error_tips", false);
     }
 
     public static boolean isNoticeMode(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_notice_mode", false);
+        return PreferenceHelper.of(context).getBoolean("key_notice_mode", false);
     }
 
     public static boolean isFloatHidden(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_float_hidde", true);
+        return PreferenceHelper.of(context).getBoolean("key_float_hidde", true);
     }
 
     public static boolean isAutoMode(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_auto_mode", false);
+        return PreferenceHelper.of(context).getBoolean("key_auto_mode", false);
     }
 
     public static void setAutoMode(Context context, boolean isAuto) {
-        ConfigPrefs.of(context).putBoolean("key_auto_mode", isAuto);
+        PreferenceHelper.of(context).putBoolean("key_auto_mode", isAuto);
     }
 
     public static boolean isTranslateFangdaMode(Context context) {
-        return ConfigPrefs.of(context).getBoolean("key_translate_fangda_mode", false);
+        return PreferenceHelper.of(context).getBoolean("key_translate_fangda_mode", false);
     }
 
     /**
@@ -783,7 +783,7 @@ public class AppUtils {
      * as enabled.
      */
     public static boolean isGrayscaleImageOcr(Context context) {
-        return ConfigPrefs.of(context).contains("grayscale_image_ocr");
+        return PreferenceHelper.of(context).contains("grayscale_image_ocr");
     }
 
     /**
@@ -893,7 +893,7 @@ public class AppUtils {
     }
 
     public static String getImageResultShowMode(Context context) {
-        return ConfigPrefs.of(context).getString("key_image_result_show_mode", "1");
+        return PreferenceHelper.of(context).getString("key_image_result_show_mode", "1");
     }
 
     /**
@@ -953,7 +953,7 @@ public class AppUtils {
 
     public static Set<String> getTranslateCloseMode(Context context) {
         Set<String> defaultValue = null;
-        Set<String> state = ConfigPrefs.of(context).getStringSet("key_translate_close_mode", defaultValue);
+        Set<String> state = PreferenceHelper.of(context).getStringSet("key_translate_close_mode", defaultValue);
         return state;
     }
 
@@ -988,7 +988,7 @@ public class AppUtils {
      * Presence of the key alone turns this on, whatever value is stored.
      */
     public static boolean isHideBackgroundMode(Context context) {
-        return ConfigPrefs.of(context).contains("key_hide_background_mode");
+        return PreferenceHelper.of(context).contains("key_hide_background_mode");
     }
 
 
@@ -1025,26 +1025,26 @@ public class AppUtils {
 
     public static boolean isHuanhangLineMode(Context context) {
 
-        return ConfigPrefs.of(context).getBoolean("key_huanhang_line_mode", false);
+        return PreferenceHelper.of(context).getBoolean("key_huanhang_line_mode", false);
     }
 
     public static boolean isDuanluoLineMode(Context context) {
 
-        return ConfigPrefs.of(context).getBoolean("key_ocr_duanluo_line_mode", true);
+        return PreferenceHelper.of(context).getBoolean("key_ocr_duanluo_line_mode", true);
     }
 
     public static boolean isTiebianEnabled(Context context) {
 
-        return ConfigPrefs.of(context).getBoolean("key_float_tiebian", true);
+        return PreferenceHelper.of(context).getBoolean("key_float_tiebian", true);
     }
 
     public static int getFloatAlpha(Context context) {
-        return ConfigPrefs.of(context).getInt("key_float_alpha");
+        return PreferenceHelper.of(context).getInt("key_float_alpha", 0);
     }
 
     public static int getFloatSize(Context context) {
         // Stored as a long and narrowed to int; 10 is used when nothing is stored.
-        return (int) ConfigPrefs.of(context).getLong("key_float_size", 10);
+        return (int) PreferenceHelper.of(context).getLong("key_float_size", 10);
     }
 
     public static boolean hasOverlayPermission(Context context) {

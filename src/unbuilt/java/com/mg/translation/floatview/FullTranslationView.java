@@ -603,12 +603,12 @@ public class FullTranslationView extends LinearLayout {
     //click按照点击进行关闭
     public void handleClick(OcrResultVO ocrResultVO) {
         // In this mode a tap hands the item to onTranslated and the overlay stays open.
-        if (AppUtils.isFangdaMode(context)) {
+        if (AppUtils.isTranslateFangdaMode(context)) {
             if (listener != null)
                 listener.onTranslated(ocrResultVO);
             return;
         }
-        Set<String> proMode = AppUtils.isProUser(context);
+        Set<String> proMode = AppUtils.getTranslateCloseMode(context);
         // With no set, or an empty one, any tap closes. Otherwise a tap closes only when the set
         // contains "click".
         if (proMode == null || proMode.size() == 0) {

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.mg.base.CommonUtils;
 import com.mg.yurao.BasicApp;
 import com.mg.yurao.R;
 
@@ -81,7 +80,7 @@ public class AppUtils {
     }
 
     public static String getTimeUrl(){
-        if(CommonUtils.isChinaMobileRegion(BasicApp.getInstance())){
+        if(com.mg.base.AppUtils.isChinaMobileRegion(BasicApp.getInstance())){
             // Only the Date header of the response is read, by ServerTime.fetchServerDate.
             return "https://www.baidu.com";
         } else {

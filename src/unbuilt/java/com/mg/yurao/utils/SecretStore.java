@@ -400,7 +400,7 @@ public class SecretStore {
             }.getType();
             list = null;
             if (jsonString != null) {
-                list = (List<String>) GsonUtils.fromJson(jsonString, type);
+                list = (List<String>) GsonUtils.fromJsonWithType(jsonString, type);
             }
             if (list == null) {
                 list = new ArrayList<>();
@@ -414,7 +414,7 @@ public class SecretStore {
                 list.remove(list.size() - 1);
             }
 
-            mmkv.encode(key, GsonUtils.toJson(list));
+            mmkv.encode(key, GsonUtils.toJson2(list));
 
         } else {
             key = isSource ? sourceHistoryListKeyName : translateHistoryListKeyName;
@@ -423,7 +423,7 @@ public class SecretStore {
             }.getType();
             list = null;
             if (jsonString != null) {
-                list = (List<String>) GsonUtils.fromJson(jsonString, type);
+                list = (List<String>) GsonUtils.fromJsonWithType(jsonString, type);
             }
             if (list == null) {
                 list = new ArrayList<>();
@@ -437,7 +437,7 @@ public class SecretStore {
                 list.remove(list.size() - 1);
             }
 
-            PreferencesUtils.getInstance(context).putString(key, GsonUtils.toJson(list));
+            PreferencesUtils.getInstance(context).putString(key, GsonUtils.toJson2(list));
         }
     }
 
@@ -457,7 +457,7 @@ public class SecretStore {
         }.getType();
         List<String> list = null;
         if (jsonString != null) {
-            list = (List<String>) GsonUtils.fromJson(jsonString, type);
+            list = (List<String>) GsonUtils.fromJsonWithType(jsonString, type);
         }
         if (list == null) {
             list = new ArrayList<>();

@@ -2,7 +2,6 @@ package com.mg.yurao.utils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.mg.base.CommonUtils;
 import com.mg.base.Logger;
 import com.mg.yurao.BasicApp;
 
@@ -83,7 +82,7 @@ public class ServerTime {
         // Example: server 1,000,500 ms and local 1,000,000 ms give an offset of 500.
         timeOffset = serverTime - systemTime;
         synced = true;
-        Logger.log("2222:" + ServerTime.getSyncedTime()+"\t"+CommonUtils.formatDateTime( ServerTime.getSyncedTime())+
+        Logger.log("2222:" + ServerTime.getSyncedTime()+"\t"+com.mg.base.AppUtils.formatDateTime( ServerTime.getSyncedTime())+
                 "\t"+timeOffset+"\tsystemTime:"+systemTime);
     }
 
