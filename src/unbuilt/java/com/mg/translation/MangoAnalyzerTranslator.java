@@ -3,7 +3,7 @@ package com.mg.translation;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.base.MmkvUtils;
 import com.mg.translation.language.LanguageVO;
@@ -152,7 +152,7 @@ public class MangoAnalyzerTranslator {
             }else {
                 l.onFail(-101,"error");
             }
-        }else if(BaseUtils.getAutoTranslateState(mContext) && (mIOcrControl.getFlag() == 8  || mIOcrControl.getFlag() == 9)){
+        }else if(AppUtils.isAutoMode(mContext) && (mIOcrControl.getFlag() == 8  || mIOcrControl.getFlag() == 9)){
             //自动翻译状态下不支持当前OCR引擎
             l.ocrChange(5,mContext.getString(R.string.auto_ocr_no_user_tips));
         }else if(ocrLanguageVo.isDownload()){

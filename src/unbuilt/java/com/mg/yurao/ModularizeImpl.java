@@ -2,7 +2,7 @@ package com.mg.yurao;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.IModularize;
 import com.mg.base.MmkvUtils;
 import com.mg.base.http.leancloud.phone.PhoneUser;
@@ -46,7 +46,7 @@ public class ModularizeImpl implements IModularize {
         @Override
         public String getPhone() {
             // The device id stands in as the phone identity.
-            return BaseUtils.getDeviceId(BasicApp.getInstance());
+            return AppUtils.getDeviceId(BasicApp.getInstance());
         }
     };
 
@@ -174,7 +174,7 @@ public class ModularizeImpl implements IModularize {
         } else {
             // Without an ApiKeyVO the signature is not read from preferences but computed from
             // this package through the package manager.
-            return BaseUtils.getSignature(BasicApp.getInstance().getPackageManager(),
+            return AppUtils.getSignatureHash(BasicApp.getInstance().getPackageManager(),
                     BasicApp.getInstance().getPackageName());
         }
     }

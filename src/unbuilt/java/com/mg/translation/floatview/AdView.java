@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.translation.R;
 import com.mg.translation.databinding.TranslationNoCountViewBinding;
@@ -55,8 +55,8 @@ public class AdView extends LinearLayout {
                 }
             }
         });
-        // The ad-setting button is hidden when BaseUtils.isCN returns true for this context.
-        if(BaseUtils.isCN(context)){
+        // The ad-setting button is hidden when AppUtils.isChineseLocale returns true for this context.
+        if(AppUtils.isChineseLocale(context)){
             mBinding.btnCancel.setVisibility(GONE);
         }
         mBinding.closeBtn.setOnClickListener(new OnClickListener() {

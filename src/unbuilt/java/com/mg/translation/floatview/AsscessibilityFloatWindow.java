@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.translation.R;
 import com.mg.translation.utils.MyAnimation;
@@ -102,7 +102,7 @@ public class AsscessibilityFloatWindow {
             }
             // Auto-align is re-read from the stored setting here, which overrides the builder
             // value.
-            autoAlign = BaseUtils.getFloatAutoState(mContext);
+            autoAlign = AppUtils.isTiebianEnabled(mContext);
             if(autoAlign){
                 autoAlign(mLayoutParams.x);
             }else{
@@ -318,7 +318,7 @@ public class AsscessibilityFloatWindow {
         }
         mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        int floatSize = BaseUtils.getFloatSize(mContext);
+        int floatSize = AppUtils.getFloatSize(mContext);
         // WRAP_CONTENT is left unscaled. Explicit sizes scale by floatSize/10; for example, height
         // 150 with floatSize 8 gives 120 px, and floatSize 10 keeps the given size.
         if (height != ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -429,7 +429,7 @@ public class AsscessibilityFloatWindow {
     public void updateAutoAlign() {
         // Turning auto-align off restores the normal icon and cancels pending grey and hide
         // callbacks.
-        autoAlign=    BaseUtils.getFloatAutoState(mContext);
+        autoAlign=    AppUtils.isTiebianEnabled(mContext);
         if(!autoAlign){
             mFloatView.setImageView(R.mipmap.float_icon);
             mHandler.removeCallbacks(mSetHideImageRunnable);
@@ -441,7 +441,7 @@ public class AsscessibilityFloatWindow {
     public void updateAutoHiddle() {
         // With hiding disabled, the icon is restored. Otherwise the grey timer is armed unless
         // progress is showing.
-        if(!BaseUtils.getFloatHiddleState(mContext)){
+        if(!AppUtils.isFloatHidden(mContext)){
             mFloatView.setImageView(R.mipmap.float_icon);
             mHandler.removeCallbacks(mSetHideImageRunnable);
             mHandler.removeCallbacks(mGreyImageRunnable);

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.translation.R;
 import com.mg.translation.ocr.vo.OcrResultVO;
@@ -501,7 +501,7 @@ public class FloatWindowManager {
                 if (translationListen != null) {
                     // If the overlay cannot be added, the listener is told at once, with the
                     // auto-translate time minus 2. A stored time of 5 gives 3.
-                    translationListen.onDestory(BaseUtils.getAutoTranslateTime(context) - 2);
+                    translationListen.onDestory(AppUtils.getAutoSpaceTime(context) - 2);
                 }
             }
 
@@ -513,7 +513,7 @@ public class FloatWindowManager {
             @Override
             public void onClick(View view) {
                 if (translationListen != null) {
-                    translationListen.onDestory(BaseUtils.getAutoTranslateTime(context) - 2);
+                    translationListen.onDestory(AppUtils.getAutoSpaceTime(context) - 2);
                 }
             }
         });

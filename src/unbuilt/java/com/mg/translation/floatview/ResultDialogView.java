@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.MmkvUtils;
 import com.mg.translation.MangoAnalyzerTranslator;
 import com.mg.translation.R;
@@ -44,7 +44,7 @@ public class ResultDialogView extends LinearLayout {
                 R.layout.translation_result_dialog_view,this, true);
         // In one-line mode, line breaks are removed from the source before it is shown. Null or
         // empty input is left alone.
-        if(BaseUtils.getOneLineType(context) && !TextUtils.isEmpty(resource)) {
+        if(AppUtils.isOcrOneLineMode(context) && !TextUtils.isEmpty(resource)) {
             resource = resource.replaceAll("\n","");
         }
         mBinding.translationResultSourceTextview.setText(resource);
@@ -77,7 +77,7 @@ public class ResultDialogView extends LinearLayout {
         mBinding.translationSourceCopyBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseUtils.copy(mContext,finalResource);
+                AppUtils.copyToClipboard(mContext,finalResource);
                 if(mAlertDialogViewListen != null){
                     mAlertDialogViewListen.showToast(context.getString(R.string.translate_copy_str));
                 }
@@ -87,7 +87,7 @@ public class ResultDialogView extends LinearLayout {
         mBinding.translationResultCopyBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseUtils.copy(mContext,mBinding.translationResultTranslateTextview.getText().toString());
+                AppUtils.copyToClipboard(mContext,mBinding.translationResultTranslateTextview.getText().toString());
                 if(mAlertDialogViewListen != null){
                     mAlertDialogViewListen.showToast(context.getString(R.string.translate_copy_str));
                 }

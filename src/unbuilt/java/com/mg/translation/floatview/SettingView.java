@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.base.MmkvUtils;
 import com.mg.translation.MangoAnalyzerTranslator;
@@ -296,7 +296,7 @@ public class SettingView
         mWallpaperSettingViewBinding.resultTypeSpanner.setAdapter(spinnerArrayAdapter);
         // The stored value "0" maps to position 0, and any other value to position 1. The listener
         // below writes the reverse mapping.
-        if (BaseUtils.getResultShowType(mContext).equals("0")) {
+        if (AppUtils.getOcrResultShowMode(mContext).equals("0")) {
             mWallpaperSettingViewBinding.resultTypeSpanner.setSelection(0);
         } else {
             mWallpaperSettingViewBinding.resultTypeSpanner.setSelection(1);
@@ -305,9 +305,9 @@ public class SettingView
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 if (pos == 0) {
-                    BaseUtils.setResultShowType(mContext,"0");
+                    AppUtils.setOcrResultShowMode(mContext,"0");
                 } else {
-                    BaseUtils.setResultShowType(mContext,"1");
+                    AppUtils.setOcrResultShowMode(mContext,"1");
                 }
             }
 

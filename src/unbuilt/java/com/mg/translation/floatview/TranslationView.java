@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.EventStatisticsUtil;
 import com.mg.base.LogManager;
 import com.mg.base.MmkvUtils;
@@ -37,7 +37,7 @@ public class TranslationView extends LinearLayout {
         mBinding.copyTranslateBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseUtils.copy(mContext, mBinding.overlay.getResultStr());
+                AppUtils.copyToClipboard(mContext, mBinding.overlay.getResultStr());
                 EventStatisticsUtil.onEvent(mContext, "copy");
                 if (mTranslationListen != null) {
                     mTranslationListen.showToast(mContext.getString(R.string.translate_copy_translate_str));
@@ -48,7 +48,7 @@ public class TranslationView extends LinearLayout {
         mBinding.copySourceBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseUtils.copy(mContext, mBinding.overlay.getSourceStr());
+                AppUtils.copyToClipboard(mContext, mBinding.overlay.getSourceStr());
                 EventStatisticsUtil.onEvent(mContext, "copy");
                 if (mTranslationListen != null) {
                     mTranslationListen.showToast(mContext.getString(R.string.translate_copy_source_str));
@@ -65,13 +65,13 @@ public class TranslationView extends LinearLayout {
                 }
             }
         });
-        boolean autoTranslateState = BaseUtils.getAutoTranslateState(context);
+        boolean autoTranslateState = AppUtils.isAutoMode(context);
         // In auto mode the result closes by itself, so the copy and setting buttons are hidden.
         if (autoTranslateState) {  //自动翻译
             mBinding.copySourceBtn.setVisibility(View.GONE);
             mBinding.copyTranslateBtn.setVisibility(View.GONE);
             mBinding.settingBtn.setVisibility(View.GONE);
-            mHideTime = BaseUtils.getResultTranslateTime(context);
+            mHideTime = AppUtils.getResultSpaceTime(context);
             LogManager.e("=====mHideTime======:" + mHideTime);
             // A stored display time of 0 would close the result at once, so it falls back to 2
             // seconds.
@@ -87,7 +87,7 @@ public class TranslationView extends LinearLayout {
                         // Passes the seconds left in the auto-translate interval after this result
                         // was shown, never below zero. With an interval of 5 and a display time of
                         // 2 this is 3; with 3 and 4 it is clamped to 0.
-                        int time = BaseUtils.getAutoTranslateTime(mContext) - mHideTime;
+                        int time = AppUtils.getAutoSpaceTime(mContext) - mHideTime;
                         if (time < 0) {
                             time = 0;
                         }
@@ -97,10 +97,10 @@ public class TranslationView extends LinearLayout {
             }, mHideTime * 1000);
 
         } else {
-            boolean autoCloseResultState = BaseUtils.getAutoCloseResultState(context);
+            boolean autoCloseResultState = AppUtils.isAutoCloseMode(context);
             if (autoCloseResultState) {
                 // Seconds; a value of 0 closes the result on the next message-loop pass.
-                int time = BaseUtils.getAutoCloseResultTime(context);
+                int time = AppUtils.getAutoCloseSpaceTime(context);
                 LogManager.e("=====time======:" + time);
                 mBinding.overlay.postDelayed(new Runnable() {
                     @Override

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.mg.base.AESUtil;
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.base.MmkvUtils;
 import com.mg.base.vo.BaiduAppVO;
@@ -246,7 +246,7 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                 // them.
                 mResultList.clear();
                 StringBuffer src = new StringBuffer();
-                if (BaseUtils.getDuanluoLineType(mContext)) {
+                if (AppUtils.isDuanluoLineMode(mContext)) {
                     // Paragraph grouping is used only when the setting is on and the response
                     // carries paragraphs. Otherwise each recognised line becomes its own result
                     // below.
@@ -414,7 +414,7 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                 }
                 mResultList.clear();
                 StringBuffer src = new StringBuffer();
-                if (BaseUtils.getDuanluoLineType(mContext)) {
+                if (AppUtils.isDuanluoLineMode(mContext)) {
                     if (baiDuOcrResult.getParagraphsResult() != null) {
                         List<BaiDuOcrResult.BaiduParagraphsResult> paragraphsResult = baiDuOcrResult.getParagraphsResult();
                         try {
@@ -498,7 +498,7 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                 }
                 mResultList.clear();
                 StringBuffer src = new StringBuffer();
-                if (BaseUtils.getDuanluoLineType(mContext)) {
+                if (AppUtils.isDuanluoLineMode(mContext)) {
                     if (baiDuOcrResult.getParagraphsResult() != null) {
                         List<BaiDuOcrResult.BaiduParagraphsResult> paragraphsResult = baiDuOcrResult.getParagraphsResult();
                         try {
@@ -641,7 +641,7 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                 }
                 mResultList.clear();
                 StringBuffer src = new StringBuffer();
-                if (BaseUtils.getDuanluoLineType(mContext)) {
+                if (AppUtils.isDuanluoLineMode(mContext)) {
                     if (baiDuOcrResult.getParagraphsResult() != null) {
                         List<BaiDuOcrResult.BaiduParagraphsResult> paragraphsResult = baiDuOcrResult.getParagraphsResult();
                         try {
@@ -726,7 +726,7 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                 mIsNeedVip = languageVo.isVip();
                 BaiduAiReq baiduAiReq = new BaiduAiReq();
                 baiduAiReq.setLanguageType(languageVo.getValue());
-                baiduAiReq.setParagraph(BaseUtils.getDuanluoLineType(mContext));
+                baiduAiReq.setParagraph(AppUtils.isDuanluoLineMode(mContext));
                 try {
                     // The Base64 text is URL-encoded because it travels as a form field; "+", "/"
                     // and "=" would otherwise be altered. If encoding throws, the image is left
@@ -737,8 +737,8 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                 }
                 // Located results are requested when one-line mode is off and the result show type
                 // is "0", or whenever auto-translate is on.
-                boolean isPrecision = (!BaseUtils.getOneLineType(mContext) &&
-                        (BaseUtils.getResultShowType(mContext).equals("0"))) || (BaseUtils.getAutoTranslateState(mContext));
+                boolean isPrecision = (!AppUtils.isOcrOneLineMode(mContext) &&
+                        (AppUtils.getOcrResultShowMode(mContext).equals("0"))) || (AppUtils.isAutoMode(mContext));
                 // These two package names always request located results, whatever the settings.
                 if (mContext.getPackageName().equals("com.mg.chat") || mContext.getPackageName().equals("com.hi.chat")) {
                     isPrecision = true;
@@ -764,7 +764,7 @@ public class BaiduApiApiOcr extends BaseOcrControl {
 
             }
         };
-        BaseUtils.base64Bitmap(bitmap).observeForever(base64BitmapObserver);
+        AppUtils.recognizeBitmapAsync(bitmap).observeForever(base64BitmapObserver);
     }
 
 

@@ -356,9 +356,9 @@ public class BaiduApiOcr extends BaseOcrControl {
                 // The language value of the source entry is what is sent as the language type.
                 generalParams.setLanguageType(languageVO.getValue());
                 //需要文字位置时使用带位置信息的接口
-                boolean isNeedLocationApi=(!BaseUtils.getOneLineType(mContext)
-                        && BaseUtils.getResultShowType(mContext).equals("0"))
-                        || BaseUtils.getAutoTranslateState(mContext);
+                boolean isNeedLocationApi=(!AppUtils.isOcrOneLineMode(mContext)
+                        && AppUtils.getOcrResultShowMode(mContext).equals("0"))
+                        || AppUtils.isAutoMode(mContext);
                 if(isNeedLocationApi){
                     if(mIsNeedVip){
                         recognizeAccurate(bitmap,sourceCountry,toCountry,x,y,ocrListener,languageVO,toLanguageVO,generalParams);

@@ -120,7 +120,7 @@ public class BaiduOcr extends BaseOcrControl {
 
         // The bitmap bytes arrive asynchronously, so the request is only sent once they are
         // delivered.
-        LiveData<byte[]> byteLiveData = BaseUtils.byteBitmap(bitmap);
+        LiveData<byte[]> byteLiveData = AppUtils.bitmapToBytesAsync(bitmap);
         Observer<byte[]> observer =new Observer<byte[]>() {
             @Override
             public void onChanged(byte[] bytes) {

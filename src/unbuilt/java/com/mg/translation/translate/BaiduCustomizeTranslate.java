@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.GsonUtil;
 import com.mg.base.PreferenceUtils;
 import com.mg.base.http.http.req.BaseReq;
@@ -189,7 +189,7 @@ public class BaiduCustomizeTranslate extends BaseTranslateControl {
                                                         OcrResultVO ocrResultVO = new OcrResultVO();
                                                         String sourceStr = origin[k].trim();
                                                         if (sourceStr != null && sourceStr.endsWith("\n")) {
-                                                            sourceStr = BaseUtils.replaceLast(sourceStr);
+                                                            sourceStr = AppUtils.trimTrailingNewline(sourceStr);
                                                         }
                                                         ocrResultVO.setSourceStr(sourceStr);
                                                         String destStr = source[k].trim();
@@ -243,7 +243,7 @@ public class BaiduCustomizeTranslate extends BaseTranslateControl {
                                         for (int j = 0; j < size; j++) {
                                             String src = baiduTranslateHttpResult.getData().get(j).getSrc().toString();
                                             if (src != null && src.endsWith("\n")) {
-                                                src = BaseUtils.replaceLast(src);
+                                                src = AppUtils.trimTrailingNewline(src);
                                             }
                                             String destStr = baiduTranslateHttpResult.getData().get(j).getDst().toString();
                                             count = count + (destStr == null ? 0 : destStr.length());

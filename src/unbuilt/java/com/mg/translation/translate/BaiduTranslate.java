@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.mg.base.AESUtil;
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.base.MD5Utils;
 import com.mg.base.http.http.req.BaseReq;
@@ -540,7 +540,7 @@ public class BaiduTranslate extends BaseTranslateControl {
                                 OcrResultVO vo = new OcrResultVO();
                                 String sourceStrT = soureStrs[i].trim();
                                 if (sourceStrT != null && sourceStrT.endsWith("\n")) {
-                                    sourceStrT = BaseUtils.replaceLast(sourceStrT);
+                                    sourceStrT = AppUtils.trimTrailingNewline(sourceStrT);
                                 }
                                 vo.setSourceStr(sourceStrT);
                                 String destStrT = destStrs[i].trim();
@@ -598,7 +598,7 @@ public class BaiduTranslate extends BaseTranslateControl {
                         for (int i = 0; i < size; i++) {
                             String sourceStrTemp = result.getData().get(i).getSrc().trim();
                             if (sourceStrTemp != null && sourceStrTemp.endsWith("\n")) {
-                                sourceStrTemp = BaseUtils.replaceLast(sourceStrTemp);
+                                sourceStrTemp = AppUtils.trimTrailingNewline(sourceStrTemp);
                             }
                             String destStr = result.getData().get(i).getDst().trim();
                             for (OcrResultVO resultVO : ocrResultList) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.base.MmkvUtils;
 import com.mg.base.http.http.req.BaseReq;
@@ -390,7 +390,7 @@ public class GoogleClientTranslate extends BaseTranslateControl {
                                 // is trimmed so it can be compared with the item sources.
                                 String lineText = mes.get(1).toString().trim();
                                 if (lineText != null && lineText.endsWith("\n")) {
-                                    lineText = BaseUtils.replaceLast(lineText);//去除多余的回车换行
+                                    lineText = AppUtils.trimTrailingNewline(lineText);//去除多余的回车换行
                                 }
                                 LogManager.e("lineText:" + lineText);
                                 mOcrResultVO.setSourceStr(lineText);
@@ -484,7 +484,7 @@ public class GoogleClientTranslate extends BaseTranslateControl {
                                             OcrResultVO mTpOCRVO = new OcrResultVO();
                                             String temp = sourceStr[i].trim();
                                             if (temp != null && temp.endsWith("\n")) {
-                                                temp = BaseUtils.replaceLast(temp);//去除多余的回车换行
+                                                temp = AppUtils.trimTrailingNewline(temp);//去除多余的回车换行
                                             }
                                             mTpOCRVO.setSourceStr(temp);
 
@@ -555,7 +555,7 @@ public class GoogleClientTranslate extends BaseTranslateControl {
                                         JSONArray mes = (JSONArray) arr.get(i);
                                         String sourceStr = mes.get(1).toString().trim();
                                         if (sourceStr != null && sourceStr.endsWith("\n")) {
-                                            sourceStr = BaseUtils.replaceLast(sourceStr);//去除多余的回车换行
+                                            sourceStr = AppUtils.trimTrailingNewline(sourceStr);//去除多余的回车换行
                                         }
                                         String destStr = mes.get(0).toString().trim();
                                         destTextSize += (destStr == null ? 0 : destStr.length());

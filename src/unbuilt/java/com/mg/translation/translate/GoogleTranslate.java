@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.base.MmkvUtils;
 import com.mg.base.http.http.req.BaseReq;
@@ -403,7 +403,7 @@ public class GoogleTranslate extends BaseTranslateControl {
                                 String sourceStr = tempJsonArray.get(1).toString().trim();
 
                                 if (sourceStr != null && sourceStr.endsWith("\n")) {
-                                    sourceStr = BaseUtils.replaceLast(sourceStr);
+                                    sourceStr = AppUtils.trimTrailingNewline(sourceStr);
                                 }
                                 LogManager.e("lineText:" + sourceStr);
                                 ocrResultVO.setSourceStr(sourceStr);
@@ -483,7 +483,7 @@ public class GoogleTranslate extends BaseTranslateControl {
                                                 OcrResultVO ocrResultVO = new OcrResultVO();
                                                 String sourceReq = sourceSplitStr[i].trim();
                                                 if (sourceReq != null && sourceReq.endsWith("\n")) {
-                                                    sourceReq = BaseUtils.replaceLast(sourceReq);
+                                                    sourceReq = AppUtils.trimTrailingNewline(sourceReq);
                                                 }
                                                 ocrResultVO.setSourceStr(sourceReq);
                                                 String destReq = destSplitStr[i].trim();
@@ -552,7 +552,7 @@ public class GoogleTranslate extends BaseTranslateControl {
                                         String sourceText = tempJsonArray.get(1).toString().trim();
 
                                         if (sourceText != null && sourceText.endsWith("\n")) {
-                                            sourceText = BaseUtils.replaceLast(sourceText);
+                                            sourceText = AppUtils.trimTrailingNewline(sourceText);
                                         }
                                         String destText = tempJsonArray.get(0).toString().trim();
 

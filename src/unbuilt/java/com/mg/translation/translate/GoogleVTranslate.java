@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.mg.base.BaseApplication;
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.base.http.http.req.BaseReq;
 import com.mg.translation.R;
@@ -243,7 +243,7 @@ public class GoogleVTranslate extends BaseTranslateControl {
      * VIP 用户百度翻译错误处理
      */
     public void errorDealUserBaidu(String content, String fromId, String toId, TranslateListener translateListener) {
-        if (!BaseUtils.isNetworkConnected(mContext)) {
+        if (!AppUtils.isNetworkAvailable(mContext)) {
             translateListener.onFail(-1, mContext.getString(R.string.net_error_str));
             return;
         }
@@ -268,7 +268,7 @@ public class GoogleVTranslate extends BaseTranslateControl {
      * original bitmap, offsets and OCR list unchanged.
      */
     public void errorListDealUserBaidu(Bitmap bitmap, String fromId, String toId, List<OcrResultVO> ocrResultList, int left, int top, TranslateListener translateListener) {
-        if (!BaseUtils.isNetworkConnected(mContext)) {
+        if (!AppUtils.isNetworkAvailable(mContext)) {
             translateListener.onFail(-1, mContext.getString(R.string.net_error_str));
             return;
         }

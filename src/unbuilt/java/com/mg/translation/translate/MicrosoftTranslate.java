@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.translation.R;
 import com.mg.translation.http.req.MicrosoftTranslateReq;
@@ -139,7 +139,7 @@ public class MicrosoftTranslate extends BaseTranslateControl {
   public void errorDealUserBaidu(String text, String sourceCountry, String toCountry, TranslateListener translateListener) {
     // Without a network, no fallback is attempted and the listener gets -1 with the network error
     // string.
-    if (!BaseUtils.isNetworkConnected(this.mContext)) {
+    if (!AppUtils.isNetworkAvailable(this.mContext)) {
       translateListener.onFail(-1, this.mContext.getString(R.string.net_error_str));
     } else if (this.mIsRetry) {
       TranslateFactory.createTranslate(this.mContext, 21).translate(text, sourceCountry, toCountry, translateListener);
@@ -163,7 +163,7 @@ public class MicrosoftTranslate extends BaseTranslateControl {
   }
 
   public void errorListDealUserBaidu(Bitmap bitmap, String sourceCountry, String toCountry, List<OcrResultVO> list, int x, int y, TranslateListener translateListener) {
-    if (!BaseUtils.isNetworkConnected(this.mContext)) {
+    if (!AppUtils.isNetworkAvailable(this.mContext)) {
       translateListener.onFail(-1, this.mContext.getString(R.string.net_error_str));
       return;
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.LogManager;
 import com.mg.translation.translate.vo.TranslateTypeVO;
 import com.mg.yurao.R;
@@ -66,9 +66,9 @@ public class BottomShowTypeeDialog extends Dialog {
                 // The first row stores "0" and any other row stores "1", so adding rows to the
                 // array maps them all to "1".
                 if (i == 0){
-                    BaseUtils.setResultShowType(mContext,"0");
+                    AppUtils.setOcrResultShowMode(mContext,"0");
                 }else{
-                    BaseUtils.setResultShowType(mContext,"1");
+                    AppUtils.setOcrResultShowMode(mContext,"1");
                 }
                 // The event carries an empty payload, so listeners must read the stored show type
                 // themselves.

@@ -3,7 +3,7 @@ package com.mg.translation.translate.base;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.mg.base.BaseUtils;
+import com.mg.base.AppUtils;
 import com.mg.base.http.http.req.BaseReq;
 import com.mg.translation.R;
 import com.mg.translation.language.LanguageVO;
@@ -93,7 +93,7 @@ public class BaseTranslateControl implements TranslateControl {
      */
     public void errorListDeal(Context context, int transType, Bitmap originBitmap, String fromLauCode, String toLauCode, List<OcrResultVO> ocrResultVOList, int indexStart,
                               int lenght, TranslateListener listener) {
-        if (!BaseUtils.isNetworkConnected(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             listener.onFail(-1, context.getString(R.string.net_error_str));
             return;
         }
@@ -114,7 +114,7 @@ public class BaseTranslateControl implements TranslateControl {
      * -301 already retrying, -502 when no engine is found.
      */
     public void errorDeal(Context context, int transType, String translateText, String fromLauCode, String toLauCode, TranslateListener listener) {
-        if (!BaseUtils.isNetworkConnected(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             listener.onFail(-501, context.getString(R.string.net_error_str));
             return;
         }

@@ -59,7 +59,7 @@ public class FeedbackViewModel extends ViewModel {
         MediatorLiveData<Boolean> saveState = new MediatorLiveData<>();
         LCObject feedback = new LCObject("Feedback");
         feedback.put("date", BaseUtils.getDate(System.currentTimeMillis()));
-        feedback.put("channel", BaseUtils.getChannel(context));
+        feedback.put("channel", AppUtils.getChannel(context));
         feedback.put("version", Utils.getVersion(context));
         feedback.put("content", description);
         feedback.put("contact", contact);

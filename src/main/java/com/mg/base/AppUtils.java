@@ -981,7 +981,7 @@ public class AppUtils {
         String serial = DeviceUtils.getSerial();
         String id = androidId + serial;
         Logger.log("==androidID===:" + androidId + "\tid:" + id);
-        return HashUtils.hash(id, "");
+        return MD5Utils.getMD5Code(id);
     }
 
     /**

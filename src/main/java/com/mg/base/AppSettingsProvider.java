@@ -86,4 +86,49 @@ public interface AppSettingsProvider {
     String getAdIntervalTime(Context context);
 
     String getAdVideoTime(Context context);
+
+    // API keys of the translation and OCR services, from the remote config (SecretStore).
+    String getYoudaoApiKey(Context context);
+    String getTranslooApiKey(Context context);
+    String getMicrosoftApiKey(Context context);
+    String getMicrosoftVipApiKey(Context context);
+    String getDeepApiKey(Context context);
+    String getAiApiKey(Context context);
+    String getAibitApiKey(Context context);
+    String getPlusRapidApiKey(Context context);
+    String getJustMobiApiKey(Context context);
+    String getUnderGroundApiKey(Context context);
+    String getWebsitePlusApiKey(Context context);
+    String getDevApiKey(Context context);
+    String getDefaultApiKey(Context context);
+    String getExtraApiKey(Context context);
+    String getSampleApiKey(Context context);
+    String getSampleApiKeyOrNull(Context context);
+    String getSecondaryApiKey(Context context);
+    String getSecretApiKey(Context context);
+    String getSelfHostedApiKey(Context context);
+    String getSpareApiKey(Context context);
+    String getSpecialApiKey(Context context);
+
+    /** Language codes offered for translation, in the app or in the float window. */
+    List<String> getTranslateLanguages(Context context, boolean isInApp);
+
+    /** The preferred fallback engine type from the remote config. */
+    int getTranslateType(Context context);
+
+    boolean isTranslateEnabled(Context context);
+
+    void setTranslateOption(Context context, String id, boolean status);
+
+    boolean isNewUser();
+
+    /** End of the paid period in milliseconds, or 0 for none. */
+    long getVipExpireTime(Context context);
+
+    void refreshUserInfo(Context context);
+
+    void openPremium(Context context);
+
+    /** Whether auto mode skips frames that look like the previous one. */
+    boolean isSimilarityEnabled();
 }

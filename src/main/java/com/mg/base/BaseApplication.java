@@ -29,6 +29,11 @@ public abstract class BaseApplication extends Application {
      */
     public abstract AppSettingsProvider getAppSettings();
 
+    /**
+     * The app's keys, account and quota access for the base and translation modules.
+     */
+    public abstract IModularize getModularize();
+
 
     private AppHelper helper = null;
 
