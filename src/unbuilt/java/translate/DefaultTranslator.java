@@ -5,7 +5,7 @@ import android.content.Context;
 import app.language.Language;
 
 import com.mg.base.http.http.req.BaseReq;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.utils.TranslateUtils;
 
 import java.util.ArrayList;
@@ -98,11 +98,11 @@ public  class DefaultTranslator implements Translator2 {
      */
     public void startTranslate(Context context, TranslateParams translateParam, TranslateCallback callback) {
         if (translateParam == null) {
-            callback.onError(-1,context.getString(AppResources.string.translate_error_str));
+            callback.onError(-1,context.getString(R.string.translate_error_str));
             return;
         }
         if (!TranslateUtils.isProUser(context)) {
-            callback.onError(-1,context.getString(AppResources.string.net_error_str));
+            callback.onError(-1,context.getString(R.string.net_error_str));
             return;
         }
         // Image handling is chosen by runtime type, so any OcrTranslateParams is sent as an image
@@ -126,7 +126,7 @@ public  class DefaultTranslator implements Translator2 {
         }
         // Translate states are cleared before the error is reported when no engine is found.
         TranslateUtils.clearAllTranslateStates(context);
-        callback.onError(-1,context.getString(AppResources.string.translate_error_str));
+        callback.onError(-1,context.getString(R.string.translate_error_str));
     }
 
     /**
@@ -135,7 +135,7 @@ public  class DefaultTranslator implements Translator2 {
      */
     public void startLocalTranslate(Context context, TranslateParams translateParam, TranslateCallback callback) {
         if (!TranslateUtils.isProUser(context)) {
-            callback.onError(-1,context.getString(AppResources.string.net_error_str));
+            callback.onError(-1,context.getString(R.string.net_error_str));
             return;
         }
         Translator2 translator = TranslateUtils.getEngineIfSupported(16,translateParam.getSourceLang(), translateParam.getTargetLang(),context);
@@ -144,7 +144,7 @@ public  class DefaultTranslator implements Translator2 {
             return;
         }
         TranslateUtils.clearAllTranslateStates(context);
-        callback.onError(-1,context.getString(AppResources.string.translate_error_str));
+        callback.onError(-1,context.getString(R.string.translate_error_str));
     }
 
 }

@@ -14,7 +14,7 @@ import com.mg.base.http.http.req.BaseReq;
 import com.mg.base.AppUtils;
 import com.mg.base.Logger;
 import com.mg.base.PreferenceHelper;
-import com.mg.translation.AppResources.string;
+import com.mg.translation.R.string;
 import com.mg.translation.http.req.GoogleClientTranslateReq;
 import com.mg.translation.http.tranlsate.TranslateClient;
 import com.mg.translation.ocr.vo.OcrResultVO;

@@ -15,7 +15,7 @@ import com.google.mlkit.nl.translate.Translation;
 import com.google.mlkit.nl.translate.Translator;
 import com.google.mlkit.nl.translate.TranslatorOptions;
 import com.mg.base.Logger;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.ocr.vo.OcrResultVO;
 
 import app.language.Language;
@@ -63,69 +63,69 @@ public class GoogleTranslator8 extends DefaultTranslator {
      */
     private void loadLanguages() {
         languages = new ArrayList<>();
-        languages.add(new Language("Chinese", AppResources.string.language_Chinese, "zh"));
-        languages.add(new Language("English", AppResources.string.language_English, "en"));
-        languages.add(new Language("Japanese", AppResources.string.language_Japanese, "ja"));
-        languages.add(new Language("French", AppResources.string.language_French, "fr"));
-        languages.add(new Language("Spanish", AppResources.string.language_Spanish, "es"));
-        languages.add(new Language("Korean", AppResources.string.language_Korean, "ko"));
-        languages.add(new Language("Russian", AppResources.string.language_Russian, "ru"));
-        languages.add(new Language("Thai", AppResources.string.language_Thai, "th"));
-        languages.add(new Language("Portuguese", AppResources.string.language_Portuguese, "pt"));
-        languages.add(new Language("Italian", AppResources.string.language_Italian, "it"));
-        languages.add(new Language("German", AppResources.string.language_German, "de"));
-        languages.add(new Language("Greek", AppResources.string.language_Greek, "el"));
-        languages.add(new Language("Dutch", AppResources.string.language_Dutch, "nl"));
-        languages.add(new Language("Polish", AppResources.string.language_Polish, "pl"));
-        languages.add(new Language("Afrikaans", AppResources.string.language_Afrikaans, "af"));
-        languages.add(new Language("Arabic", AppResources.string.language_Arabic, "ar"));
-        languages.add(new Language("Bulgaria", AppResources.string.language_Bulgaria, "bg"));
-        languages.add(new Language("Belarusian", AppResources.string.language_Belarusian, "be"));
-        languages.add(new Language("Bengali", AppResources.string.language_Bengali, "bn"));
-        languages.add(new Language("Catalan", AppResources.string.language_Catalan, "ca"));
-        languages.add(new Language("Czech", AppResources.string.language_Czech, "cs"));
-        languages.add(new Language("Welsh", AppResources.string.language_Welsh, "cy"));
-        languages.add(new Language("Danish", AppResources.string.language_Danish, "da"));
-        languages.add(new Language("Estonian", AppResources.string.language_Estonian, "et"));
-        languages.add(new Language("Persian", AppResources.string.language_Persian, "fa"));
-        languages.add(new Language("Finnish", AppResources.string.language_Finnish, "fi"));
-        languages.add(new Language("irish", AppResources.string.language_Irish, "ga"));
-        languages.add(new Language("Galician", AppResources.string.language_Galician, "gl"));
-        languages.add(new Language("Gujarati", AppResources.string.language_Gujarati, "gu"));
-        languages.add(new Language("Hebrew", AppResources.string.language_Hebrew, "he"));
-        languages.add(new Language("Hindi", AppResources.string.language_Hindi, "hi"));
-        languages.add(new Language("Croatian", AppResources.string.language_Croatian, "hr"));
-        languages.add(new Language("Haitian", AppResources.string.language_Haitian, "ht"));
-        languages.add(new Language("Hungarian", AppResources.string.language_Hungarian, "hu"));
-        languages.add(new Language("Indonesian", AppResources.string.language_Indonesian, "id"));
-        languages.add(new Language("Icelandic", AppResources.string.language_Icelandic, "is"));
-        languages.add(new Language("Georgian", AppResources.string.language_Georgian, "ka"));
-        languages.add(new Language("Kannada", AppResources.string.language_Kannada, "kn"));
-        languages.add(new Language("Lithuanian", AppResources.string.language_Lithuanian, "lt"));
-        languages.add(new Language("Latvian", AppResources.string.language_Latvian, "lv"));
-        languages.add(new Language("Macedonian", AppResources.string.language_Macedonian, "mk"));
-        languages.add(new Language("Marathi", AppResources.string.language_Marathi, "mr"));
-        languages.add(new Language("Malay", AppResources.string.language_Malay, "ms"));
-        languages.add(new Language("Maltese", AppResources.string.language_Maltese, "mt"));
-        languages.add(new Language("Norwegian", AppResources.string.language_Norwegian, "no"));
-        languages.add(new Language("Romanian", AppResources.string.language_Romanian, "ro"));
-        languages.add(new Language("Slovak", AppResources.string.language_Slovak, "sk"));
-        languages.add(new Language("Slovenian", AppResources.string.language_Slovenian, "sl"));
-        languages.add(new Language("Albanian", AppResources.string.language_Albanian, "sq"));
-        languages.add(new Language("Swedish", AppResources.string.language_Swedish, "sv"));
-        languages.add(new Language("Swahili", AppResources.string.language_Swahili, "sw"));
-        languages.add(new Language("Tamil", AppResources.string.language_Tamil, "ta"));
-        languages.add(new Language("Telugu", AppResources.string.language_Telugu, "te"));
-        languages.add(new Language("Tagalog", AppResources.string.language_Tagalog, "tl"));
-        languages.add(new Language("Turkish", AppResources.string.language_Turkish, "tr"));
-        languages.add(new Language("Ukrainian", AppResources.string.language_Ukrainian, "uk"));
-        languages.add(new Language("Urdu", AppResources.string.language_Urdu, "ur"));
-        languages.add(new Language("Vietnamese", AppResources.string.language_Vietnamese, "vie"));
+        languages.add(new Language("Chinese", R.string.language_Chinese, "zh"));
+        languages.add(new Language("English", R.string.language_English, "en"));
+        languages.add(new Language("Japanese", R.string.language_Japanese, "ja"));
+        languages.add(new Language("French", R.string.language_French, "fr"));
+        languages.add(new Language("Spanish", R.string.language_Spanish, "es"));
+        languages.add(new Language("Korean", R.string.language_Korean, "ko"));
+        languages.add(new Language("Russian", R.string.language_Russian, "ru"));
+        languages.add(new Language("Thai", R.string.language_Thai, "th"));
+        languages.add(new Language("Portuguese", R.string.language_Portuguese, "pt"));
+        languages.add(new Language("Italian", R.string.language_Italian, "it"));
+        languages.add(new Language("German", R.string.language_German, "de"));
+        languages.add(new Language("Greek", R.string.language_Greek, "el"));
+        languages.add(new Language("Dutch", R.string.language_Dutch, "nl"));
+        languages.add(new Language("Polish", R.string.language_Polish, "pl"));
+        languages.add(new Language("Afrikaans", R.string.language_Afrikaans, "af"));
+        languages.add(new Language("Arabic", R.string.language_Arabic, "ar"));
+        languages.add(new Language("Bulgaria", R.string.language_Bulgaria, "bg"));
+        languages.add(new Language("Belarusian", R.string.language_Belarusian, "be"));
+        languages.add(new Language("Bengali", R.string.language_Bengali, "bn"));
+        languages.add(new Language("Catalan", R.string.language_Catalan, "ca"));
+        languages.add(new Language("Czech", R.string.language_Czech, "cs"));
+        languages.add(new Language("Welsh", R.string.language_Welsh, "cy"));
+        languages.add(new Language("Danish", R.string.language_Danish, "da"));
+        languages.add(new Language("Estonian", R.string.language_Estonian, "et"));
+        languages.add(new Language("Persian", R.string.language_Persian, "fa"));
+        languages.add(new Language("Finnish", R.string.language_Finnish, "fi"));
+        languages.add(new Language("irish", R.string.language_Irish, "ga"));
+        languages.add(new Language("Galician", R.string.language_Galician, "gl"));
+        languages.add(new Language("Gujarati", R.string.language_Gujarati, "gu"));
+        languages.add(new Language("Hebrew", R.string.language_Hebrew, "he"));
+        languages.add(new Language("Hindi", R.string.language_Hindi, "hi"));
+        languages.add(new Language("Croatian", R.string.language_Croatian, "hr"));
+        languages.add(new Language("Haitian", R.string.language_Haitian, "ht"));
+        languages.add(new Language("Hungarian", R.string.language_Hungarian, "hu"));
+        languages.add(new Language("Indonesian", R.string.language_Indonesian, "id"));
+        languages.add(new Language("Icelandic", R.string.language_Icelandic, "is"));
+        languages.add(new Language("Georgian", R.string.language_Georgian, "ka"));
+        languages.add(new Language("Kannada", R.string.language_Kannada, "kn"));
+        languages.add(new Language("Lithuanian", R.string.language_Lithuanian, "lt"));
+        languages.add(new Language("Latvian", R.string.language_Latvian, "lv"));
+        languages.add(new Language("Macedonian", R.string.language_Macedonian, "mk"));
+        languages.add(new Language("Marathi", R.string.language_Marathi, "mr"));
+        languages.add(new Language("Malay", R.string.language_Malay, "ms"));
+        languages.add(new Language("Maltese", R.string.language_Maltese, "mt"));
+        languages.add(new Language("Norwegian", R.string.language_Norwegian, "no"));
+        languages.add(new Language("Romanian", R.string.language_Romanian, "ro"));
+        languages.add(new Language("Slovak", R.string.language_Slovak, "sk"));
+        languages.add(new Language("Slovenian", R.string.language_Slovenian, "sl"));
+        languages.add(new Language("Albanian", R.string.language_Albanian, "sq"));
+        languages.add(new Language("Swedish", R.string.language_Swedish, "sv"));
+        languages.add(new Language("Swahili", R.string.language_Swahili, "sw"));
+        languages.add(new Language("Tamil", R.string.language_Tamil, "ta"));
+        languages.add(new Language("Telugu", R.string.language_Telugu, "te"));
+        languages.add(new Language("Tagalog", R.string.language_Tagalog, "tl"));
+        languages.add(new Language("Turkish", R.string.language_Turkish, "tr"));
+        languages.add(new Language("Ukrainian", R.string.language_Ukrainian, "uk"));
+        languages.add(new Language("Urdu", R.string.language_Urdu, "ur"));
+        languages.add(new Language("Vietnamese", R.string.language_Vietnamese, "vie"));
     }
 
     @Override
     public String getName() {
-        return context.getString(AppResources.string.tranlsate_type_google);
+        return context.getString(R.string.tranlsate_type_google);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class GoogleTranslator8 extends DefaultTranslator {
         // translator is released.
         if (TextUtils.isEmpty(translatedText)) {
             //离线失败
-            tranCallBack.onError(-1, context.getString(AppResources.string.tranlsate_type_google_offline)
-                    + context.getString(AppResources.string.translation_result_error_change_type));
+            tranCallBack.onError(-1, context.getString(R.string.tranlsate_type_google_offline)
+                    + context.getString(R.string.translation_result_error_change_type));
             close();
         } else {
             tranParams.setTranslated(translatedText);
@@ -324,8 +324,8 @@ public class GoogleTranslator8 extends DefaultTranslator {
         // translation.
         if (ocrResultList == null) {
             //离线失败
-            tranCallBack.onError(-1, context.getString(AppResources.string.tranlsate_type_google_offline)
-                    + context.getString(AppResources.string.translation_result_error_change_type));
+            tranCallBack.onError(-1, context.getString(R.string.tranlsate_type_google_offline)
+                    + context.getString(R.string.translation_result_error_change_type));
             return;
         }
         int sum = ocrResultList.size();

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.utils.TranslateUtils;
 
 /**
@@ -29,7 +29,7 @@ public class GoogleVipTranslateEngine extends DefaultTranslator {
 
     @Override
     public String getName() {
-        return context.getString(AppResources.string.tranlsate_type_google);
+        return context.getString(R.string.tranlsate_type_google);
     }
 
 
@@ -39,7 +39,7 @@ public class GoogleVipTranslateEngine extends DefaultTranslator {
         TranslateUtils.clearAllTranslateStates(context);
         if (TranslateUtils.isFallbackEnabled()) {
             // When fallback is enabled, -601 is reported at once on the calling thread.
-            callback.onError(-601, context.getString(AppResources.string.translate_error_str));
+            callback.onError(-601, context.getString(R.string.translate_error_str));
         } else {
             // Otherwise -301 is delivered on the main thread after a 200 ms delay. tParams is not
             // used on either path.
@@ -48,6 +48,6 @@ public class GoogleVipTranslateEngine extends DefaultTranslator {
     }
 
     private void showVipTips(TranslateCallback callback) {
-        callback.onError(-301, context.getString(AppResources.string.translate_vip_tips_support_str));
+        callback.onError(-301, context.getString(R.string.translate_vip_tips_support_str));
     }
 }

@@ -221,14 +221,14 @@ public class MemoryTranslateProvider extends DefaultTranslator {
       Language fromLanguage = this.findLanguage(toLang, false);
       String toValue = "";
       if (fromLanguage != null) {
-         toValue = fromLanguage.getValue();
+         toValue = fromLanguage.getCode();
       }
 
       Logger.debug("toValue:" + toLang);
       fromLanguage = this.findLanguage(fromLang, false);
       String fromValue = "";
       if (fromLanguage != null) {
-         fromValue = fromLanguage.getValue();
+         fromValue = fromLanguage.getCode();
       }
 
       // Example: source "en" and target "fr" give "en|fr", provided both codes match entries in

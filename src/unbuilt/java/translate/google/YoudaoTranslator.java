@@ -12,7 +12,7 @@ import com.mg.base.PreferenceHelper;
 import com.mg.base.SignUtils;
 import com.mg.base.Logger;
 import com.mg.base.http.http.req.BaseReq;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.http.req.YoudaoTranslateReq;
 import com.mg.translation.http.result.YoudaoTranslateHttpResult;
 import com.mg.translation.http.tranlsate.TranslateClient;
@@ -51,26 +51,26 @@ public class YoudaoTranslator extends DefaultTranslator {
      */
     private void loadLanguages() {
         languages = new ArrayList<>();
-        languages.add(new Language("Chinese", AppResources.string.language_Chinese, "zh-CHS"));
-        languages.add(new Language("English", AppResources.string.language_English, "en"));
-        languages.add(new Language("Japanese", AppResources.string.language_Japanese, "ja"));
-        languages.add(new Language("Korean", AppResources.string.language_Korean, "ko"));
-        languages.add(new Language("French", AppResources.string.language_French, "fr"));
-        languages.add(new Language("Arabic", AppResources.string.language_Arabic, "ar"));
-        languages.add(new Language("German", AppResources.string.language_German, "de"));
-        languages.add(new Language("Russian", AppResources.string.language_Russian, "ru"));
-        languages.add(new Language("Portuguese", AppResources.string.language_Portuguese, "pt"));
-        languages.add(new Language("Dutch", AppResources.string.language_Dutch, "nl"));
-        languages.add(new Language("Thai", AppResources.string.language_Thai, "th"));
-        languages.add(new Language("Italian", AppResources.string.language_Italian, "it"));
-        languages.add(new Language("Spanish", AppResources.string.language_Spanish, "es"));
-        languages.add(new Language("Vietnamese", AppResources.string.language_Vietnamese, "vi"));
-        languages.add(new Language("Indonesian", AppResources.string.language_Indonesian, "id"));
+        languages.add(new Language("Chinese", R.string.language_Chinese, "zh-CHS"));
+        languages.add(new Language("English", R.string.language_English, "en"));
+        languages.add(new Language("Japanese", R.string.language_Japanese, "ja"));
+        languages.add(new Language("Korean", R.string.language_Korean, "ko"));
+        languages.add(new Language("French", R.string.language_French, "fr"));
+        languages.add(new Language("Arabic", R.string.language_Arabic, "ar"));
+        languages.add(new Language("German", R.string.language_German, "de"));
+        languages.add(new Language("Russian", R.string.language_Russian, "ru"));
+        languages.add(new Language("Portuguese", R.string.language_Portuguese, "pt"));
+        languages.add(new Language("Dutch", R.string.language_Dutch, "nl"));
+        languages.add(new Language("Thai", R.string.language_Thai, "th"));
+        languages.add(new Language("Italian", R.string.language_Italian, "it"));
+        languages.add(new Language("Spanish", R.string.language_Spanish, "es"));
+        languages.add(new Language("Vietnamese", R.string.language_Vietnamese, "vi"));
+        languages.add(new Language("Indonesian", R.string.language_Indonesian, "id"));
     }
 
     @Override
     public String getName() {
-        return context.getString(AppResources.string.name_youdao_str);
+        return context.getString(R.string.name_youdao_str);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.translate.request;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.exception.ExceptionMapper;
+import exceptions.ExceptionMapper;
 
 import com.mg.base.http.exception.ApiException;
 import com.mg.base.http.exception.ServerException;

@@ -60,14 +60,14 @@ public abstract class BottomLanguageItemBinding extends androidx.databinding.Vie
   public static BottomLanguageItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // With a null root, attachToRoot is ignored and the item is returned unattached.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.translation.AppResources.layout.translate_app_bottom_language_item_view, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.translation.R.layout.translate_app_bottom_language_item_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static BottomLanguageItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
     // Always inflates unattached (null root, false), which suits list items added by an adapter.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.translation.AppResources.layout.translate_app_bottom_language_item_view, null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.translation.R.layout.translate_app_bottom_language_item_view, null, false, component);
   }
 
   /**
@@ -82,6 +82,6 @@ public abstract class BottomLanguageItemBinding extends androidx.databinding.Vie
   public static BottomLanguageItemBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // The cast fails at runtime if the view was inflated from a different layout.
-    return (BottomLanguageItemBinding)bind(component, view, com.mg.translation.AppResources.layout.translate_app_bottom_language_item_view);
+    return (BottomLanguageItemBinding)bind(component, view, com.mg.translation.R.layout.translate_app_bottom_language_item_view);
   }
 }

@@ -17,10 +17,10 @@ public class BottomLanguageItemBindingImpl extends BottomLanguageItemBinding {
         // The numbers given here are slots in the bindings[] array read by the constructor, and
         // slot 0 is the root. Changing one slot means changing the matching cast below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.mg.translation.AppResources.id.textview, 1);
-        sViewsWithIds.put(com.mg.translation.AppResources.id.source_imageview, 2);
-        sViewsWithIds.put(com.mg.translation.AppResources.id.source_textview, 3);
-        sViewsWithIds.put(com.mg.translation.AppResources.id.download_view, 4);
+        sViewsWithIds.put(com.mg.translation.R.id.textview, 1);
+        sViewsWithIds.put(com.mg.translation.R.id.source_imageview, 2);
+        sViewsWithIds.put(com.mg.translation.R.id.source_textview, 3);
+        sViewsWithIds.put(com.mg.translation.R.id.download_view, 4);
     }
 
     public BottomLanguageItemBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

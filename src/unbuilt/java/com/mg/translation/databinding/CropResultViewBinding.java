@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Binding for crop_result_view: the root layout and a single text view.
@@ -46,7 +46,7 @@ public abstract class CropResultViewBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object bindingComponent) {
     // root only gives layout parameters unless attachToRoot is true, in which case the view is
     // also added to it.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.crop_result_view, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.crop_result_view, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class CropResultViewBinding extends ViewDataBinding {
   @NonNull
   public static CropResultViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.crop_result_view, null, false, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.crop_result_view, null, false, bindingComponent);
   }
 
   public static CropResultViewBinding bind(@NonNull View view) {
@@ -69,6 +69,6 @@ public abstract class CropResultViewBinding extends ViewDataBinding {
   @Deprecated
   public static CropResultViewBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The layout id decides which binding is built, and the result is cast to this type.
-    return (CropResultViewBinding)ViewDataBinding.bind(bindingComponent, view, AppResources.layout.crop_result_view);
+    return (CropResultViewBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.crop_result_view);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Binding with no variables, so executeBindings only clears the dirty flag.
@@ -26,7 +26,7 @@ public class CropResultViewBindingImpl extends CropResultViewBinding  {
     static {
         // The only view with an id besides the root. Index 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.translation_result_translate_textview, 1);
+        sViewsWithIds.put(R.id.translation_result_translate_textview, 1);
     }
     /**
      * -1 means bindings are pending until the first executeBindings.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Typed holder for the views of translate_area_view. Both view fields are final and are set once,
@@ -47,7 +47,7 @@ public abstract class TranslateAreaViewBinding extends ViewDataBinding {
       @androidx.annotation.Nullable Object component) {
     // When root is null, LayoutInflater ignores attachToRoot and resolves no layout params against
     // a parent.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translate_area_view, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translate_area_view, root, attachToRoot, component);
   }
 
   @androidx.annotation.NonNull
@@ -61,7 +61,7 @@ public abstract class TranslateAreaViewBinding extends ViewDataBinding {
       @androidx.annotation.Nullable Object component) {
     // No parent is given, so the top view's layout_* attributes are not resolved against any
     // container.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translate_area_view, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translate_area_view, null, false, component);
   }
 
   public static TranslateAreaViewBinding bind(@androidx.annotation.NonNull View view) {
@@ -73,6 +73,6 @@ public abstract class TranslateAreaViewBinding extends ViewDataBinding {
       @androidx.annotation.Nullable Object component) {
     // The cast holds only for a view inflated from translate_area_view, because the lookup goes by
     // that layout id.
-    return (TranslateAreaViewBinding)bind(component, view, AppResources.layout.translate_area_view);
+    return (TranslateAreaViewBinding)bind(component, view, R.layout.translate_area_view);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * This layout declares no variables, so a rebind has nothing to apply and only clears the dirty
@@ -25,8 +25,8 @@ public class TranslateAreaViewBindingImpl extends TranslateAreaViewBinding {
         sViewsWithIds = new SparseIntArray();
         // Values are slots in the array from mapBindings. Slot 0 is always the root, so the ids
         // start at 1.
-        sViewsWithIds.put(AppResources.id.overlay, 1);
-        sViewsWithIds.put(AppResources.id.setting_close, 2);
+        sViewsWithIds.put(R.id.overlay, 1);
+        sViewsWithIds.put(R.id.setting_close, 2);
     }
     // views
     @androidx.annotation.NonNull

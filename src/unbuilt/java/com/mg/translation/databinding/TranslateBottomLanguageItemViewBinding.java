@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Typed holder for the nine views of one translate_bottom_language_item_view row. Each field is
@@ -80,7 +80,7 @@ public abstract class TranslateBottomLanguageItemViewBinding extends ViewDataBin
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // With a null root, attachToRoot has no effect and the row gets no parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translate_bottom_language_item_view, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translate_bottom_language_item_view, root, attachToRoot, component);
   }
 
   @androidx.annotation.NonNull
@@ -95,7 +95,7 @@ public abstract class TranslateBottomLanguageItemViewBinding extends ViewDataBin
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
     // Passing no parent means the row's layout_* attributes are not resolved until it is added to
     // a container.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translate_bottom_language_item_view, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translate_bottom_language_item_view, null, false, component);
   }
 
   public static TranslateBottomLanguageItemViewBinding bind(@androidx.annotation.NonNull View view) {
@@ -107,6 +107,6 @@ public abstract class TranslateBottomLanguageItemViewBinding extends ViewDataBin
       @androidx.annotation.Nullable Object component) {
     // The cast assumes view is the root of translate_bottom_language_item_view, because the lookup
     // goes by that layout id.
-    return (TranslateBottomLanguageItemViewBinding)bind(component, view, AppResources.layout.translate_bottom_language_item_view);
+    return (TranslateBottomLanguageItemViewBinding)bind(component, view, R.layout.translate_bottom_language_item_view);
   }
 }

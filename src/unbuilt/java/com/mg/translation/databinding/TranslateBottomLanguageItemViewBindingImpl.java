@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * This row layout has no variables, so binding only tracks and clears a single dirty bit.
@@ -23,15 +23,15 @@ public class TranslateBottomLanguageItemViewBindingImpl extends TranslateBottomL
         // Maps each view id to its slot in the mapBindings array. Slot 0 is reserved for the root
         // LinearLayoutCompat.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.title_textview, 1);
-        sViewsWithIds.put(AppResources.id.layout, 2);
-        sViewsWithIds.put(AppResources.id.textview, 3);
-        sViewsWithIds.put(AppResources.id.english_title, 4);
-        sViewsWithIds.put(AppResources.id.source_imageview, 5);
-        sViewsWithIds.put(AppResources.id.source_textview, 6);
-        sViewsWithIds.put(AppResources.id.english_textview, 7);
-        sViewsWithIds.put(AppResources.id.buy_flag_view, 8);
-        sViewsWithIds.put(AppResources.id.download_view, 9);
+        sViewsWithIds.put(R.id.title_textview, 1);
+        sViewsWithIds.put(R.id.layout, 2);
+        sViewsWithIds.put(R.id.textview, 3);
+        sViewsWithIds.put(R.id.english_title, 4);
+        sViewsWithIds.put(R.id.source_imageview, 5);
+        sViewsWithIds.put(R.id.source_textview, 6);
+        sViewsWithIds.put(R.id.english_textview, 7);
+        sViewsWithIds.put(R.id.buy_flag_view, 8);
+        sViewsWithIds.put(R.id.download_view, 9);
     }
     // views
     @androidx.annotation.NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Typed holder for translate_bottom_layout. Here rootLayout is the inflated root itself, and
@@ -77,7 +77,7 @@ public abstract class TranslateBottomLayoutBinding extends ViewDataBinding {
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
     // If root is null, attachToRoot is ignored and no parent layout params are applied.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translate_bottom_layout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translate_bottom_layout, root, attachToRoot, component);
   }
 
   @androidx.annotation.NonNull
@@ -91,7 +91,7 @@ public abstract class TranslateBottomLayoutBinding extends ViewDataBinding {
       @androidx.annotation.Nullable Object component) {
     // No parent is given, so the top view's layout_* attributes stay unresolved until it is
     // attached.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translate_bottom_layout, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translate_bottom_layout, null, false, component);
   }
 
   public static TranslateBottomLayoutBinding bind(@androidx.annotation.NonNull View view) {
@@ -103,6 +103,6 @@ public abstract class TranslateBottomLayoutBinding extends ViewDataBinding {
       @androidx.annotation.Nullable Object component) {
     // The cast is valid only for a view inflated from translate_bottom_layout, because the lookup
     // uses that layout id.
-    return (TranslateBottomLayoutBinding)bind(component, view, AppResources.layout.translate_bottom_layout);
+    return (TranslateBottomLayoutBinding)bind(component, view, R.layout.translate_bottom_layout);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * There is no separate root field. The base class's rootLayout receives slot 0, the inflated root.
@@ -22,13 +22,13 @@ public class TranslateBottomLayoutBindingImpl extends TranslateBottomLayoutBindi
         sViewsWithIds = new SparseIntArray();
         // The id rootView maps to slot 1, which becomes rootContentLayout. The tree's root is slot
         // 0.
-        sViewsWithIds.put(AppResources.id.rootView, 1);
-        sViewsWithIds.put(AppResources.id.source_textview, 2);
-        sViewsWithIds.put(AppResources.id.main_center_view, 3);
-        sViewsWithIds.put(AppResources.id.to_textview, 4);
-        sViewsWithIds.put(AppResources.id.close_btn, 5);
-        sViewsWithIds.put(AppResources.id.edittext, 6);
-        sViewsWithIds.put(AppResources.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.rootView, 1);
+        sViewsWithIds.put(R.id.source_textview, 2);
+        sViewsWithIds.put(R.id.main_center_view, 3);
+        sViewsWithIds.put(R.id.to_textview, 4);
+        sViewsWithIds.put(R.id.close_btn, 5);
+        sViewsWithIds.put(R.id.edittext, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
     }
 
     public TranslateBottomLayoutBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

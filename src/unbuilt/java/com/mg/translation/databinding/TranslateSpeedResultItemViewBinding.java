@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Typed holder for one translate_speed_result_item_view row: the root plus a flag text and a text
@@ -64,7 +64,7 @@ public abstract class TranslateSpeedResultItemViewBinding extends ViewDataBindin
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // A null root makes attachToRoot irrelevant, and no parent layout params are applied.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translate_speed_result_item_view, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translate_speed_result_item_view, root, attachToRoot, component);
   }
 
   @androidx.annotation.NonNull
@@ -79,7 +79,7 @@ public abstract class TranslateSpeedResultItemViewBinding extends ViewDataBindin
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
     // No parent is given, so the row's layout_* attributes stay unresolved until a container adds
     // it.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translate_speed_result_item_view, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translate_speed_result_item_view, null, false, component);
   }
 
   public static TranslateSpeedResultItemViewBinding bind(@androidx.annotation.NonNull View view) {
@@ -91,6 +91,6 @@ public abstract class TranslateSpeedResultItemViewBinding extends ViewDataBindin
       @androidx.annotation.Nullable Object component) {
     // The cast requires a view inflated from translate_speed_result_item_view, because the lookup
     // goes by that layout id.
-    return (TranslateSpeedResultItemViewBinding)bind(component, view, AppResources.layout.translate_speed_result_item_view);
+    return (TranslateSpeedResultItemViewBinding)bind(component, view, R.layout.translate_speed_result_item_view);
   }
 }

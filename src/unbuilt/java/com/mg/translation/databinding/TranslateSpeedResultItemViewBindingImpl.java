@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * The row has no variables, so binding only manages one dirty bit.
@@ -21,10 +21,10 @@ public class TranslateSpeedResultItemViewBindingImpl extends TranslateSpeedResul
         sIncludes = null;
         // Ids take slots 1 to 4. Slot 0 is the root RelativeLayout, which has no id entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.translation_result_source_flag_textview, 1);
-        sViewsWithIds.put(AppResources.id.translation_result_source_textview, 2);
-        sViewsWithIds.put(AppResources.id.translation_result_translate_flag_textview, 3);
-        sViewsWithIds.put(AppResources.id.translation_result_translate_textview, 4);
+        sViewsWithIds.put(R.id.translation_result_source_flag_textview, 1);
+        sViewsWithIds.put(R.id.translation_result_source_textview, 2);
+        sViewsWithIds.put(R.id.translation_result_translate_flag_textview, 3);
+        sViewsWithIds.put(R.id.translation_result_translate_textview, 4);
     }
 
     public TranslateSpeedResultItemViewBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Typed holder for translation_ad_setting_view. settingRootLayout is a child LinearLayout, and the
@@ -75,7 +75,7 @@ public abstract class TranslationAdSettingViewBinding extends ViewDataBinding {
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
     // No parent is given, so the top view's layout_* attributes are not resolved against any
     // container.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_ad_setting_view, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translation_ad_setting_view, null, false, component);
   }
 
   @androidx.annotation.NonNull
@@ -84,7 +84,7 @@ public abstract class TranslationAdSettingViewBinding extends ViewDataBinding {
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // If root is null, attachToRoot is ignored and no parent layout params are applied.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_ad_setting_view, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translation_ad_setting_view, root, attachToRoot, component);
   }
 
   public static TranslationAdSettingViewBinding bind(@androidx.annotation.NonNull View view) {
@@ -96,6 +96,6 @@ public abstract class TranslationAdSettingViewBinding extends ViewDataBinding {
       @androidx.annotation.Nullable Object component) {
     // The cast is valid only for the root of translation_ad_setting_view, because the lookup uses
     // that layout id.
-    return (TranslationAdSettingViewBinding)bind(component, view, AppResources.layout.translation_ad_setting_view);
+    return (TranslationAdSettingViewBinding)bind(component, view, R.layout.translation_ad_setting_view);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * This layout declares no variables, so executeBindings only clears the dirty state.
@@ -22,12 +22,12 @@ public class TranslationAdSettingViewBindingImpl extends TranslationAdSettingVie
         sIncludes = null;
         // Ids map to slots 1 to 6. Slot 0 is the root RelativeLayout, which is kept in rootView.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.translation_setting_root_layout, 1);
-        sViewsWithIds.put(AppResources.id.title_layout, 2);
-        sViewsWithIds.put(AppResources.id.close_btn, 3);
-        sViewsWithIds.put(AppResources.id.translation_splash_switch, 4);
-        sViewsWithIds.put(AppResources.id.chaping_title_textview, 5);
-        sViewsWithIds.put(AppResources.id.translation_chaping_switch, 6);
+        sViewsWithIds.put(R.id.translation_setting_root_layout, 1);
+        sViewsWithIds.put(R.id.title_layout, 2);
+        sViewsWithIds.put(R.id.close_btn, 3);
+        sViewsWithIds.put(R.id.translation_splash_switch, 4);
+        sViewsWithIds.put(R.id.chaping_title_textview, 5);
+        sViewsWithIds.put(R.id.translation_chaping_switch, 6);
     }
     // views
     @androidx.annotation.NonNull

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Binding for translation_menu_setting_view. Each public field holds one view of that layout,
@@ -75,7 +75,7 @@ public abstract class TranslationMenuSettingViewBinding extends ViewDataBinding 
                                                             @Nullable Object bindingComponent) {
         // With a non-null root and attachToRoot false, the parent only supplies layout parameters.
         // With attachToRoot true, the inflated view is also added to it.
-        return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_menu_setting_view, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.translation_menu_setting_view, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public abstract class TranslationMenuSettingViewBinding extends ViewDataBinding 
     @NonNull
     public static TranslationMenuSettingViewBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_menu_setting_view,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.translation_menu_setting_view,
                 null, false, bindingComponent);
     }
 
@@ -101,6 +101,6 @@ public abstract class TranslationMenuSettingViewBinding extends ViewDataBinding 
     public static TranslationMenuSettingViewBinding bind(@NonNull View view,
                                                          @Nullable Object bindingComponent) {
         // The layout id tells the library which binding class to build for this view.
-        return (TranslationMenuSettingViewBinding)ViewDataBinding.bind(bindingComponent, view, AppResources.layout.translation_menu_setting_view);
+        return (TranslationMenuSettingViewBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.translation_menu_setting_view);
     }
 }

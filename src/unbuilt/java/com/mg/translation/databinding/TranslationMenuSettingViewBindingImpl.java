@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Concrete binding for a layout with no variables or expressions. It only looks up views, so the
@@ -31,13 +31,13 @@ public class TranslationMenuSettingViewBindingImpl extends TranslationMenuSettin
         // view needs a new index here, a larger count in mapBindings and a matching cast in the
         // constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.translation_setting_root_layout, 1);
-        sViewsWithIds.put(AppResources.id.title_layout, 2);
-        sViewsWithIds.put(AppResources.id.close_btn, 3);
-        sViewsWithIds.put(AppResources.id.menu_layout, 4);
-        sViewsWithIds.put(AppResources.id.click_type_spanner, 5);
-        sViewsWithIds.put(AppResources.id.double_click_type_spanner, 6);
-        sViewsWithIds.put(AppResources.id.long_click_type_spanner, 7);
+        sViewsWithIds.put(R.id.translation_setting_root_layout, 1);
+        sViewsWithIds.put(R.id.title_layout, 2);
+        sViewsWithIds.put(R.id.close_btn, 3);
+        sViewsWithIds.put(R.id.menu_layout, 4);
+        sViewsWithIds.put(R.id.click_type_spanner, 5);
+        sViewsWithIds.put(R.id.double_click_type_spanner, 6);
+        sViewsWithIds.put(R.id.long_click_type_spanner, 7);
     }
     /**
      * Starts at -1 so hasPendingBindings reports true until the first executeBindings.

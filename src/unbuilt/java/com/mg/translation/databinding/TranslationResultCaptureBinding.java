@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.floatview.FullTranslationView;
 
 /**
@@ -64,7 +64,7 @@ public abstract class TranslationResultCaptureBinding extends ViewDataBinding {
                                                           @Nullable Object bindingComponent) {
         // root supplies layout parameters. If attachToRoot is true, the inflated view is also
         // added to root.
-        return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_result_capture, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.translation_result_capture, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public abstract class TranslationResultCaptureBinding extends ViewDataBinding {
     @NonNull
     public static TranslationResultCaptureBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_result_capture,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.translation_result_capture,
                 null, false, bindingComponent);
     }
 
@@ -91,6 +91,6 @@ public abstract class TranslationResultCaptureBinding extends ViewDataBinding {
                                                        @Nullable Object bindingComponent) {
         // The layout id selects which binding the library builds, and the result is cast to this
         // type.
-        return (TranslationResultCaptureBinding)ViewDataBinding.bind(bindingComponent, view, AppResources.layout.translation_result_capture);
+        return (TranslationResultCaptureBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.translation_result_capture);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.floatview.FullTranslationView;
 
 /**
@@ -30,11 +30,11 @@ public class TranslationResultCaptureBindingImpl extends TranslationResultCaptur
         // fullTranslationView, 2 settingButton, 3 overlayView, 4 copyTranslateButton and 5
         // tipsView.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.overlay, 1);
-        sViewsWithIds.put(AppResources.id.setting_btn, 2);
-        sViewsWithIds.put(AppResources.id.copy_source_btn, 3);
-        sViewsWithIds.put(AppResources.id.copy_translate_btn, 4);
-        sViewsWithIds.put(AppResources.id.tips_view, 5);
+        sViewsWithIds.put(R.id.overlay, 1);
+        sViewsWithIds.put(R.id.setting_btn, 2);
+        sViewsWithIds.put(R.id.copy_source_btn, 3);
+        sViewsWithIds.put(R.id.copy_translate_btn, 4);
+        sViewsWithIds.put(R.id.tips_view, 5);
     }
     /**
      * -1 marks bindings as pending until the first executeBindings.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Binding for translation_result_dialog_view. It has one final field per view with an id, plus the
@@ -109,7 +109,7 @@ public abstract class TranslationResultDialogViewBinding extends ViewDataBinding
     @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
     @Nullable Object bindingComponent) {
     // A non-null root gives layout parameters. attachToRoot true also adds the view to it.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_result_dialog_view, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translation_result_dialog_view, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -122,7 +122,7 @@ public abstract class TranslationResultDialogViewBinding extends ViewDataBinding
   @NonNull
   public static TranslationResultDialogViewBinding inflate(
     @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_result_dialog_view, null, false, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translation_result_dialog_view, null, false, bindingComponent);
   }
 
   public static TranslationResultDialogViewBinding bind(@NonNull View view) {
@@ -133,6 +133,6 @@ public abstract class TranslationResultDialogViewBinding extends ViewDataBinding
   public static TranslationResultDialogViewBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The layout id picks the binding class, and the result is cast to this type.
-    return (TranslationResultDialogViewBinding)ViewDataBinding.bind(bindingComponent, view, AppResources.layout.translation_result_dialog_view);
+    return (TranslationResultDialogViewBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.translation_result_dialog_view);
   }
 }

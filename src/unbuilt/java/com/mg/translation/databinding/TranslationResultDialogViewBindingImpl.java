@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Binding with no variables or expressions. It only performs view lookups.
@@ -31,20 +31,20 @@ public class TranslationResultDialogViewBindingImpl extends TranslationResultDia
         // Each index must match the cast at that position in the constructor. A new view needs a
         // new index here, a bigger count in mapBindings and a new constructor argument.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.translation_alert_dialog_root_view, 1);
-        sViewsWithIds.put(AppResources.id.result_dialog_top_imageview, 2);
-        sViewsWithIds.put(AppResources.id.translation_source_country_text, 3);
-        sViewsWithIds.put(AppResources.id.center_imageview, 4);
-        sViewsWithIds.put(AppResources.id.translation_to_country_text, 5);
-        sViewsWithIds.put(AppResources.id.translation_source_copy_btn, 6);
-        sViewsWithIds.put(AppResources.id.translation_result_close_btn, 7);
-        sViewsWithIds.put(AppResources.id.translation_result_source_textview, 8);
-        sViewsWithIds.put(AppResources.id.line_center_view, 9);
-        sViewsWithIds.put(AppResources.id.translation_result_translate_textview, 10);
-        sViewsWithIds.put(AppResources.id.translation_result_speech_btn, 11);
-        sViewsWithIds.put(AppResources.id.translation_result_translate_btn, 12);
-        sViewsWithIds.put(AppResources.id.translation_result_copy_btn, 13);
-        sViewsWithIds.put(AppResources.id.progressbar, 14);
+        sViewsWithIds.put(R.id.translation_alert_dialog_root_view, 1);
+        sViewsWithIds.put(R.id.result_dialog_top_imageview, 2);
+        sViewsWithIds.put(R.id.translation_source_country_text, 3);
+        sViewsWithIds.put(R.id.center_imageview, 4);
+        sViewsWithIds.put(R.id.translation_to_country_text, 5);
+        sViewsWithIds.put(R.id.translation_source_copy_btn, 6);
+        sViewsWithIds.put(R.id.translation_result_close_btn, 7);
+        sViewsWithIds.put(R.id.translation_result_source_textview, 8);
+        sViewsWithIds.put(R.id.line_center_view, 9);
+        sViewsWithIds.put(R.id.translation_result_translate_textview, 10);
+        sViewsWithIds.put(R.id.translation_result_speech_btn, 11);
+        sViewsWithIds.put(R.id.translation_result_translate_btn, 12);
+        sViewsWithIds.put(R.id.translation_result_copy_btn, 13);
+        sViewsWithIds.put(R.id.progressbar, 14);
     }
     /**
      * -1 keeps hasPendingBindings true until the first executeBindings.

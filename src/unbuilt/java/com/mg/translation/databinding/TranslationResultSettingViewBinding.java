@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Binding for translation_result_setting_view. Fifteen views are resolved once and held in final
@@ -119,7 +119,7 @@ public abstract class TranslationResultSettingViewBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // With attachToRoot false, root only supplies layout parameters. With true, the inflated view
     // is also added to root.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_result_setting_view, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translation_result_setting_view, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -133,7 +133,7 @@ public abstract class TranslationResultSettingViewBinding extends ViewDataBindin
   @NonNull
   public static TranslationResultSettingViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.inflateInternal(inflater, AppResources.layout.translation_result_setting_view, null, false, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.translation_result_setting_view, null, false, bindingComponent);
   }
 
   public static TranslationResultSettingViewBinding bind(@NonNull View view) {
@@ -144,6 +144,6 @@ public abstract class TranslationResultSettingViewBinding extends ViewDataBindin
   public static TranslationResultSettingViewBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The layout id tells the library which binding to build, and the result is cast to this type.
-    return (TranslationResultSettingViewBinding)ViewDataBinding.bind(bindingComponent, view, AppResources.layout.translation_result_setting_view);
+    return (TranslationResultSettingViewBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.translation_result_setting_view);
   }
 }

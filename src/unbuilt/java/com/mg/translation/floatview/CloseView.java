@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Inflates the close layout with attachToParent true, so this LinearLayout becomes its root
@@ -17,6 +17,6 @@ public class CloseView extends LinearLayout {
     public CloseView(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        DataBindingUtil.inflate(inflater, AppResources.layout.translation_close_view, this, true);
+        DataBindingUtil.inflate(inflater, R.layout.translation_close_view, this, true);
     }
 }

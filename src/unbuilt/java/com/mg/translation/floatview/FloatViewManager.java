@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.mg.base.PreferenceHelper;
 import com.mg.base.Logger;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.ocr.vo.OcrResultVO;
 import com.mg.translation.utils.AppConstants;
 import com.mg.translation.utils.ScreenUtils;
@@ -548,8 +548,8 @@ public class FloatViewManager {
         WindowManager windowManager = getWindowManager(context);
         if (closeBackground == null) {
             closeBackground = new CloseView(context);
-            int width = context.getResources().getDimensionPixelSize(AppResources.dimen.translation_close_bg_width);
-            int height = context.getResources().getDimensionPixelSize(AppResources.dimen.translation_close_bg_height);
+            int width = context.getResources().getDimensionPixelSize(R.dimen.translation_close_bg_width);
+            int height = context.getResources().getDimensionPixelSize(R.dimen.translation_close_bg_height);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             int flags = 0;
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -590,7 +590,7 @@ public class FloatViewManager {
             ScreenUtils.getScreenWidth(context);
             int screenHeight = ScreenUtils.getScreenHeight(context);
 
-            int resultDefaultHeight = context.getResources().getDimensionPixelOffset(AppResources.dimen.default_crop_result_height);
+            int resultDefaultHeight = context.getResources().getDimensionPixelOffset(R.dimen.default_crop_result_height);
 
             int resultLeft = PreferenceHelper.getInstance(context).getInt(AppConstants.resultXPositionKey, 0);
             int resultTop = PreferenceHelper.getInstance(context).getInt(AppConstants.resultYPositionLegacyKey, 0);
@@ -818,7 +818,7 @@ public class FloatViewManager {
                 == Configuration.ORIENTATION_PORTRAIT
                 ? (int) (screenWidth * TranslateSettings.PRIMARY_THRESHOLD)
                 : (int) (screenWidth * TranslateSettings.SECONDARY_THRESHOLD);
-        int height = context.getResources().getDimensionPixelSize(AppResources.dimen.text_height);
+        int height = context.getResources().getDimensionPixelSize(R.dimen.text_height);
 
         // 计算居中位置
         int x = (screenWidth - width) / 2;

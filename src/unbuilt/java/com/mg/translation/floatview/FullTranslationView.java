@@ -28,7 +28,7 @@ import com.mg.base.AppUtils;
 import com.mg.base.BaseApplication;
 import com.mg.base.DimenUtils;
 import com.mg.base.PreferenceHelper;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.FullTranslationViewBinding;
 import com.mg.translation.ocr.vo.OcrResultVO;
 import com.mg.translation.utils.TranslateUtils;
@@ -186,7 +186,7 @@ public class FullTranslationView extends LinearLayout {
                     VerticalTextView verticalTextView = new VerticalTextView(this.context, vo, textColor);
                     verticalTextView.setTextDirection(View.TEXT_DIRECTION_LTR);
                     if (accessibilityMode) {
-                        verticalTextView.setBackgroundResource(AppResources.drawable.accessibility_normal_bg);
+                        verticalTextView.setBackgroundResource(R.drawable.accessibility_normal_bg);
                     } else {
                         verticalTextView.setBackgroundColor(color);
                     }
@@ -199,7 +199,7 @@ public class FullTranslationView extends LinearLayout {
                     textView.setTextDirection(View.TEXT_DIRECTION_LTR);
                     textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     if (accessibilityMode) {
-                        textView.setBackgroundResource(AppResources.drawable.accessibility_normal_bg);
+                        textView.setBackgroundResource(R.drawable.accessibility_normal_bg);
                     } else {
                         textView.setBackgroundColor(color);
                     }
@@ -568,7 +568,7 @@ public class FullTranslationView extends LinearLayout {
     public void init(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(inflater, AppResources.layout.full_translation_view, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.full_translation_view, this, true);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         Point point = new Point();

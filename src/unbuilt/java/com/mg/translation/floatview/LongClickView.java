@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.mg.base.AppUtils;
 import com.mg.base.Logger;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.LongclickViewBinding;
 import com.mg.translation.utils.ScreenUtils;
 
@@ -111,7 +111,7 @@ public class LongClickView extends BaseFloatLayout {
     public void init(Context context) {
         this.context = context;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(layoutInflater, AppResources.layout.longclick_view, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.longclick_view, this, true);
 
         binding.centerView.setOnClickListener(this::onTopClick);
         binding.longSubtitleView.setOnClickListener(this::onTranslateClick);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.mg.base.AppUtils;
 import com.mg.base.PreferenceHelper;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.ResultOrdinaryViewBinding;
 import com.mg.translation.ocr.vo.OcrResultVO;
 import com.mg.translation.utils.SpeechPlayer;
@@ -58,7 +58,7 @@ public class OrdinaryResultView extends BaseFloatLayout {
             });
         } else {
             if (listener != null)
-                listener.onMessage(context.getString(AppResources.string.voice_not_support_str));
+                listener.onMessage(context.getString(R.string.voice_not_support_str));
         }
     }
 
@@ -68,7 +68,7 @@ public class OrdinaryResultView extends BaseFloatLayout {
             return;
         AppUtils.copyToClipboard(context, destText);
         if (listener != null)
-            listener.onMessage(context.getString(AppResources.string.translate_copy_str));
+            listener.onMessage(context.getString(R.string.translate_copy_str));
     }
 
     private void onCopySource(View view) {
@@ -78,7 +78,7 @@ public class OrdinaryResultView extends BaseFloatLayout {
             return;
         AppUtils.copyToClipboard(context, sourceText);
         if (listener != null)
-            listener.onMessage(context.getString(AppResources.string.translate_copy_str));
+            listener.onMessage(context.getString(R.string.translate_copy_str));
     }
 
     private void onCopyAgain(View view) {
@@ -87,7 +87,7 @@ public class OrdinaryResultView extends BaseFloatLayout {
             return;
         AppUtils.copyToClipboard(context, sourceText);
         if (listener != null)
-            listener.onMessage(context.getString(AppResources.string.translate_copy_str));
+            listener.onMessage(context.getString(R.string.translate_copy_str));
     }
 
     private void onShareClick(View view) {
@@ -131,14 +131,14 @@ public class OrdinaryResultView extends BaseFloatLayout {
         int index = languageList.indexOfLanguage(languageCode, false);
         // -1 means the language was not found, including when the saved code is null.
         voiceSupported = index == -1 ? false : true;
-        int resourceID = voiceSupported ? AppResources.drawable.ic_baseline_volume_up_24 : AppResources.drawable.baseline_volume_off_24;
+        int resourceID = voiceSupported ? R.drawable.ic_baseline_volume_up_24 : R.drawable.baseline_volume_off_24;
         binding.speechBtn.setImageResource(resourceID);
     }
 
     public void init(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(inflater, AppResources.layout.result_ordinary_view, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.result_ordinary_view, this, true);
         binding.sourceText.setText(result.getSourceStr());
         binding.translateText.setText(result.getDestStr());
         setConfigRatioWidth(this.context, binding.rootLayout);

@@ -84,7 +84,7 @@ public class ResultView extends LinearLayout {
     public void init(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(inflater, com.mg.translation.AppResources.layout.crop_result_view, this, true);
+        binding = DataBindingUtil.inflate(inflater, com.mg.translation.R.layout.crop_result_view, this, true);
         binding.rootLayout.setBackgroundResource(AppUtils.getItemBgDrawable(AppUtils.getResultBackgroundColor(this.context),true));
         binding.rootLayout.getBackground().setAlpha(AppUtils.getResultAlpha(this.context));
         binding.translateTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppUtils.getResultTextSize(this.context));

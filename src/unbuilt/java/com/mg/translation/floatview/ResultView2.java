@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mg.base.AppUtils;
 import com.mg.base.PreferenceHelper;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.TranslationManager;
 import com.mg.translation.databinding.TranslationResultDialogViewBinding;
 import com.mg.translation.utils.ActivityNames;
@@ -58,7 +58,7 @@ public class ResultView2 extends BaseFloatLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflation must come before every binding access below. The language fields are set first
         // because initContent may start a translation with them.
-        binding = DataBindingUtil.inflate(inflater, AppResources.layout.translation_result_dialog_view, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.translation_result_dialog_view, this, true);
         bindClicks();
         updateSourceLangName();
         updateTargetLangName();
@@ -93,7 +93,7 @@ public class ResultView2 extends BaseFloatLayout {
     public void updateSourceLangName() {
         // "Auto" means automatic detection and gets a fixed label instead of a Language lookup.
         if ("Auto".equals(sourceLang)) {
-            binding.sourceCountryTextView.setText(context.getString(AppResources.string.language_Auto_Identify));
+            binding.sourceCountryTextView.setText(context.getString(R.string.language_Auto_Identify));
         } else {
             Language language = TranslationManager.getInstance(context).getTranslateLanguage(sourceLang);
             // For an unknown code the previous label stays in place.
@@ -116,7 +116,7 @@ public class ResultView2 extends BaseFloatLayout {
         LanguageList lm = LanguageList.getInstance(context);
         // Speech is offered only when LanguageList finds the target code; -1 means not found.
         voiceEnabled = lm.indexOfLanguage(targetLang, false) != -1;
-        binding.resultSpeechButton.setImageResource(voiceEnabled ? AppResources.drawable.ic_baseline_volume_up_24 : AppResources.drawable.baseline_volume_off_24);
+        binding.resultSpeechButton.setImageResource(voiceEnabled ? R.drawable.ic_baseline_volume_up_24 : R.drawable.baseline_volume_off_24);
     }
 
     private void bindClicks() {
@@ -168,7 +168,7 @@ public class ResultView2 extends BaseFloatLayout {
         if (TextUtils.isEmpty(text)) return;
         if (!voiceEnabled) {
             if (listener != null)
-                listener.onTextSelected(context.getString(AppResources.string.voice_not_support_str));
+                listener.onTextSelected(context.getString(R.string.voice_not_support_str));
             return;
         }
         String country = PreferenceHelper.getInstance(context).getString("translate_country_language", null);
@@ -184,7 +184,7 @@ public class ResultView2 extends BaseFloatLayout {
         if (TextUtils.isEmpty(text)) return;
         AppUtils.copyToClipboard(this.context, text);
         if (listener != null)
-            listener.onTextSelected(context.getString(AppResources.string.translate_copy_str));
+            listener.onTextSelected(context.getString(R.string.translate_copy_str));
     }
 
     private void onCopyResultClick(View v) {
@@ -192,7 +192,7 @@ public class ResultView2 extends BaseFloatLayout {
         if (TextUtils.isEmpty(text)) return;
         AppUtils.copyToClipboard(context, text);
         if (listener != null)
-            listener.onTextSelected(context.getString(AppResources.string.translate_copy_str));
+            listener.onTextSelected(context.getString(R.string.translate_copy_str));
     }
 
     private void onTranslateClick(View v) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.mg.base.PreferenceHelper;
 import com.mg.base.Logger;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.SelectLocationViewBinding;
 import com.mg.translation.utils.AppConstants;
 import com.mg.translation.utils.ScreenUtils;
@@ -36,7 +36,7 @@ public class SelectLocationView extends LinearLayout {
         LayoutInflater inflaterService = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        binding = DataBindingUtil.inflate(inflaterService, AppResources.layout.select_location_view, this, true);
+        binding = DataBindingUtil.inflate(inflaterService, R.layout.select_location_view, this, true);
 
 
         // Keeps the button bar anchored to the frame while the frame is moved or resized.
@@ -102,7 +102,7 @@ public class SelectLocationView extends LinearLayout {
         int width = PreferenceHelper.getInstance(context).getInt(AppConstants.cropWidthKey, 0);
         int height = PreferenceHelper.getInstance(context).getInt(AppConstants.cropHeightKey, 0);
 
-        int defaultHeight = getResources().getDimensionPixelOffset(AppResources.dimen.default_crop_height);
+        int defaultHeight = getResources().getDimensionPixelOffset(R.dimen.default_crop_height);
 
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int screenHeight = ScreenUtils.getScreenHeight(context);

@@ -16,7 +16,7 @@ import com.mg.base.AppUtils;
 import com.mg.base.Logger;
 import com.mg.base.PreferenceHelper;
 import com.mg.base.vo.ResultStyleVO;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.adapter.ResultStyleAdapter;
 import com.mg.translation.databinding.SpeedSettingViewBinding;
 import com.mg.translation.utils.AppConstants;
@@ -116,7 +116,7 @@ public class SpeedSettingView extends BaseFloatLayout {
     public void init(Context context) {
         this.context = context;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(layoutInflater, AppResources.layout.speed_setting_view, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.speed_setting_view, this, true);
 
         binding.backgroundView.setBackgroundResource(AppUtils.getResultTopItemBg(AppUtils.getResultBackgroundColor(this.context)));
         // 20 on the 0..255 scale, so the background is only a faint tint.
@@ -141,12 +141,12 @@ public class SpeedSettingView extends BaseFloatLayout {
      */
     public void setupColorLists() {
         List<ResultStyleVO> colorList = new ArrayList<>();
-        colorList.add(new ResultStyleVO(0, 135, 14, context.getString(AppResources.string.result_clolor_black_str)));
-        colorList.add(new ResultStyleVO(2, 135, 14, context.getString(AppResources.string.result_clolor_green_str)));
-        colorList.add(new ResultStyleVO(1, 135, 14, context.getString(AppResources.string.result_clolor_blue_str)));
-        colorList.add(new ResultStyleVO(5, 135, 14, context.getString(AppResources.string.result_clolor_yellow_str)));
-        colorList.add(new ResultStyleVO(4, 135, 14, context.getString(AppResources.string.result_clolor_red_str)));
-        colorList.add(new ResultStyleVO(3, 135, 14, context.getString(AppResources.string.result_clolor_purple_str)));
+        colorList.add(new ResultStyleVO(0, 135, 14, context.getString(R.string.result_clolor_black_str)));
+        colorList.add(new ResultStyleVO(2, 135, 14, context.getString(R.string.result_clolor_green_str)));
+        colorList.add(new ResultStyleVO(1, 135, 14, context.getString(R.string.result_clolor_blue_str)));
+        colorList.add(new ResultStyleVO(5, 135, 14, context.getString(R.string.result_clolor_yellow_str)));
+        colorList.add(new ResultStyleVO(4, 135, 14, context.getString(R.string.result_clolor_red_str)));
+        colorList.add(new ResultStyleVO(3, 135, 14, context.getString(R.string.result_clolor_purple_str)));
 
         // Six spans for six entries puts each list on a single row. The same count is passed to
         // the decoration.
@@ -154,7 +154,7 @@ public class SpeedSettingView extends BaseFloatLayout {
         GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
         backgroundAdapter = new ResultStyleAdapter(context, colorList, true);
         binding.recyclerView.setLayoutManager(layoutManager);
-        int room = context.getResources().getDimensionPixelOffset(AppResources.dimen.result_space);
+        int room = context.getResources().getDimensionPixelOffset(R.dimen.result_space);
         binding.recyclerView.addItemDecoration(new GridSpaceItemDecoration(spanCount, room, room));
         binding.recyclerView.setAdapter(backgroundAdapter);
         backgroundAdapter.notifyDataSetChanged();
@@ -162,12 +162,12 @@ public class SpeedSettingView extends BaseFloatLayout {
 
         List<ResultStyleVO> textList = new ArrayList<>();
 
-        textList.add(new ResultStyleVO(0, AppResources.color.result_black_item));
-        textList.add(new ResultStyleVO(7, AppResources.color.result_grey_item));
-        textList.add(new ResultStyleVO(6, AppResources.color.result_white_item));
-        textList.add(new ResultStyleVO(5, AppResources.color.result_yellow_item));
-        textList.add(new ResultStyleVO(4, AppResources.color.result_red_item));
-        textList.add(new ResultStyleVO(2, AppResources.color.result_green_item));
+        textList.add(new ResultStyleVO(0, R.color.result_black_item));
+        textList.add(new ResultStyleVO(7, R.color.result_grey_item));
+        textList.add(new ResultStyleVO(6, R.color.result_white_item));
+        textList.add(new ResultStyleVO(5, R.color.result_yellow_item));
+        textList.add(new ResultStyleVO(4, R.color.result_red_item));
+        textList.add(new ResultStyleVO(2, R.color.result_green_item));
 
         int selectText = AppUtils.getResultTextColor(context);
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.TranslationTipsViewBinding;
 
 /**
@@ -21,7 +21,7 @@ public class TipsView extends BaseFloatLayout {
         super(context);
         this.destroyListener = listener;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(inflater, AppResources.layout.translation_tips_view, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.translation_tips_view, this, true);
         binding.btnAction.setOnClickListener(this::onLeftClick);
         binding.btnCancel.setOnClickListener(this::onRightClick);
         setConfigRatioWidth(context, binding.dialogRootView);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.TranslationToastViewBinding;
 
 /**
@@ -24,7 +24,7 @@ public class ToastView extends LinearLayout {
         super(context);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(inflater, AppResources.layout.translation_toast_view, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.translation_toast_view, this, true);
         binding.text.setText(text);
         // A tap does not cancel this posted callback, so the listener may get onDestroy twice and
         // must tolerate that.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.TranslateAreaViewBinding;
 import com.mg.translation.view.AreaDragView;
 
@@ -22,7 +22,7 @@ public class TranslateAreaView extends BaseFloatLayout {
         super(context);
         this.listener = listener;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        TranslateAreaViewBinding binding = DataBindingUtil.inflate(layoutInflater, AppResources.layout.translate_area_view, this, true);
+        TranslateAreaViewBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.translate_area_view, this, true);
         binding.areaDragView.setUpListen(new AreaDragView.AreaSelectListener() {
             @Override
             public void onAreaSelected(int left, int right, int top, int bottom) {
@@ -36,7 +36,7 @@ public class TranslateAreaView extends BaseFloatLayout {
             @Override
             public void destroy() {
                 if (TranslateAreaView.this.listener != null) {
-                    TranslateAreaView.this.listener.onTips(context.getString(AppResources.string.tranlsate_area_small_tips_str));
+                    TranslateAreaView.this.listener.onTips(context.getString(R.string.tranlsate_area_small_tips_str));
                 }
             }
         });

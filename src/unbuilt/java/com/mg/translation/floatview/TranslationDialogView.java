@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.mg.base.Logger;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.DialogViewBinding;
 
 /**
@@ -25,50 +25,50 @@ public class TranslationDialogView extends BaseFloatLayout {
         this.listener = listenerCallback;
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(layoutInflater, AppResources.layout.translation_dialog_view, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.translation_dialog_view, this, true);
 
         binding.titleTextView.setText(content);
 
         // Types 2, 6 and 21 share the download label, but their primary clicks differ: onStart,
         // onDownload and onRetryAuto.
         if (type == 2) {
-            binding.btnAction.setText(context.getString(AppResources.string.download_title_str));
+            binding.btnAction.setText(context.getString(R.string.download_title_str));
         }
 
         if (type == 6) {
-            binding.btnAction.setText(context.getString(AppResources.string.download_title_str));
+            binding.btnAction.setText(context.getString(R.string.download_title_str));
         }
 
         if (type == 21) {
-            binding.btnAction.setText(context.getString(AppResources.string.download_title_str));
+            binding.btnAction.setText(context.getString(R.string.download_title_str));
         }
 
         if (type == 10) {
-            binding.btnAction.setText(context.getString(AppResources.string.tranlsate_auto_open_str));
-            binding.btnCancel.setText(context.getString(AppResources.string.tranlsate_auto_close_str));
+            binding.btnAction.setText(context.getString(R.string.tranlsate_auto_open_str));
+            binding.btnCancel.setText(context.getString(R.string.tranlsate_auto_close_str));
         }
 
         // Types 4 and 31 get the same labels, but their primary click differs: 4 calls
         // onAutoContinue and 31 calls onStop. Cancel calls onKeepGoing for both.
         if (type == 4 || type == 31) {
-            binding.btnCancel.setText(context.getString(AppResources.string.tranlsate_auto_continue_str));
-            binding.btnAction.setText(context.getString(AppResources.string.tranlsate_auto_close_str));
+            binding.btnCancel.setText(context.getString(R.string.tranlsate_auto_continue_str));
+            binding.btnAction.setText(context.getString(R.string.tranlsate_auto_close_str));
         }
 
         // Type 5 has a single button: cancel is hidden and the action button only closes.
         if (type == 5) {
             binding.btnCancel.setVisibility(View.GONE);
-            binding.btnAction.setText(context.getString(AppResources.string.tranlsate_auto_close_str));
-            binding.btnAction.setBackgroundResource(AppResources.drawable.bottom_bottom_bg);
+            binding.btnAction.setText(context.getString(R.string.tranlsate_auto_close_str));
+            binding.btnAction.setBackgroundResource(R.drawable.bottom_bottom_bg);
         }
 
         if (type == 11) {
-            binding.btnAction.setText(context.getString(AppResources.string.vip_new_sub_str));
+            binding.btnAction.setText(context.getString(R.string.vip_new_sub_str));
         }
 
         if (type == 7) {
-            binding.btnAction.setText(context.getString(AppResources.string.vip_new_sub_str));
-            binding.btnCancel.setText(context.getString(AppResources.string.watch_video));
+            binding.btnAction.setText(context.getString(R.string.vip_new_sub_str));
+            binding.btnCancel.setText(context.getString(R.string.watch_video));
         }
 
         // Outside taps on contentLayout close the dialog, except for type 21, which reports

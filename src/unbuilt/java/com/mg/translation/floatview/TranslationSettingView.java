@@ -17,7 +17,7 @@ import app.language.Language;
 import com.mg.base.AppUtils;
 import com.mg.base.Logger;
 import com.mg.base.PreferenceHelper;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.TranslationManager;
 import com.mg.translation.adapter.OcrTypeAdapter;
 import com.mg.translation.adapter.TranslateTypeAdapter2;
@@ -53,7 +53,7 @@ public class TranslationSettingView extends BaseFloatLayout {
         this.context =context;
         this.listener = listener;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(inflater, com.mg.translation.AppResources.layout.translation_common_setting_view, this, true);
+        binding = DataBindingUtil.inflate(inflater, com.mg.translation.R.layout.translation_common_setting_view, this, true);
         initViews();
         refreshAll();
         setupOtherViews();
@@ -170,7 +170,7 @@ public class TranslationSettingView extends BaseFloatLayout {
         binding.comicSwitch.setChecked(AppUtils.isOcrComicMode(context));
         binding.comicSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onAutoSwitchChanged(buttonView, isChecked));
         ocrTypes = TranslationManager.getInstance(context.getApplicationContext()).getOcrTypes();
-        int layoutId = com.mg.translation.AppResources.layout.spanner_item_view;
+        int layoutId = com.mg.translation.R.layout.spanner_item_view;
         ArrayAdapter<OcrTypeVO> adapter = new OcrTypeAdapter(context,layoutId, ocrTypes);
         adapter.setDropDownViewResource(layoutId);
         binding.ocrTypeSpinner.setAdapter(adapter);
@@ -201,7 +201,7 @@ public class TranslationSettingView extends BaseFloatLayout {
                         // tip quotes the label still on screen, which names the old language.
                         if (TranslationManager.getInstance(context.getApplicationContext()).indexOfOcrLanguage(sourceCountry, false) == -1) {//目前的语言不存在
                             if (listener != null){
-                                listener.showTips(context.getString(com.mg.translation.AppResources.string.ocr_no_support_tips_str)+" " +binding.translationSourceTextView.getText().toString());
+                                listener.showTips(context.getString(com.mg.translation.R.string.ocr_no_support_tips_str)+" " +binding.translationSourceTextView.getText().toString());
                             }
                             Language language = TranslationManager.getInstance(context.getApplicationContext()).findOcrLanguage(sourceCountry);
 
@@ -243,7 +243,7 @@ public class TranslationSettingView extends BaseFloatLayout {
                     // stored type and nothing is saved.
                     if (!vo.isVip()){
                         if (listener != null){
-                            listener.showTips(context.getString(com.mg.translation.AppResources.string.vip_sub_ai_tip_str));//如果不是VIp，不能选择
+                            listener.showTips(context.getString(com.mg.translation.R.string.vip_sub_ai_tip_str));//如果不是VIp，不能选择
                         }
                         refreshTranslateTypeSelection();
                         return;
@@ -267,7 +267,7 @@ public class TranslationSettingView extends BaseFloatLayout {
                         //重新查看目标语言是不是合适
                         if (TranslationManager.getInstance(context.getApplicationContext()).indexOfTranslateLanguage(translateCountrycode,false) == -1){
                             if (listener != null){
-                                listener.showTips(str+" "+ context.getString(AppResources.string.translate_unknow_tips)+ " " +binding.translationToTextView.getText().toString());
+                                listener.showTips(str+" "+ context.getString(R.string.translate_unknow_tips)+ " " +binding.translationToTextView.getText().toString());
                             }
                             Language language = TranslationManager.getInstance(context.getApplicationContext()).getTranslateLanguage(translateCountrycode);
 
@@ -326,7 +326,7 @@ public class TranslationSettingView extends BaseFloatLayout {
 
         // Position 0 maps to mode "0" and any other position to "1". Any stored value other than
         // "0" therefore shows position 1.
-        String[] lines = context.getResources().getStringArray(com.mg.translation.AppResources.array.translate_ocr_training_data_entries);
+        String[] lines = context.getResources().getStringArray(com.mg.translation.R.array.translate_ocr_training_data_entries);
         ArrayAdapter adapter2 = new ArrayAdapter<>(context,layoutId,lines);
         adapter2.setDropDownViewResource(layoutId);
         binding.resultTypeSpinner.setAdapter(adapter2);
@@ -406,7 +406,7 @@ public class TranslationSettingView extends BaseFloatLayout {
             String languageStr = context.getString(language.getNameResId());
             // Auto-detect pairs get a suffix naming the extra script that is detected.
             if (TranslateUtils.isAutoDetectPair(language)){
-                languageStr = languageStr +" ("+ context.getString(com.mg.translation.AppResources.string.auto_latin_str) +")";
+                languageStr = languageStr +" ("+ context.getString(com.mg.translation.R.string.auto_latin_str) +")";
             }
             binding.translationSourceTextView.setText(languageStr);
         }

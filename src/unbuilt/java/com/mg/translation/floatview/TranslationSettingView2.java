@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.databinding.TranslationSettingMainViewBinding;
 
 /**
@@ -82,7 +82,7 @@ public class TranslationSettingView2 extends BaseFloatLayout {
         LayoutInflater inflaterService = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        binding = DataBindingUtil.inflate(inflaterService, AppResources.layout.translation_setting_main_view, this, true);
+        binding = DataBindingUtil.inflate(inflaterService, R.layout.translation_setting_main_view, this, true);
 
         setConfigRatioWidth(this.context, binding.rootLayout);
     }

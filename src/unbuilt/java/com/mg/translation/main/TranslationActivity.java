@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mg.base.AppUtils;
 import com.mg.base.Logger;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.service.CaptureService;
 import com.mg.translation.utils.PermissionDialog;
 import com.mg.translation.utils.PremiumUtils;
@@ -56,7 +56,7 @@ public class TranslationActivity extends AppCompatActivity {
             if (AppUtils.hasOverlayPermission(this.getApplicationContext())) {
                 ensureOverlayPermission();
             } else {
-                Toast.makeText(this, AppResources.string.translation_load_float_permission_error_str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.translation_load_float_permission_error_str, Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
@@ -103,7 +103,7 @@ public class TranslationActivity extends AppCompatActivity {
     }
 
     public void showPermissionDialog() {
-        dialog = new PermissionDialog(this, AppResources.style.dialogActivityStyle);
+        dialog = new PermissionDialog(this, R.style.dialogActivityStyle);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -112,7 +112,7 @@ public class TranslationActivity extends AppCompatActivity {
                 // Back or an outside touch counts as refusal and ends the activity. Confirming
                 // sets overlayPending first, so this is skipped.
                 if (overlayPending) return;
-                Toast.makeText(TranslationActivity.this, AppResources.string.translation_load_float_permission_error_str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TranslationActivity.this, R.string.translation_load_float_permission_error_str, Toast.LENGTH_SHORT).show();
                 TranslationActivity.this.finish();
             }
         });
@@ -123,7 +123,7 @@ public class TranslationActivity extends AppCompatActivity {
     private void onOverlayDialogConfirmed() {
         // Must be set before dialog.dismiss(), so the dismiss listener sees the confirmation.
         overlayPending = true;
-        openOverlaySettings(this, REQUEST_OVERLAY, getString(AppResources.string.float_permission_error_tips_str));
+        openOverlaySettings(this, REQUEST_OVERLAY, getString(R.string.float_permission_error_tips_str));
         dialog.dismiss();
     }
 
@@ -133,7 +133,7 @@ public class TranslationActivity extends AppCompatActivity {
             projectionLauncher.launch(projectionManager.createScreenCaptureIntent());
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, AppResources.string.translation_load_permission_error_str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.translation_load_permission_error_str, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -167,7 +167,7 @@ public class TranslationActivity extends AppCompatActivity {
             // this permission, so the flow stops here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(this, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION") != PackageManager.PERMISSION_GRANTED) {
                 Logger.log("PERMISSION_DENIED");
-                Toast.makeText(this, AppResources.string.translation_load_permission_error_str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.translation_load_permission_error_str, Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -175,7 +175,7 @@ public class TranslationActivity extends AppCompatActivity {
             // from them.
             startCapture(ret.getData(), ret.getResultCode());
         }else {
-            Toast.makeText(this, AppResources.string.translation_load_permission_error_str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.translation_load_permission_error_str, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -187,7 +187,7 @@ public class TranslationActivity extends AppCompatActivity {
         if (AppUtils.hasOverlayPermission(this.getApplicationContext())) {
             ensureOverlayPermission();
         } else {
-            Toast.makeText(this, AppResources.string.translation_load_float_permission_error_str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.translation_load_float_permission_error_str, Toast.LENGTH_SHORT).show();
             finish();
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import com.mg.base.AppUtils;
 import com.mg.base.Logger;
 import com.mg.base.PreferenceHelper;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.http.req.BaiduAiReq;
 import com.mg.translation.http.req.GetAccessTokenReq;
 import com.mg.translation.http.result.BaiDuOcrResult;
@@ -51,31 +51,31 @@ public class LocalOcrEngine extends BaseOcrEngine {
 
     private void initLanguages() {
         languages = new ArrayList<>();
-        languages.add(new Language("English", AppResources.string.language_English, "ENG"));
-        languages.add(new Language("Japanese", AppResources.string.language_Japanese, "JAP"));
-        languages.add(new Language("Chinese", AppResources.string.language_Chinese, "CHN_ENG"));
-        languages.add(new Language("French", AppResources.string.language_French, "FRE"));
-        languages.add(new Language("Spanish", AppResources.string.language_Spanish, "SPA"));
-        languages.add(new Language("Korean", AppResources.string.language_Korean, "KOR"));
-        languages.add(new Language("Portuguese", AppResources.string.language_Portuguese, "POR"));
-        languages.add(new Language("Italian", AppResources.string.language_Italian, "ITA"));
-        languages.add(new Language("German", AppResources.string.language_German, "GER"));
-        languages.add(new Language("Russian", AppResources.string.language_Russian, "RUS"));
+        languages.add(new Language("English", R.string.language_English, "ENG"));
+        languages.add(new Language("Japanese", R.string.language_Japanese, "JAP"));
+        languages.add(new Language("Chinese", R.string.language_Chinese, "CHN_ENG"));
+        languages.add(new Language("French", R.string.language_French, "FRE"));
+        languages.add(new Language("Spanish", R.string.language_Spanish, "SPA"));
+        languages.add(new Language("Korean", R.string.language_Korean, "KOR"));
+        languages.add(new Language("Portuguese", R.string.language_Portuguese, "POR"));
+        languages.add(new Language("Italian", R.string.language_Italian, "ITA"));
+        languages.add(new Language("German", R.string.language_German, "GER"));
+        languages.add(new Language("Russian", R.string.language_Russian, "RUS"));
 
-        languages.add(new Language("Danish", AppResources.string.language_Danish, "DAN", true));
-        languages.add(new Language("Dutch", AppResources.string.language_Dutch, "DUT", true));
-        languages.add(new Language("Malay", AppResources.string.language_Malay, "MAL", true));
-        languages.add(new Language("Swedish", AppResources.string.language_Swedish, "SWE", true));
-        languages.add(new Language("Indonesian", AppResources.string.language_Indonesian, "IND", true));
-        languages.add(new Language("Polish", AppResources.string.language_Polish, "POL", true));
-        languages.add(new Language("Romanian", AppResources.string.language_Romanian, "ROM", true));
-        languages.add(new Language("Turkish", AppResources.string.language_Turkish, "TUR", true));
-        languages.add(new Language("Greek", AppResources.string.language_Greek, "GRE", true));
-        languages.add(new Language("Hungarian", AppResources.string.language_Hungarian, "HUN", true));
-        languages.add(new Language("Thai", AppResources.string.language_Thai, "THA", true));
-        languages.add(new Language("Vietnamese", AppResources.string.language_Vietnamese, "VIE", true));
-        languages.add(new Language("Arabic", AppResources.string.language_Arabic, "ARA", true));
-        languages.add(new Language("Hindi", AppResources.string.language_Hindi, "HIN", true));
+        languages.add(new Language("Danish", R.string.language_Danish, "DAN", true));
+        languages.add(new Language("Dutch", R.string.language_Dutch, "DUT", true));
+        languages.add(new Language("Malay", R.string.language_Malay, "MAL", true));
+        languages.add(new Language("Swedish", R.string.language_Swedish, "SWE", true));
+        languages.add(new Language("Indonesian", R.string.language_Indonesian, "IND", true));
+        languages.add(new Language("Polish", R.string.language_Polish, "POL", true));
+        languages.add(new Language("Romanian", R.string.language_Romanian, "ROM", true));
+        languages.add(new Language("Turkish", R.string.language_Turkish, "TUR", true));
+        languages.add(new Language("Greek", R.string.language_Greek, "GRE", true));
+        languages.add(new Language("Hungarian", R.string.language_Hungarian, "HUN", true));
+        languages.add(new Language("Thai", R.string.language_Thai, "THA", true));
+        languages.add(new Language("Vietnamese", R.string.language_Vietnamese, "VIE", true));
+        languages.add(new Language("Arabic", R.string.language_Arabic, "ARA", true));
+        languages.add(new Language("Hindi", R.string.language_Hindi, "HIN", true));
     }
 
     private void requestTokenThenRecognize(Bitmap bitmap, String languageName, String ocrCode, int source, int targetLanguage, OcrCallback callback) {
@@ -591,7 +591,7 @@ public class LocalOcrEngine extends BaseOcrEngine {
 
     @Override
     public String getOcrTypeName() {
-        return context.getString(AppResources.string.ocr_type_baidu);
+        return context.getString(R.string.ocr_type_baidu);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import com.googlecode.tesseract.android.TessBaseAPI;
 import com.mg.base.Logger;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 import com.mg.translation.ocr.vo.OcrResultVO;
 import com.mg.translation.utils.TranslateUtils;
 
@@ -58,52 +58,52 @@ public class TesseractOcrEngine extends BaseOcrEngine {
     private void initLanguages() {
         this.languages = new ArrayList<Language>();
 
-        this.languages.add(new Language("Thai", AppResources.string.language_Thai, "tha", false, true));
-        this.languages.add(new Language("Russian", AppResources.string.language_Russian, "rus", false, true));
-        this.languages.add(new Language("Amharic", AppResources.string.language_Amharic, "amh", false, true));
-        this.languages.add(new Language("Arabic", AppResources.string.language_Arabic, "ara", false, true));
-        this.languages.add(new Language("Assamese", AppResources.string.language_Assamese, "asm", false, true));
-        this.languages.add(new Language("Azerbaijani", AppResources.string.language_Azerbaijani, "aze", false, true));
-        this.languages.add(new Language("Belarusian", AppResources.string.language_Belarusian, "bel", false, true));
-        this.languages.add(new Language("Bengali", AppResources.string.language_Bengali, "ben", false, true));
-        this.languages.add(new Language("Bosnian", AppResources.string.language_Bosnian, "bos", false, true));
-        this.languages.add(new Language("Bulgaria", AppResources.string.language_Bulgaria, "bul", false, true));
-        this.languages.add(new Language("Cebuano", AppResources.string.language_Cebuano, "ceb", false, true));
-        this.languages.add(new Language("Cherokee", AppResources.string.language_Cherokee, "chr", false, true));
-        this.languages.add(new Language("Corsican", AppResources.string.language_Corsican, "cos", false, true));
-        this.languages.add(new Language("Welsh", AppResources.string.language_Welsh, "cym", false, true));
-        this.languages.add(new Language("Dhivehi", AppResources.string.language_Dhivehi, "div", false, true));
-        this.languages.add(new Language("Slovenian", AppResources.string.language_Slovenian, "slv", false, true));
-        this.languages.add(new Language("Oriya", AppResources.string.language_Oriya, "ori", false, true));
-        this.languages.add(new Language("irish", AppResources.string.language_Irish, "gle", false, true));
-        this.languages.add(new Language("Persian", AppResources.string.language_Persian, "fas", false, true));
-        this.languages.add(new Language("Khmer", AppResources.string.language_Khmer, "khm", false, true));
-        this.languages.add(new Language("Gujarati", AppResources.string.language_Gujarati, "guj", false, true));
-        this.languages.add(new Language("Georgian", AppResources.string.language_Georgian, "kat", false, true));
-        this.languages.add(new Language("Haitian", AppResources.string.language_Haitian, "hat", false, true));
-        this.languages.add(new Language("Kyrgyz", AppResources.string.language_Kyrgyz, "kir", false, true));
-        this.languages.add(new Language("Galician", AppResources.string.language_Galician, "glg", false, true));
-        this.languages.add(new Language("Kannada", AppResources.string.language_Kannada, "kan", false, true));
-        this.languages.add(new Language("Latin", AppResources.string.language_Latin, "lat", false, true));
-        this.languages.add(new Language("Lao", AppResources.string.language_Lao, "lao", false, true));
-        this.languages.add(new Language("Luxembourgish", AppResources.string.language_Luxembourgish, "ltz", false, true));
-        this.languages.add(new Language("Macedonian", AppResources.string.language_Macedonian, "mkd", false, true));
-        this.languages.add(new Language("Norwegian", AppResources.string.language_Norwegian, "nor", false, true));
-        this.languages.add(new Language("Malay", AppResources.string.language_Malay, "msa", false, true));
-        this.languages.add(new Language("Maltese", AppResources.string.language_Maltese, "mlt", false, true));
-        this.languages.add(new Language("Burmese", AppResources.string.language_Burmese, "mya", false, true));
-        this.languages.add(new Language("Swahili", AppResources.string.language_Swahili, "swa", false, true));
-        this.languages.add(new Language("Telugu", AppResources.string.language_Telugu, "tel", false, true));
-        this.languages.add(new Language("Tamil", AppResources.string.language_Tamil, "tam", false, true));
-        this.languages.add(new Language("Sinhala", AppResources.string.language_Sinhala, "sin", false, true));
-        this.languages.add(new Language("Tajik", AppResources.string.language_Tajik, "tgk", false, true));
-        this.languages.add(new Language("Ukrainian", AppResources.string.language_Ukrainian, "ukr", false, true));
-        this.languages.add(new Language("Hebrew", AppResources.string.language_Hebrew, "heb", false, true));
-        this.languages.add(new Language("Urdu", AppResources.string.language_Urdu, "urd", false, true));
-        this.languages.add(new Language("Sindhi", AppResources.string.language_Sindhi, "snd", false, true));
-        this.languages.add(new Language("Armenian", AppResources.string.language_Armenian, "hye", false, true));
-        this.languages.add(new Language("Yiddish", AppResources.string.language_Yiddish, "yid", false, true));
-        this.languages.add(new Language("Javanese", AppResources.string.language_Javanese, "jav", false, true));
+        this.languages.add(new Language("Thai", R.string.language_Thai, "tha", false, true));
+        this.languages.add(new Language("Russian", R.string.language_Russian, "rus", false, true));
+        this.languages.add(new Language("Amharic", R.string.language_Amharic, "amh", false, true));
+        this.languages.add(new Language("Arabic", R.string.language_Arabic, "ara", false, true));
+        this.languages.add(new Language("Assamese", R.string.language_Assamese, "asm", false, true));
+        this.languages.add(new Language("Azerbaijani", R.string.language_Azerbaijani, "aze", false, true));
+        this.languages.add(new Language("Belarusian", R.string.language_Belarusian, "bel", false, true));
+        this.languages.add(new Language("Bengali", R.string.language_Bengali, "ben", false, true));
+        this.languages.add(new Language("Bosnian", R.string.language_Bosnian, "bos", false, true));
+        this.languages.add(new Language("Bulgaria", R.string.language_Bulgaria, "bul", false, true));
+        this.languages.add(new Language("Cebuano", R.string.language_Cebuano, "ceb", false, true));
+        this.languages.add(new Language("Cherokee", R.string.language_Cherokee, "chr", false, true));
+        this.languages.add(new Language("Corsican", R.string.language_Corsican, "cos", false, true));
+        this.languages.add(new Language("Welsh", R.string.language_Welsh, "cym", false, true));
+        this.languages.add(new Language("Dhivehi", R.string.language_Dhivehi, "div", false, true));
+        this.languages.add(new Language("Slovenian", R.string.language_Slovenian, "slv", false, true));
+        this.languages.add(new Language("Oriya", R.string.language_Oriya, "ori", false, true));
+        this.languages.add(new Language("irish", R.string.language_Irish, "gle", false, true));
+        this.languages.add(new Language("Persian", R.string.language_Persian, "fas", false, true));
+        this.languages.add(new Language("Khmer", R.string.language_Khmer, "khm", false, true));
+        this.languages.add(new Language("Gujarati", R.string.language_Gujarati, "guj", false, true));
+        this.languages.add(new Language("Georgian", R.string.language_Georgian, "kat", false, true));
+        this.languages.add(new Language("Haitian", R.string.language_Haitian, "hat", false, true));
+        this.languages.add(new Language("Kyrgyz", R.string.language_Kyrgyz, "kir", false, true));
+        this.languages.add(new Language("Galician", R.string.language_Galician, "glg", false, true));
+        this.languages.add(new Language("Kannada", R.string.language_Kannada, "kan", false, true));
+        this.languages.add(new Language("Latin", R.string.language_Latin, "lat", false, true));
+        this.languages.add(new Language("Lao", R.string.language_Lao, "lao", false, true));
+        this.languages.add(new Language("Luxembourgish", R.string.language_Luxembourgish, "ltz", false, true));
+        this.languages.add(new Language("Macedonian", R.string.language_Macedonian, "mkd", false, true));
+        this.languages.add(new Language("Norwegian", R.string.language_Norwegian, "nor", false, true));
+        this.languages.add(new Language("Malay", R.string.language_Malay, "msa", false, true));
+        this.languages.add(new Language("Maltese", R.string.language_Maltese, "mlt", false, true));
+        this.languages.add(new Language("Burmese", R.string.language_Burmese, "mya", false, true));
+        this.languages.add(new Language("Swahili", R.string.language_Swahili, "swa", false, true));
+        this.languages.add(new Language("Telugu", R.string.language_Telugu, "tel", false, true));
+        this.languages.add(new Language("Tamil", R.string.language_Tamil, "tam", false, true));
+        this.languages.add(new Language("Sinhala", R.string.language_Sinhala, "sin", false, true));
+        this.languages.add(new Language("Tajik", R.string.language_Tajik, "tgk", false, true));
+        this.languages.add(new Language("Ukrainian", R.string.language_Ukrainian, "ukr", false, true));
+        this.languages.add(new Language("Hebrew", R.string.language_Hebrew, "heb", false, true));
+        this.languages.add(new Language("Urdu", R.string.language_Urdu, "urd", false, true));
+        this.languages.add(new Language("Sindhi", R.string.language_Sindhi, "snd", false, true));
+        this.languages.add(new Language("Armenian", R.string.language_Armenian, "hye", false, true));
+        this.languages.add(new Language("Yiddish", R.string.language_Yiddish, "yid", false, true));
+        this.languages.add(new Language("Javanese", R.string.language_Javanese, "jav", false, true));
 
 
 
@@ -151,7 +151,7 @@ public class TesseractOcrEngine extends BaseOcrEngine {
         // Fails at once with 3001 when the model file is absent, before any engine is created or
         // background work starts.
         if (!tessdataPath.exists()) {
-            callback.onError(3001, context.getString(AppResources.string.model_not_exist_str));
+            callback.onError(3001, context.getString(R.string.model_not_exist_str));
             return;
         }
         recognizeAsync(dirBase, currentLanguage, bitmap).observeForever(new Observer<List<OcrResultVO>>() {
@@ -160,7 +160,7 @@ public class TesseractOcrEngine extends BaseOcrEngine {
                 // Null means either the engine did not initialize or recognition threw. Both are
                 // reported as the same model-not-found error.
                 if(ocrResultVOS == null){
-                    callback.onError(3001, context.getString(AppResources.string.model_not_exist_str));
+                    callback.onError(3001, context.getString(R.string.model_not_exist_str));
                     close();
                 }else{
                     // Every line is followed by a newline, so the lines "ab" and "cd" give
@@ -185,7 +185,7 @@ public class TesseractOcrEngine extends BaseOcrEngine {
 
     @Override
     public String getOcrTypeName() {
-        return context.getString(AppResources.string.ocr_type_default);
+        return context.getString(R.string.ocr_type_default);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.mg.base.DimenUtils;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  *  处理TextView 字体大小的适配，适应控件大小
@@ -36,7 +36,7 @@ public class AutoScaleTextView  extends AppCompatTextView {
     }
 
     public AutoScaleTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, AppResources.attr.autoScaleTextViewStyle);
+        this(context, attrs, R.attr.autoScaleTextViewStyle);
     }
 
     public AutoScaleTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -116,9 +116,9 @@ public class AutoScaleTextView  extends AppCompatTextView {
         paint = new Paint();
         TypedArray ta;
         if (attrs != null) {
-            ta = context.obtainStyledAttributes(attrs, AppResources.styleable.AutoScaleTextView,defStyleAttr, 0);
+            ta = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleTextView,defStyleAttr, 0);
             // The minimum size defaults to 3sp when the attribute is absent.
-            minTextSize = ta.getDimension(AppResources.styleable.AutoScaleTextView_minTextSize, DimenUtils.spToPx(context,3));
+            minTextSize = ta.getDimension(R.styleable.AutoScaleTextView_minTextSize, DimenUtils.spToPx(context,3));
             ta.recycle();
         }else{
             minTextSize = DimenUtils.spToPx(context,3);

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.mg.base.Logger;
-import com.mg.translation.AppResources;
+import com.mg.translation.R;
 
 /**
  * Draws a cancel bitmap and an OK bitmap beside the anchor rectangle set by setAnchor. It reports
@@ -70,8 +70,8 @@ public class SelectBtnView extends View {
     public void init(){
         paint = new Paint();
         paint.setColor(Color.GREEN);
-        cancelBitmap = BitmapFactory.decodeResource(getResources(), AppResources.mipmap.select_position_cancel);
-        okBitmap = BitmapFactory.decodeResource(getResources(),AppResources.mipmap.select_position_ok);
+        cancelBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.select_position_cancel);
+        okBitmap = BitmapFactory.decodeResource(getResources(),R.mipmap.select_position_ok);
         cancelWidth = cancelBitmap.getWidth();
         cancelHeight = cancelBitmap.getHeight();
 

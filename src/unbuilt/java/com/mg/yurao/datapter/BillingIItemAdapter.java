@@ -11,7 +11,7 @@ import com.mg.yurao.utils.DebugLogger;
 
 import java.util.List;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * 商品列表
@@ -22,7 +22,7 @@ public class BillingIItemAdapter extends BaseQuickAdapter<ProductDetails, BaseVi
     }
 
     @Override
-    protected void convert(@NonNullParam BaseViewHolder holder, ProductDetails item) {
+    protected void convert(@NonNull BaseViewHolder holder, ProductDetails item) {
 
         String  productId = item.getProductId();
         String formattedPrice="";

@@ -1,6 +1,6 @@
 package com.mg.yurao.datapter;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Context;
 

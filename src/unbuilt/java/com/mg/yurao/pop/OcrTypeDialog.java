@@ -1,6 +1,6 @@
 package com.mg.yurao.pop;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Context;
 import android.os.Bundle;

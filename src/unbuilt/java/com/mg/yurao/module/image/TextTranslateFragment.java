@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import contracts.ActivityContracts;
 

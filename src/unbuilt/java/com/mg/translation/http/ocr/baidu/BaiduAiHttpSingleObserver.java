@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.a_2;
+import exceptions.ExceptionMapper;
 
 /**
  * Turns one Single into one LiveData value: either the parsed result, or a BaiDuOcrResult whose
@@ -34,7 +34,7 @@ public class BaiduAiHttpSingleObserver implements SingleObserver<BaiDuOcrResult>
         BaiDuOcrResult translationBean = new BaiDuOcrResult();
         if(exception != null){
             translationBean.setErrorMsg(exception.getMessage());
-            translationBean.setErrorCode(exception.i());
+            translationBean.setErrorCode(exception.getCode());
         }else{
             translationBean.setErrorCode(-1);
         }
@@ -49,7 +49,7 @@ public class BaiduAiHttpSingleObserver implements SingleObserver<BaiDuOcrResult>
 
     @Override
     public void onError(Throwable e) {
-        ex = a_2.a(e);
+        ex = ExceptionMapper.toApiException(e);
         setErrorDto(ex);
     }
 
@@ -64,7 +64,7 @@ public class BaiduAiHttpSingleObserver implements SingleObserver<BaiDuOcrResult>
         }else{
             // A null body is reported as a failure with code -1 instead of being passed on as a
             // result.
-            ex = a_2.a(new ServerException(-1,"baseResp =null"));
+            ex = ExceptionMapper.toApiException(new ServerException(-1,"baseResp =null"));
             setErrorDto(ex);
         }
     }

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.a_2;
+import exceptions.ExceptionMapper;
 
 /**
  * Emits exactly one GetAccessTokenResult. Callers must check isSuccess, which is set here and not
@@ -48,7 +48,7 @@ public class BaiduGetTokenHttpSingleObserver implements SingleObserver<GetAccess
 
     @Override
     public void onError(Throwable e) {
-        ex = a_2.a(e);
+        ex = ExceptionMapper.toApiException(e);
         setErrorDto(ex);
     }
 
@@ -64,7 +64,7 @@ public class BaiduGetTokenHttpSingleObserver implements SingleObserver<GetAccess
             baseResponse.setSuccess(true);
             onFinish(baseResponse);
         }else{
-            ex = a_2.a(new ServerException(-1,""));
+            ex = ExceptionMapper.toApiException(new ServerException(-1,""));
             setErrorDto(ex);
         }
     }

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.a_2;
+import exceptions.ExceptionMapper;
 
 /**
  * Generic over the payload type, so any BaiduHttpResult call can reuse it.
@@ -35,7 +35,7 @@ public class BaiduOcrHttpSingleObserver<T> implements SingleObserver<BaiduHttpRe
      */
     private void setErrorDto(ApiException exception){
         BaiduHttpResult<T> translationBean = new BaiduHttpResult<T>();
-        translationBean.setErrorCode(exception.i());
+        translationBean.setErrorCode(exception.getCode());
         translationBean.setErrorMsg(exception.getMessage());
         onFinish(translationBean);
     }
@@ -48,7 +48,7 @@ public class BaiduOcrHttpSingleObserver<T> implements SingleObserver<BaiduHttpRe
 
     @Override
     public void onError(Throwable e) {
-        ex = a_2.a(e);
+        ex = ExceptionMapper.toApiException(e);
         setErrorDto(ex);
     }
 
@@ -64,7 +64,7 @@ public class BaiduOcrHttpSingleObserver<T> implements SingleObserver<BaiduHttpRe
         if (baseResponse.isSuccess()) {
             onFinish(baseResponse);
         } else {
-            ex = a_2.a(new ServerException(baseResponse.getErrorCode(), baseResponse.getErrorMsg()));
+            ex = ExceptionMapper.toApiException(new ServerException(baseResponse.getErrorCode(), baseResponse.getErrorMsg()));
             setErrorDto(ex);
         }
     }

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.ExceptionMapper;
+import exceptions.ExceptionMapper;
 
 /**
  * Turns one OCR call into a single LiveData value. Failures arrive as a YoudaoOcrResult with an

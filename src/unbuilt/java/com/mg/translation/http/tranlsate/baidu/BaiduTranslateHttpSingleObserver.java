@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.ExceptionMapper;
+import exceptions.ExceptionMapper;
 
 /**
  * Turns one translation call into a LiveData value. Unsuccessful responses and transport errors

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.ExceptionMapper;
+import exceptions.ExceptionMapper;
 
 /**
  * Turns one call into a LiveData value. Server rejections and transport errors both arrive as a

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.ExceptionMapper;
+import exceptions.ExceptionMapper;
 
 public class YoudaoTranslateHttpSingleObserver implements SingleObserver<YoudaoTranslateHttpResult> {
     private final MutableLiveData<YoudaoTranslateHttpResult> data = new MutableLiveData<>();
