@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mg.base.AppUtils;
 import com.mg.base.GsonUtils;
 import com.mg.base.Logger;
-import com.mg.base.PreferencesUtils;
+import com.mg.base.PreferenceHelper;
 import com.mg.base.vo.ApiKeyVO;
 import com.tencent.mmkv.MMKV;
 
@@ -84,8 +84,8 @@ public class SecretStore {
             int count = mmkv.decodeInt(newOcrCountKey, 30);
             mmkv.encode(newOcrCountKey, count + 30);
         } else {
-            int count = PreferencesUtils.getInstance(context).getInt(newOcrCountKey, 30);
-            PreferencesUtils.getInstance(context).putInt(newOcrCountKey, count + 30);
+            int count = PreferenceHelper.getInstance(context).getInt(newOcrCountKey, 30);
+            PreferenceHelper.getInstance(context).putInt(newOcrCountKey, count + 30);
         }
     }
 
@@ -95,8 +95,8 @@ public class SecretStore {
             int count = mmkv.decodeInt(newOcrCountKey, 30);
             mmkv.encode(newOcrCountKey, count + addCount);
         } else {
-            int count = PreferencesUtils.getInstance(context).getInt(newOcrCountKey, 30);
-            PreferencesUtils.getInstance(context).putInt(newOcrCountKey, count + addCount);
+            int count = PreferenceHelper.getInstance(context).getInt(newOcrCountKey, 30);
+            PreferenceHelper.getInstance(context).putInt(newOcrCountKey, count + addCount);
         }
     }
 
@@ -126,7 +126,7 @@ public class SecretStore {
                 Logger.logError("传入的key 不对 :" + key);
             }
         } else {
-            return PreferencesUtils.getInstance(context).getString(key, null);
+            return PreferenceHelper.getInstance(context).getString(key, null);
         }
 
         return null;
@@ -143,7 +143,7 @@ public class SecretStore {
                 Logger.logError("传入的key 不对 :" + key);
             }
         } else {
-            isSuccess = PreferencesUtils.getInstance(context).getBoolean(key, false);
+            isSuccess = PreferenceHelper.getInstance(context).getBoolean(key, false);
         }
         return isSuccess;
     }
@@ -160,7 +160,7 @@ public class SecretStore {
                 Logger.logError("传入的key 不对 :" + key);
             }
         } else {
-            result = PreferencesUtils.getInstance(context).getInt(key, 0);
+            result = PreferenceHelper.getInstance(context).getInt(key, 0);
         }
         return result;
     }
@@ -177,7 +177,7 @@ public class SecretStore {
         if (mmkv != null) {
             mmkv.encode(permanentKeyName, isPermanent);
         } else {
-            PreferencesUtils.getInstance(context).putBoolean(permanentKeyName, isPermanent);
+            PreferenceHelper.getInstance(context).putBoolean(permanentKeyName, isPermanent);
         }
     }
 
@@ -186,7 +186,7 @@ public class SecretStore {
         if (mmkv != null) {
             return mmkv.decodeBool(permanentKeyName, false);
         }
-        return PreferencesUtils.getInstance(context).getBoolean(permanentKeyName, false);
+        return PreferenceHelper.getInstance(context).getBoolean(permanentKeyName, false);
     }
 
     public void setVip(boolean isVip) {
@@ -194,7 +194,7 @@ public class SecretStore {
         if (mmkv != null) {
             mmkv.encode(vipStateKeyName, isVip);
         } else {
-            PreferencesUtils.getInstance(context).putBoolean(vipStateKeyName, isVip);
+            PreferenceHelper.getInstance(context).putBoolean(vipStateKeyName, isVip);
         }
     }
 
@@ -204,7 +204,7 @@ public class SecretStore {
         if (mmkv != null) {
             mmkv.encode(newOcrCountKey, ocrCount);
         } else {
-            PreferencesUtils.getInstance(context).putInt(newOcrCountKey, ocrCount);
+            PreferenceHelper.getInstance(context).putInt(newOcrCountKey, ocrCount);
         }
     }
 
@@ -213,7 +213,7 @@ public class SecretStore {
         if (mmkv != null) {
             return mmkv.decodeInt(newOcrCountKey, 30);
         }
-        return PreferencesUtils.getInstance(context).getInt(newOcrCountKey, 30);
+        return PreferenceHelper.getInstance(context).getInt(newOcrCountKey, 30);
     }
 
     public boolean isVip() {
@@ -221,7 +221,7 @@ public class SecretStore {
         if (mmkv != null) {
             return mmkv.decodeBool(vipStateKeyName, false);
         }
-        return PreferencesUtils.getInstance(context).getBoolean(vipStateKeyName, false);
+        return PreferenceHelper.getInstance(context).getBoolean(vipStateKeyName, false);
     }
 
     public void putLocalVipTime(long time) {
@@ -229,7 +229,7 @@ public class SecretStore {
         if (mmkv != null) {
             mmkv.encode(localVipTimeName, time);
         } else {
-            PreferencesUtils.getInstance(context).putLong(localVipTimeName, time);
+            PreferenceHelper.getInstance(context).putLong(localVipTimeName, time);
         }
     }
 
@@ -238,7 +238,7 @@ public class SecretStore {
         if (mmkv != null) {
             return mmkv.decodeLong(localVipTimeName);
         }
-        return PreferencesUtils.getInstance(context).getLong(localVipTimeName, 0L);
+        return PreferenceHelper.getInstance(context).getLong(localVipTimeName, 0L);
     }
 
 
@@ -247,7 +247,7 @@ public class SecretStore {
         if (mmkv != null) {
             mmkv.encode(key, hasFlag);
         } else {
-            PreferencesUtils.getInstance(context).putBoolean(key, hasFlag);
+            PreferenceHelper.getInstance(context).putBoolean(key, hasFlag);
         }
     }
 
@@ -256,7 +256,7 @@ public class SecretStore {
         if (mmkv != null) {
             mmkv.encode(key, value);
         } else {
-            PreferencesUtils.getInstance(context).putBoolean(key, value);
+            PreferenceHelper.getInstance(context).putBoolean(key, value);
         }
     }
 
@@ -318,53 +318,53 @@ public class SecretStore {
 
             mmkv.encode(geminiKeyName, vo.getGenimiKey());
         } else {
-            PreferencesUtils.getInstance(context).putString(googleKeyName, vo.getGoogleKey());
-            PreferencesUtils.getInstance(context).putString(rapidNlpKeyName, vo.getRapidNlpKey());
-            PreferencesUtils.getInstance(context).putString(rapidTransloKeyName, vo.getRapidTransloKey());
-            PreferencesUtils.getInstance(context).putString(rapidAiKeyName, vo.getRapidAiKey());
-            PreferencesUtils.getInstance(context).putString(rapidPlusKeyName, vo.getRapidPlusKey());
-            PreferencesUtils.getInstance(context).putString(microsoftApiKeyName, vo.getMicrosoftKey());
-            PreferencesUtils.getInstance(context).putString(freeMicrosoftApiKeyName, vo.getFreeMicrosoftKey());
+            PreferenceHelper.getInstance(context).putString(googleKeyName, vo.getGoogleKey());
+            PreferenceHelper.getInstance(context).putString(rapidNlpKeyName, vo.getRapidNlpKey());
+            PreferenceHelper.getInstance(context).putString(rapidTransloKeyName, vo.getRapidTransloKey());
+            PreferenceHelper.getInstance(context).putString(rapidAiKeyName, vo.getRapidAiKey());
+            PreferenceHelper.getInstance(context).putString(rapidPlusKeyName, vo.getRapidPlusKey());
+            PreferenceHelper.getInstance(context).putString(microsoftApiKeyName, vo.getMicrosoftKey());
+            PreferenceHelper.getInstance(context).putString(freeMicrosoftApiKeyName, vo.getFreeMicrosoftKey());
 
-            PreferencesUtils.getInstance(context).putString(spaceKeyName, vo.getSpaceKey());
+            PreferenceHelper.getInstance(context).putString(spaceKeyName, vo.getSpaceKey());
 
-            PreferencesUtils.getInstance(context).putString(baiduIdAppKeyName, vo.getAppId());
-            PreferencesUtils.getInstance(context).putString(baiduSecretName, vo.getAppSecret());
+            PreferenceHelper.getInstance(context).putString(baiduIdAppKeyName, vo.getAppId());
+            PreferenceHelper.getInstance(context).putString(baiduSecretName, vo.getAppSecret());
 
-            PreferencesUtils.getInstance(context).putString(rapidDeepKeyName, vo.getRapidDeepKey());
+            PreferenceHelper.getInstance(context).putString(rapidDeepKeyName, vo.getRapidDeepKey());
 
-            PreferencesUtils.getInstance(context).putString(appAccountListKeyName, vo.getAppAccountList());
+            PreferenceHelper.getInstance(context).putString(appAccountListKeyName, vo.getAppAccountList());
 
-            PreferencesUtils.getInstance(context).putString(aiOcrAccountListKeyName, vo.getAiAccountList());
+            PreferenceHelper.getInstance(context).putString(aiOcrAccountListKeyName, vo.getAiAccountList());
 
-            PreferencesUtils.getInstance(context).putString(appSignKeyName, vo.getAppSign());
+            PreferenceHelper.getInstance(context).putString(appSignKeyName, vo.getAppSign());
 
-            PreferencesUtils.getInstance(context).putString(rapidDevKeyName, vo.getRapidDevKey());
+            PreferenceHelper.getInstance(context).putString(rapidDevKeyName, vo.getRapidDevKey());
 
-            PreferencesUtils.getInstance(context).putString(splashAdKeyName, vo.getSplashAdKey());
+            PreferenceHelper.getInstance(context).putString(splashAdKeyName, vo.getSplashAdKey());
 
-            PreferencesUtils.getInstance(context).putString(youdaoIdAppKeyName, vo.getYouDaoAppId());
-            PreferencesUtils.getInstance(context).putString(youdaoSecretName, vo.getYouDaoAppSecret());
-
-
-            PreferencesUtils.getInstance(context).putString(rapidAibitKeyName, vo.getRapidAibitKey());
-            PreferencesUtils.getInstance(context).putString(rapidMohammedbitKeyName, vo.getRapidMohammedbitKey());
-            PreferencesUtils.getInstance(context).putString(rapidJustMobitKeyName, vo.getRapidJustMobitKey());
+            PreferenceHelper.getInstance(context).putString(youdaoIdAppKeyName, vo.getYouDaoAppId());
+            PreferenceHelper.getInstance(context).putString(youdaoSecretName, vo.getYouDaoAppSecret());
 
 
-            PreferencesUtils.getInstance(context).putString(voiceAccountListKeyName, vo.getSpeedAccountList());
+            PreferenceHelper.getInstance(context).putString(rapidAibitKeyName, vo.getRapidAibitKey());
+            PreferenceHelper.getInstance(context).putString(rapidMohammedbitKeyName, vo.getRapidMohammedbitKey());
+            PreferenceHelper.getInstance(context).putString(rapidJustMobitKeyName, vo.getRapidJustMobitKey());
 
-            PreferencesUtils.getInstance(context).putString(rapidUnderGroundKeyName, vo.getRapidUnderGroundKey());
 
-            PreferencesUtils.getInstance(context).putString(aiOcrKeyName, vo.getAiOcrKey());
-            PreferencesUtils.getInstance(context).putString(aiOcrSecretName, vo.getAiOcrSecret());
+            PreferenceHelper.getInstance(context).putString(voiceAccountListKeyName, vo.getSpeedAccountList());
 
-            PreferencesUtils.getInstance(context).putString(canUserViPTranslateName, vo.getIsCanUseVip());
-            PreferencesUtils.getInstance(context).putString(webSitePlusName, vo.getWebSitePlus());
-            PreferencesUtils.getInstance(context).putBoolean(canUserFreeGoogleApiKeyName, vo.isCanUserFreeGoogleApiKey());
+            PreferenceHelper.getInstance(context).putString(rapidUnderGroundKeyName, vo.getRapidUnderGroundKey());
 
-            PreferencesUtils.getInstance(context).putInt(translateTypeKeyName, vo.getTranslateType());
-            PreferencesUtils.getInstance(context).putString(geminiKeyName, vo.getGenimiKey());
+            PreferenceHelper.getInstance(context).putString(aiOcrKeyName, vo.getAiOcrKey());
+            PreferenceHelper.getInstance(context).putString(aiOcrSecretName, vo.getAiOcrSecret());
+
+            PreferenceHelper.getInstance(context).putString(canUserViPTranslateName, vo.getIsCanUseVip());
+            PreferenceHelper.getInstance(context).putString(webSitePlusName, vo.getWebSitePlus());
+            PreferenceHelper.getInstance(context).putBoolean(canUserFreeGoogleApiKeyName, vo.isCanUserFreeGoogleApiKey());
+
+            PreferenceHelper.getInstance(context).putInt(translateTypeKeyName, vo.getTranslateType());
+            PreferenceHelper.getInstance(context).putString(geminiKeyName, vo.getGenimiKey());
         }
     }
 
@@ -418,7 +418,7 @@ public class SecretStore {
 
         } else {
             key = isSource ? sourceHistoryListKeyName : translateHistoryListKeyName;
-            String jsonString = PreferencesUtils.getInstance(context).getString(key, null);
+            String jsonString = PreferenceHelper.getInstance(context).getString(key, null);
             Type type = new TypeToken<List<String>>() {
             }.getType();
             list = null;
@@ -437,7 +437,7 @@ public class SecretStore {
                 list.remove(list.size() - 1);
             }
 
-            PreferencesUtils.getInstance(context).putString(key, GsonUtils.toJson2(list));
+            PreferenceHelper.getInstance(context).putString(key, GsonUtils.toJson2(list));
         }
     }
 
@@ -450,7 +450,7 @@ public class SecretStore {
             jsonString = mmkv.getString(key, null);
         } else {
             key = isSource ? sourceHistoryListKeyName : translateHistoryListKeyName;
-            jsonString = PreferencesUtils.getInstance(context).getString(key, null);
+            jsonString = PreferenceHelper.getInstance(context).getString(key, null);
         }
 
         Type type = new TypeToken<List<String>>() {
