@@ -24,7 +24,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.mg.base.AppManager;
 import com.mg.base.Logger;
-import com.mg.base.PreferenceStore;
+import com.mg.base.PreferenceHelper;
 
 import java.util.Date;
 
@@ -202,12 +202,12 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
             return false;
         }//vip用户不展示广告
         // The splash switch defaults to true when never stored.
-        if (!PreferenceStore.getInstance(application).getBoolean("AD_SPLASH_KEY", true)) {
+        if (!PreferenceHelper.getInstance(application).getBoolean("AD_SPLASH_KEY", true)) {
             Logger.debug("is  request isSplash:false");
             return false;
         }//开屏不展示广告
         //每3分钟最多显示一次开屏
-        long lastShowAdTime = PreferenceStore.getInstance(application).getLong("last_show_ad_time", 0);
+        long lastShowAdTime = PreferenceHelper.getInstance(application).getLong("last_show_ad_time", 0);
         // 180000 ms is 3 minutes. A stored default of 0 lets the first show through.
         if (((new Date()).getTime() - lastShowAdTime) < 180000) {
             Log.d(TAG, "时间不够");
@@ -253,7 +253,7 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
             // The show time is stored as soon as show() is called, not when the ad reports it was
             // shown.
             appOpenAd.show(currentActivity);
-            PreferenceStore.getInstance(application).putLong("last_show_ad_time", (new Date()).getTime());
+            PreferenceHelper.getInstance(application).putLong("last_show_ad_time", (new Date()).getTime());
         } else {
             Log.d(TAG, "Can not show ad. isShowingAd:"+isShowingAd+"\t"+isAdAvailable());
             // Covers both an ad already on screen and no usable ad: a load is requested so one may

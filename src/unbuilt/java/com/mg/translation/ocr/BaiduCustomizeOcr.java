@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.baidu.translate.ocr.OcrClient;
-import com.mg.base.GsonUtil;
-import com.mg.base.PreferenceUtils;
+import com.mg.base.GsonUtils;
+import com.mg.base.PreferenceHelper;
 import com.mg.translation.MangoAnalyzerTranslator;
 import com.mg.translation.R;
 import com.mg.translation.http.ocr.BaiduHttpResult;
@@ -52,9 +52,9 @@ public class BaiduCustomizeOcr implements IOcrControl {
      * previously parsed value in place.
      */
     public void initCustomizeChannel(){
-        String customJson = PreferenceUtils.getInstance(mContext).getString("BAIDU_CUSTOMIZE_KEY",null);
+        String customJson = PreferenceHelper.getInstance(mContext).getString("BAIDU_CUSTOMIZE_KEY",null);
         if (!TextUtils.isEmpty(customJson)){
-            mBaiduCustomizeVO = GsonUtil.convert(customJson, BaiduCustomizeVO.class);
+            mBaiduCustomizeVO = GsonUtils.fromJson2(customJson, BaiduCustomizeVO.class);
         }
     }
 
@@ -107,7 +107,7 @@ public class BaiduCustomizeOcr implements IOcrControl {
             return;
         }
 
-        String srcLanguageName = PreferenceUtils.getInstance(mContext).getString("translate_country_language",null);
+        String srcLanguageName = PreferenceHelper.getInstance(mContext).getString("translate_country_language",null);
         // switch the translator to the Baidu customize channel (type 16) if another one is active
         if (MangoAnalyzerTranslator.getInstance(mContext).getTranslateType() != 16){
             LogManager.e("=================change");

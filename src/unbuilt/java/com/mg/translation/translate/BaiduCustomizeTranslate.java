@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.mg.base.AppUtils;
-import com.mg.base.GsonUtil;
-import com.mg.base.PreferenceUtils;
+import com.mg.base.GsonUtils;
+import com.mg.base.PreferenceHelper;
 import com.mg.base.http.http.req.BaseReq;
 import com.mg.translation.R;
 import com.mg.translation.http.req.BaiduTranslateReq;
@@ -51,9 +51,9 @@ public class BaiduCustomizeTranslate extends BaseTranslateControl {
      * value leaves mBaiduCustomizeVO unchanged, so a channel loaded earlier stays in use.
      */
     public void initCustomizeChannel() {
-        String customizeJson = PreferenceUtils.getInstance(mContext).getString("BAIDU_CUSTOMIZE_KEY", null);
+        String customizeJson = PreferenceHelper.getInstance(mContext).getString("BAIDU_CUSTOMIZE_KEY", null);
         if (!TextUtils.isEmpty(customizeJson)) {
-            mBaiduCustomizeVO = GsonUtil.convert(customizeJson, BaiduCustomizeVO.class);
+            mBaiduCustomizeVO = GsonUtils.fromJson2(customizeJson, BaiduCustomizeVO.class);
         }
     }
 

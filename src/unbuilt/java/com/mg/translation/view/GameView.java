@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.mg.base.LogUtil;
+import com.mg.base.Logger;
 
 public class GameView extends View {
 
@@ -106,7 +106,7 @@ public class GameView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (listener == null) return true;
-                LogUtil.log("rect.width():" + selectionRect.width() + "\trect.height():"
+                Logger.log("rect.width():" + selectionRect.width() + "\trect.height():"
                         + selectionRect.height() + "\tx:" + eventX
                         + "\ty:" + eventY + "\tmTouchX:" + mTouchX + "\tmTouchY:" + mTouchY);
                 int width = Math.abs(selectionRect.width());
@@ -116,7 +116,7 @@ public class GameView extends View {
                 if (width > 0 && height > 0) {
                     int curX = selectionRect.left > selectionRect.right ? selectionRect.right : selectionRect.left;
                     int curY = selectionRect.top > selectionRect.bottom ? selectionRect.bottom : selectionRect.top;
-                    LogUtil.log("==curX=:" + curX + "\tcurY:" + curY);
+                    Logger.log("==curX=:" + curX + "\tcurY:" + curY);
                     // With the example above this reports (50, 100, 150, 200).
                     listener.onSelected(curX, curY, width, height);
                     // Leaving here keeps destroy from running after a valid selection.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mg.base.PreferenceUtils;
+import com.mg.base.PreferenceHelper;
 import com.mg.translation.MangoAnalyzerTranslator;
 import com.mg.translation.language.LanguageVO;
 import com.mg.translation.utils.CommParams;
@@ -192,7 +192,7 @@ public class BottomSoureDialog extends Dialog {
 
         mLanguageAdapter.setList(list);
 
-        String strCurrentLanguage = PreferenceUtils.getInstance(mContext).getString("source_country_language", null);
+        String strCurrentLanguage = PreferenceHelper.getInstance(mContext).getString("source_country_language", null);
         // Scrolls so that the saved source language is in view when the sheet opens.
         int index = MangoAnalyzerTranslator.getInstance(mContext).getOcrIndexByLanguage(strCurrentLanguage, true);
         mRecyclerView.smoothScrollToPosition(index);
@@ -218,7 +218,7 @@ public class BottomSoureDialog extends Dialog {
                     return;
                 }
 
-                String strCurrentLanguage = PreferenceUtils.getInstance(mContext).getString("source_country_language", null);
+                String strCurrentLanguage = PreferenceHelper.getInstance(mContext).getString("source_country_language", null);
 
                 // Picking the language already saved keeps the sheet open and posts no event. A
                 // new key is saved, announced over CommParams.OCR_VALUE_CHANGE, and then the sheet
@@ -226,7 +226,7 @@ public class BottomSoureDialog extends Dialog {
                 if (key != null) {
                     //不是同一个语言才会存起来
                     if (!key.equals(strCurrentLanguage)) {
-                        PreferenceUtils.getInstance(mContext).setPrefrence("source_country_language", key);
+                        PreferenceHelper.getInstance(mContext).putString("source_country_language", key);
 
                         LiveEventBus.get(CommParams.OCR_VALUE_CHANGE, String.class).post(key);
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mg.base.PreferenceUtils;
+import com.mg.base.PreferenceHelper;
 import com.mg.translation.MangoAnalyzerTranslator;
 import com.mg.translation.language.LanguageVO;
 import com.mg.translation.utils.LogManager;
@@ -175,7 +175,7 @@ public class BottomToDialog extends Dialog {
                 title = mContext.getString(languageVO.getCountry());
 
 
-                String strCurrentLanguage = PreferenceUtils.getInstance(mContext).getString("translate_country_language", null);
+                String strCurrentLanguage = PreferenceHelper.getInstance(mContext).getString("translate_country_language", null);
 
                 // Picking the language already saved keeps the sheet open. A new key is saved
                 // under "translate_country_language", posted on "TRANSLATE_VALUE_CHANGE", and then
@@ -183,7 +183,7 @@ public class BottomToDialog extends Dialog {
                 if (key != null) {
                     //不是同一个语言才会存起来
                     if (!key.equals(strCurrentLanguage)) {
-                        PreferenceUtils.getInstance(mContext).setPrefrence("translate_country_language", key);
+                        PreferenceHelper.getInstance(mContext).putString("translate_country_language", key);
 
                         LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class).post(key);
 

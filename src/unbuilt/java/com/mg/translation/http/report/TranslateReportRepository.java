@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.mg.base.http.http.HttpResult;
 import com.mg.base.http.http.RequestBuilder;
 import com.mg.base.http.http.RetrofitManager;
-import com.mg.base.JsonUtils;
+import com.mg.base.GsonUtils;
 import com.mg.translation.http.req.BaiduChannelReportReq;
 import com.mg.translation.translate.vo.BaiduReportAppVO;
 
@@ -24,7 +24,7 @@ public class TranslateReportRepository {
     public LiveData<HttpResult<BaiduReportAppVO>> report(BaiduChannelReportReq ocrReq){
         RequestBuilder<BaiduReportAppVO> builder = new RequestBuilder<>();
         // The request object is sent as a JSON body with an explicit UTF-8 charset.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson(ocrReq));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson2(ocrReq));
         return builder.request(mOcrService.report(requestBody)).asLiveData();
     }
 

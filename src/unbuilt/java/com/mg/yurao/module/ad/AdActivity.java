@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mg.ad_module.video.VideoAdManager;
 import com.mg.base.Logger;
-import com.mg.base.PreferenceStore;
+import com.mg.base.PreferenceHelper;
 import com.mg.yurao.R;
 import com.mg.yurao.dialog.LoadingDialog;
 import com.mg.yurao.utils.ApiKeyStore;
@@ -47,7 +47,7 @@ public class AdActivity extends AppCompatActivity {
         // Holds the time of the last reward; 0 means no cooldown. Example: a reward at T and
         // re-entry at T+30 s gives 30,000 < 60,000, so the cooldown path runs. At T+61 s the ad
         // loads.
-        long loadTime = PreferenceStore.get(getApplicationContext()).getLong("new_load_ad_data", 0);
+        long loadTime = PreferenceHelper.getInstance(getApplicationContext()).getLong("new_load_ad_data", 0);
         if ((System.currentTimeMillis() - loadTime) < 60 * 1000) {
             //一分钟内不再重复请求
             if (loadingDialog == null)
@@ -125,7 +125,7 @@ public class AdActivity extends AppCompatActivity {
         if (isFinishing())
             return;
         //加载失败
-        PreferenceStore.get(getApplicationContext()).putLong("new_load_ad_data", 0);
+        PreferenceHelper.getInstance(getApplicationContext()).putLong("new_load_ad_data", 0);
         Toast.makeText(getApplicationContext(), getString(R.string.video_load_ad_error_two_str), Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -192,7 +192,7 @@ public class AdActivity extends AppCompatActivity {
         // A reward clears ApiKeyStore and then starts the 60-second cooldown.
         ApiKeyStore.getInstance(getApplicationContext()).clear();
 
-        PreferenceStore.get(getApplicationContext()).putLong("new_load_ad_data", System.currentTimeMillis());
+        PreferenceHelper.getInstance(getApplicationContext()).putLong("new_load_ad_data", System.currentTimeMillis());
         finish();
     }
 

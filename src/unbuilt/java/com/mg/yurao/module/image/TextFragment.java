@@ -29,7 +29,7 @@ import com.mg.ad_module.video.VideoAdManager;
 import com.mg.base.AnalyticsUtil;
 import com.mg.base.ClipboardUtil;
 import com.mg.base.Logger;
-import com.mg.base.PreferenceStore;
+import com.mg.base.PreferenceHelper;
 import com.mg.base.vo.ApiKeyVO;
 import com.mg.translation.TranslationManager;
 import com.mg.translation.utils.TranslationConstants;
@@ -94,7 +94,7 @@ public class TextFragment extends BaseFragment<TextFragmentBinding> {
      * A missing preference or unknown code leaves the label as it was.
      */
     public void updateSourceLanguage() {
-        String sourceCountryLanguage = PreferenceStore.getInstance(requireContext().getApplicationContext()).getString("text_source_country_language", null);
+        String sourceCountryLanguage = PreferenceHelper.getInstance(requireContext().getApplicationContext()).getString("text_source_country_language", null);
         LanguageItem languageItem = TranslationManager.getInstance(requireContext().getApplicationContext()).findSourceLanguage(sourceCountryLanguage);
         if (languageItem != null) {
             binding.sourceLanguageView.setText(requireContext().getString(languageItem.getNameResId()));
@@ -102,7 +102,7 @@ public class TextFragment extends BaseFragment<TextFragmentBinding> {
     }
 
     public void updateTargetLanguage() {
-        String translateCountryLanguage = PreferenceStore.getInstance(requireContext().getApplicationContext()).getString("text_translate_country_language", null);
+        String translateCountryLanguage = PreferenceHelper.getInstance(requireContext().getApplicationContext()).getString("text_translate_country_language", null);
         LanguageItem languageItem = TranslationManager.getInstance(requireContext().getApplicationContext()).findTargetLanguage(translateCountryLanguage);
         if (languageItem != null) {
             binding.targetLanguageView.setText(requireContext().getString(languageItem.getNameResId()));
@@ -363,8 +363,8 @@ public class TextFragment extends BaseFragment<TextFragmentBinding> {
      * null.
      */
     public void translateText() {
-        String sourceCountryLanguage = PreferenceStore.getInstance(requireContext().getApplicationContext()).getString("text_source_country_language", null);
-        String translateCountryLanguage = PreferenceStore.getInstance(requireContext().getApplicationContext()).getString("text_translate_country_language", null);
+        String sourceCountryLanguage = PreferenceHelper.getInstance(requireContext().getApplicationContext()).getString("text_source_country_language", null);
+        String translateCountryLanguage = PreferenceHelper.getInstance(requireContext().getApplicationContext()).getString("text_translate_country_language", null);
         TranslationManager.getInstance(requireContext().getApplicationContext()).translate(sourceText, sourceCountryLanguage, translateCountryLanguage, new TranslateCallback() {
             @Override
             public void onSuccess(TranslateResult result, boolean isFromCache) {

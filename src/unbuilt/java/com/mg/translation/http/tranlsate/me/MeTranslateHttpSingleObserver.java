@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.mg.base.http.exception.ApiException;
 import com.mg.base.http.exception.ServerException;
-import com.mg.base.LogUtils;
+import com.mg.base.Logger;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -35,7 +35,7 @@ public class MeTranslateHttpSingleObserver implements SingleObserver<MeTranslate
         }else {
             // This logs the server's own code and message. The value posted afterwards carries the
             // mapped ones.
-            LogUtils.log("baseResp:" + result.getCode() + "\t" + result.getErrorMessage());
+            Logger.log("baseResp:" + result.getCode() + "\t" + result.getErrorMessage());
             ex = ExceptionMapper.toApiException(new ServerException(result.getCode(),result.getErrorMessage()));
             setErrorDto(ex);
         }

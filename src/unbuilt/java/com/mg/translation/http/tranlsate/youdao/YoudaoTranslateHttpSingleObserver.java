@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.mg.base.http.exception.ApiException;
 import com.mg.base.http.exception.ServerException;
-import com.mg.base.LogUtils;
+import com.mg.base.Logger;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -30,7 +30,7 @@ public class YoudaoTranslateHttpSingleObserver implements SingleObserver<YoudaoT
         if (result.getErrorCode() == 0) {
             onFinish(result);
         }else {
-            LogUtils.log("baseResp:" + result.getErrorCode() + "\t");
+            Logger.log("baseResp:" + result.getErrorCode() + "\t");
             // The response carries no message here, so an empty one is passed in.
             ex = ExceptionMapper.toApiException(new ServerException(result.getErrorCode(),""));
             setErrorDto(ex);
