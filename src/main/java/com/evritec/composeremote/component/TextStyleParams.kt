@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.TextUnit
  * Every field defaults to null, so an instance can be built from only the attributes that were
  * supplied and leave the rest unset.
  */
-private data class TextStyleParams(
+internal data class TextStyleParams(
     val color: Color? = null,
     val fontSize: TextUnit? = null,
     val fontWeight: FontWeight? = null,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.layout.LayoutVariableUtils
+import app.layout.getVariableValue
 
 /**
  * Renders a Column from a layout map. Each attribute may be a literal or a "{name}" template that
@@ -32,7 +32,7 @@ fun Column(map: Map<String, Any>, modifier: Modifier = Modifier) {
             resolveNestedVariable(map["variables"] as Map<String, Any?>, varName)
         } else {
             val vars = map["variables"] as? Map<String, Any?> ?: emptyMap()
-            LayoutVariableUtils.getVariableValue(vars, varName)
+            getVariableValue(vars, varName)
         }
     } else {
         childrenTemplate
@@ -40,7 +40,7 @@ fun Column(map: Map<String, Any>, modifier: Modifier = Modifier) {
     // A resolved value that is not a List gives no children.
     val resolvedChildren = childrenValue as? List<Map<String, Any>> ?: emptyList()
     // The flag is "children".startsWith("gradient"), which is always false.
-    val renderedChildren = applyVariables(resolvedChildren, map, "children".startsWith("gradient")) as List<Map<String, Any>>
+    val renderedChildren = withVariables(resolvedChildren, map, "children".startsWith("gradient")) as List<Map<String, Any>>
     
     val verticalArrangementTemplate = runCatching { map["verticalArrangement"] }
         .onFailure { println("Error: ${it.message} - verticalArrangement") }
@@ -54,14 +54,14 @@ fun Column(map: Map<String, Any>, modifier: Modifier = Modifier) {
             resolveNestedVariable(map["variables"] as Map<String, Any?>, varName)
         } else {
             val vars = map["variables"] as? Map<String, Any?> ?: emptyMap()
-            LayoutVariableUtils.getVariableValue(vars, varName)
+            getVariableValue(vars, varName)
         }
     } else {
         verticalArrangementTemplate
     }
     // A non-string result falls back to "Top". Unknown names also map to Arrangement.Top below.
     val resolvedVerticalArrangement = verticalArrangementValue as? String ?: "Top"
-    val verticalArrangement = applyVariables(resolvedVerticalArrangement, map, "verticalArrangement".startsWith("gradient")) as String
+    val verticalArrangement = withVariables(resolvedVerticalArrangement, map, "verticalArrangement".startsWith("gradient")) as String
     
     val horizontalAlignmentTemplate = runCatching { map["horizontalAlignment"] }
         .onFailure { println("Error: ${it.message} - horizontalAlignment") }
@@ -75,13 +75,13 @@ fun Column(map: Map<String, Any>, modifier: Modifier = Modifier) {
             resolveNestedVariable(map["variables"] as Map<String, Any?>, varName)
         } else {
             val vars = map["variables"] as? Map<String, Any?> ?: emptyMap()
-            LayoutVariableUtils.getVariableValue(vars, varName)
+            getVariableValue(vars, varName)
         }
     } else {
         horizontalAlignmentTemplate
     }
     val resolvedHorizontalAlignment = horizontalAlignmentValue as? String ?: "Start"
-    val horizontalAlignment = applyVariables(resolvedHorizontalAlignment, map, "horizontalAlignment".startsWith("gradient")) as String
+    val horizontalAlignment = withVariables(resolvedHorizontalAlignment, map, "horizontalAlignment".startsWith("gradient")) as String
 
     val verticalArrangementMap = when (verticalArrangement) {
         "SpaceAround" -> Arrangement.SpaceAround

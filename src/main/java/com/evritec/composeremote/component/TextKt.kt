@@ -26,11 +26,11 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import com.melvaro.LocalTextStyle
-import com.evritec.composeremote.component.Text as UnstyledText
+import com.composeunstyled.LocalTextStyle
+import com.composeunstyled.Text as UnstyledText
 import color.resolveColor
 import fonts.FontProviderFactory
-import variables.getVariableValue
+import app.layout.getVariableValue
 
 @Composable
 fun Text(
@@ -119,23 +119,23 @@ fun Text(
     if (annotatedString != null) {
         UnstyledText(
             text = annotatedString,
-            modifier = modifier.applyComponentModifiers(componentMap),
+            modifier = modifier.mapModifier(componentMap),
             style = tStyle,
             textAlign = tStyle.textAlign,
             lineHeight = tStyle.lineHeight,
             maxLines = maxLines ?: Int.MAX_VALUE,
-            overflow = TextOverflowParser.parse(componentMap),
+            overflow = with(OverflowParser) { componentMap.readOverflow() },
             color = tStyle.color
         )
     } else {
         UnstyledText(
             text = content,
-            modifier = modifier.applyComponentModifiers(componentMap),
+            modifier = modifier.mapModifier(componentMap),
             style = tStyle,
             textAlign = tStyle.textAlign,
             lineHeight = tStyle.lineHeight,
             maxLines = maxLines ?: Int.MAX_VALUE,
-            overflow = TextOverflowParser.parse(componentMap),
+            overflow = with(OverflowParser) { componentMap.readOverflow() },
             color = tStyle.color
         )
     }
@@ -160,9 +160,9 @@ private inline fun <reified T : Any> Map<String, Any>.resolveValue(key: String, 
         // Paths containing "#" take a separate resolver; plain names go to getVariableValue, with
         // an empty map when "variables" is missing.
         if (variablePath.contains("#")) {
-            resolveVariableReference(this["variables"] as Map<String, Any?>, variablePath)
+            resolveNestedVariable(this["variables"] as Map<String, Any?>, variablePath)
         } else {
-            ((this["variables"] as? Map<String, Any?>) ?: emptyMap()).getVariableValue(variablePath)
+            getVariableValue((this["variables"] as? Map<String, Any?>) ?: emptyMap(), variablePath)
         }
     } else {
         raw
@@ -175,8 +175,8 @@ private inline fun <reified T : Any> Map<String, Any>.resolveValue(key: String, 
         Long::class -> if (source is Number) source.toLong() as T else source as? T
         else -> source as? T
     } ?: default
-    // Keys starting with "gradient" are flagged for gradient handling in processValue.
-    return value?.let { processValue(it, this, key.startsWith("gradient")) } as T?
+    // Keys starting with "gradient" are flagged for gradient handling in withVariables.
+    return value?.let { withVariables(it, this, key.startsWith("gradient")) } as T?
 }
 
 private fun buildAnnotatedString(
@@ -296,7 +296,7 @@ private fun String?.toTextDecoration(): TextDecoration? = when (this) {
     else -> null
 }
 
-private fun Map<String, Any>.toParagraphStyle(isDarkTheme: Boolean): ParsedTextStyle {
+private fun Map<String, Any>.toParagraphStyle(isDarkTheme: Boolean): TextStyleParams {
     val colorStr = resolveValue<String>("color")
     val fontSize = resolveValue<Float>("fontSize")
     val fontWeightStr = resolveValue<String>("fontWeight")
@@ -338,7 +338,7 @@ private fun Map<String, Any>.toParagraphStyle(isDarkTheme: Boolean): ParsedTextS
         null
     }
 
-    return ParsedTextStyle(
+    return TextStyleParams(
         colorStr?.let { resolveColor(it, isDarkTheme) },
         fontSize?.sp,
         fontWeightStr.toFontWeight(),

@@ -16,11 +16,11 @@ import com.evritec.composeremote.component.DynamicComponent
 import com.evritec.composeremote.component.mapModifier
 import com.evritec.composeremote.component.resolveNestedVariable
 import com.evritec.composeremote.component.withVariables
-import tech.selmera.constraintlayout.compose.ConstraintLayout
-import tech.selmera.constraintlayout.compose.Dimension
-import variables.LocalVariables
-import variables.VariableProvider
-import variables.resolveVariable
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import app.layout.LayoutVariables
+import app.layout.getLocalsCompositionLocal
+import app.layout.getVariableValue
 
 @Composable
 fun FeaturesTable(
@@ -47,10 +47,10 @@ fun FeaturesTable(
     val paddingBetweenFeatures = componentMap.resolveProperty<Int>("paddingBetweenFeatures", 0)
     val paddingBetweenPremiumBasic = componentMap.resolveProperty<Int>("paddingBetweenPremiumBasic", 0)
 
-    val premiumHeader = componentMap.resolveProperty<Map<String, Any?>?>("premiumHeader", null)
-    val basicHeader = componentMap.resolveProperty<Map<String, Any?>?>("basicHeader", null)
-    val supportedIcon = componentMap.resolveProperty<Map<String, Any?>?>("supportedIcon", null)
-    val unSupportedIcon = componentMap.resolveProperty<Map<String, Any?>?>("unSupportedIcon", null)
+    val premiumHeader = componentMap.resolveProperty<Map<String, Any>?>("premiumHeader", null)
+    val basicHeader = componentMap.resolveProperty<Map<String, Any>?>("basicHeader", null)
+    val supportedIcon = componentMap.resolveProperty<Map<String, Any>?>("supportedIcon", null)
+    val unSupportedIcon = componentMap.resolveProperty<Map<String, Any>?>("unSupportedIcon", null)
     val featureChildren = componentMap.resolveProperty<List<Map<String, Any>>>("featureChildren", emptyList())
 
     FeaturesTable(
@@ -64,10 +64,10 @@ fun FeaturesTable(
             }
 
             featureChildren.forEach { child ->
-                val variables = LocalVariables.current["variables"] as Map<String, Map<String, Any>>
+                val variables = getLocalsCompositionLocal().current["variables"] as Map<String, Map<String, Any>>
                 // Adds "params" to the current variables; an existing "params" entry is replaced
                 // for this child.
-                VariableProvider.Provide(variables + ("params" to params)) {
+                LayoutVariables.setVariables(variables + ("params" to params)) {
                     DynamicComponent(child)
                 }
             }
@@ -98,11 +98,11 @@ private inline fun <reified T> Map<String, Any?>.resolveProperty(key: String, de
         // Strips the braces: "{title}" becomes "title".
         val name = raw.substring(1, raw.lastIndex)
         // Names containing "#" are resolved through resolveNestedVariable, and all other names
-        // through resolveVariable.
+        // through getVariableValue.
         val resolved = if (name.contains("#")) {
             resolveNestedVariable(this["variables"] as Map<String, Any?>, name)
         } else {
-            resolveVariable((this["variables"] as? Map<String, Any?>) ?: emptyMap(), name)
+            getVariableValue((this["variables"] as? Map<String, Any?>) ?: emptyMap(), name)
         }
         convertValue<T>(resolved) ?: default
     } else {

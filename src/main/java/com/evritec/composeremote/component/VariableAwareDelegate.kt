@@ -1,6 +1,6 @@
 package com.evritec.composeremote.component
 
-import app.layout.LayoutVariableUtils
+import app.layout.getVariableValue
 
 inline fun <K, V> Map<K, V>.getOrDefaultSafe(
     key: K,
@@ -22,10 +22,10 @@ fun resolveNestedVariable(variablesMap: Map<String, Any?>, nestedPath: String): 
 
     val category = parts[0]
     val key = parts[1]
-    val mapCat = requireNotNull(LayoutVariableUtils.getVariableValue(variablesMap, category) as Map<String, Any?>?) {
+    val mapCat = requireNotNull(getVariableValue(variablesMap, category) as Map<String, Any?>?) {
         "Unknown category: $category."
     }
-    return LayoutVariableUtils.getVariableValue(mapCat, key)
+    return getVariableValue(mapCat, key)
 }
 
 // Coerces a number to the requested numeric type; anything else is cast as it is
@@ -39,7 +39,7 @@ inline fun <reified T : Any> convertNumber(n: Any?): T? =
         else -> n as? T
     }
 
-fun <V> withVariables(v: Any, mapWithVariables: Map<in String, V>, determine: Boolean = false) : V {
+fun <T : Any> withVariables(v: T, mapWithVariables: Map<in String, *>, determine: Boolean = false) : T {
     if (determine) println("### withVariables -> $v")
     // Callers must always carry a non-null "variables" entry, otherwise this throws
     // IllegalArgumentException.
@@ -63,7 +63,7 @@ fun <V> withVariables(v: Any, mapWithVariables: Map<in String, V>, determine: Bo
     if (determine) println("### withVariables ${v is Map<*, *>}")
     if (determine) println("### withVariables ${v::class.simpleName}")
     if (determine) println("### withVariables returns -> $result,")
-    return result as V
+    return result as T
 }
 
 inline fun <V, reified T : Any> Map<in String, V>.resolveVariable(
@@ -80,7 +80,7 @@ inline fun <V, reified T : Any> Map<in String, V>.resolveVariable(
             resolveNestedVariable(this["variables"] as Map<String, Any?>, content)
         } else {
             val variables = this["variables"] as? Map<String, Any?>
-            LayoutVariableUtils.getVariableValue(variables ?: emptyMap(), content)
+            getVariableValue(variables ?: emptyMap(), content)
         }
         convertNumber<T>(result) ?: defaultValue
     } else { convertNumber<T>(value) ?: defaultValue }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import layout.getVariableValue
+import app.layout.getVariableValue
 
 /**
  * Renders a Spacer filled with a gradient Brush built from componentMap; each property is read,

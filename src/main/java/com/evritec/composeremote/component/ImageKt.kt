@@ -6,9 +6,9 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
-import app.layout.LayoutVariableUtils.getVariableValue
+import app.layout.getVariableValue
 import color.resolveColor
-import com.melvaro.LocalContentColor
+import com.composeunstyled.LocalContentColor
 import coil3.compose.AsyncImage
 
 // Reads a property, logging and swallowing lookup failures; falls back to the default only when the key is absent.

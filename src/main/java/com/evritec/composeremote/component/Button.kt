@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import color.resolveColor
-import com.evritec.composeremote.component.Button as UnstyledButton
-import variable.getVariableValue
+import app.layout.getVariableValue
+import com.composeunstyled.Button as UnstyledButton
 
 @Composable
 fun Button(componentMap: Map<String, Any>, modifier: Modifier = Modifier) {
@@ -96,7 +96,7 @@ fun Button(componentMap: Map<String, Any>, modifier: Modifier = Modifier) {
         contentPadding,
         resolvedBorderColor,
         borderWidth.dp,
-        modifier.applyComponentModifier(componentMap),
+        modifier.mapModifier(componentMap),
         Role.Button,
         LocalIndication.current,
         interactionSource,
@@ -155,7 +155,7 @@ private inline fun <reified T : Any> Map<String, Any>.resolveProperty(key: Strin
         convertValue<T>(value) ?: default
     }
     // The gradient flag is true only for keys starting with "gradient", such as "gradientColors".
-    return typed?.withVariables(this, key.startsWith("gradient")) as T?
+    return typed?.let { withVariables(it, this, key.startsWith("gradient")) }
 }
 
 // Numbers are converted to the requested numeric type; anything else must already match.

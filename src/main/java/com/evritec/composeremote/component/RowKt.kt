@@ -1,13 +1,12 @@
 package com.evritec.composeremote.component
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.layout.LayoutVariableUtils
+import app.layout.getVariableValue
 
 /**
  * Each property falls back to its default both when the key is absent and when it is present but
@@ -17,32 +16,32 @@ import app.layout.LayoutVariableUtils
 public fun Row(componentMap: Map<String, Any?>, modifier: Modifier = Modifier) {
     // children, empty list when missing
     val children: List<Map<String, Any>> = withVariables(
-        value = (resolveValue(runCatching { componentMap["children"] }
+        (resolveValue(runCatching { componentMap["children"] }
             .onFailure { println("Error: ${it.message} - children") }
             .getOrNull()
-            ?: if (componentMap.containsKey("children")) null else emptyList<Any?>(), componentMap) as? List<Any?>) ?: emptyList(),
-        componentMap = componentMap,
-        skipEvaluation = "children".startsWith("gradient")
+            ?: if (componentMap.containsKey("children")) null else emptyList<Any?>(), componentMap) as? List<Any?>) ?: emptyList<Any?>(),
+        componentMap,
+        "children".startsWith("gradient")
     ) as List<Map<String, Any>>
 
     // horizontalArrangement, "Start" when missing
     val horizontalArrangement: String = withVariables(
-        value = (resolveValue(runCatching { componentMap["horizontalArrangement"] }
+        (resolveValue(runCatching { componentMap["horizontalArrangement"] }
             .onFailure { println("Error: ${it.message} - horizontalArrangement") }
             .getOrNull()
             ?: if (componentMap.containsKey("horizontalArrangement")) null else "Start", componentMap) as? String) ?: "Start",
-        componentMap = componentMap,
-        skipEvaluation = "horizontalArrangement".startsWith("gradient")
+        componentMap,
+        "horizontalArrangement".startsWith("gradient")
     ) as String
 
     // verticalAlignment, "Top" when missing
     val verticalAlignment: String = withVariables(
-        value = (resolveValue(runCatching { componentMap["verticalAlignment"] }
+        (resolveValue(runCatching { componentMap["verticalAlignment"] }
             .onFailure { println("Error: ${it.message} - verticalAlignment") }
             .getOrNull()
             ?: if (componentMap.containsKey("verticalAlignment")) null else "Top", componentMap) as? String) ?: "Top",
-        componentMap = componentMap,
-        skipEvaluation = "verticalAlignment".startsWith("gradient")
+        componentMap,
+        "verticalAlignment".startsWith("gradient")
     ) as String
 
     // Both scroll states are remembered on every call, whether or not scrollMap uses them, so the
@@ -52,7 +51,7 @@ public fun Row(componentMap: Map<String, Any?>, modifier: Modifier = Modifier) {
     // Arrangement names outside the listed six become Start; only CenterVertically and Bottom
     // change the alignment, and every other value gives Top.
     androidx.compose.foundation.layout.Row(
-        scrollMap(modifier.mapModifier(componentMap), componentMap, { scrollLocal }, { scrollLocal_endLocal }),
+        modifier.mapModifier(componentMap).scrollMap(componentMap, { scrollLocal }, { scrollLocal_endLocal }),
         when (horizontalArrangement) {
             "SpaceAround" -> Arrangement.SpaceAround
             "SpaceBetween" -> Arrangement.SpaceBetween
@@ -68,8 +67,8 @@ public fun Row(componentMap: Map<String, Any?>, modifier: Modifier = Modifier) {
             else -> Alignment.Top
         }
     ) {
-        // Children rendered through DynamicComponent read RowScopeInstance from this local.
-        CompositionLocalProvider(getLayoutScopeLocal() provides RowScopeInstance) {
+        // Children rendered through DynamicComponent read this RowScope from layoutScopeLocal.
+        CompositionLocalProvider(layoutScopeLocal provides this) {
             children.forEach { child ->
                 DynamicComponent(child)
             }
@@ -88,7 +87,7 @@ private fun resolveValue(value: Any?, componentMap: Map<String, Any?>): Any? {
         return if (path.contains("#")) {
             resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, path)
         } else {
-            LayoutVariableUtils.getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), path)
+            getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), path)
         }
     }
     return value

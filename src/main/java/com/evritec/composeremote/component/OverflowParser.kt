@@ -4,13 +4,12 @@ import androidx.compose.ui.text.style.TextOverflow
 
 object OverflowParser {
 
-    // Maps each overflow mode's text form to the mode itself
+    // Maps each overflow mode's text form to the mode itself. Compose UI 1.7 has no StartEllipsis
+    // or MiddleEllipsis (added in 1.8), so those names fall back to the default.
     private val overflowModes = mapOf(
         TextOverflow.Clip.toString() to TextOverflow.Clip,
         TextOverflow.Ellipsis.toString() to TextOverflow.Ellipsis,
-        TextOverflow.Visible.toString() to TextOverflow.Visible,
-        TextOverflow.StartEllipsis.toString() to TextOverflow.StartEllipsis,
-        TextOverflow.MiddleEllipsis.toString() to TextOverflow.MiddleEllipsis
+        TextOverflow.Visible.toString() to TextOverflow.Visible
     )
 
     /**

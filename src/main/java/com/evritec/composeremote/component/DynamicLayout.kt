@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import app.layout.LayoutVariables
-import app.layout.LayoutVariableUtils
+import app.layout.getLocalsCompositionLocal
+import app.layout.getVariableValue
 import com.evritec.composeremote.component.features.FeaturesTable
 
 /**
@@ -16,7 +17,7 @@ fun DynamicComponent(
     map: Map<String, Any>,
     modifier: Modifier = Modifier,
 ) {
-    val globalVariables = LayoutVariableUtils.localsCompositionLocal.current
+    val globalVariables = getLocalsCompositionLocal().current
     // On a key clash the global variables win, since the right-hand map of + overrides the left.
     val layoutMap = map + globalVariables
 
@@ -36,7 +37,7 @@ fun DynamicComponent(
             // Names containing "#" take the nested lookup; everything else is looked up directly.
             resolveNestedVariable(layoutMap["variables"] as Map<String, Any?>, variableName)
         } else {
-            LayoutVariableUtils.resolveVariable(
+            getVariableValue(
                 (layoutMap["variables"] as? Map<String, Any?>) ?: emptyMap(),
                 variableName
             )
@@ -51,14 +52,14 @@ fun DynamicComponent(
 
     // An unknown or empty type renders nothing.
     when (type) {
-        "HorizontalPager" -> horizontalPager(layoutMap, modifier)
-        "Row" -> renderRow(layoutMap, modifier)
-        "Column" -> renderColumn(layoutMap, modifier)
-        "Box" -> renderBox(layoutMap, modifier)
+        "HorizontalPager" -> HorizontalPager(layoutMap, modifier)
+        "Row" -> Row(layoutMap, modifier)
+        "Column" -> Column(layoutMap, modifier)
+        "Box" -> Box(layoutMap, modifier)
         "GradientBox" -> SimpleGradientBox(layoutMap, modifier)
-        "Text" -> renderText(layoutMap, modifier)
-        "Button" -> renderButton(layoutMap, modifier)
-        "Image" -> renderImage(layoutMap, modifier)
+        "Text" -> Text(layoutMap, modifier)
+        "Button" -> Button(layoutMap, modifier)
+        "Image" -> Image(layoutMap, modifier)
         "Spacer" -> renderSpacer(layoutMap, modifier)
         "FeaturesTable" -> FeaturesTable(layoutMap, modifier)
         else -> {}
@@ -79,7 +80,7 @@ fun DynamicLayoutWithVariables(
         // system setting.
         val isDarkTheme = LocalLayoutDarkTheme.current ?: isSystemInDarkTheme()
         CompositionLocalProvider(LocalLayoutDarkTheme provides isDarkTheme) {
-            val globalVariables = LayoutVariableUtils.localsCompositionLocal.current
+            val globalVariables = getLocalsCompositionLocal().current
             DynamicComponent(
                 map = layoutWithVariables.layoutMap + globalVariables,
                 modifier = modifier

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import color.resolveColor
-import variable.resolveVariable
+import app.layout.getVariableValue
 
 @Composable
 fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifier) {
@@ -38,9 +38,9 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
     val childrenAny = if (childrenJson is String && childrenJson.startsWith("{") && childrenJson.endsWith("}")) {
         val childrenKey = childrenJson.substring(1, childrenJson.lastIndex)
         val childrenVariable = if (childrenKey.contains("#")) {
-            resolveHashVariable(componentMap["variables"] as Map<String, Any?>, childrenKey)
+            resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, childrenKey)
         } else {
-            resolveVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), childrenKey)
+            getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), childrenKey)
         }
         childrenVariable as? List<*> ?: emptyList<Map<String, Any>>()
     } else {
@@ -59,9 +59,9 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
     val indicatorAny = if (indicatorJson is String && indicatorJson.startsWith("{") && indicatorJson.endsWith("}")) {
         val indicatorKey = indicatorJson.substring(1, indicatorJson.lastIndex)
         val indicatorVariable = if (indicatorKey.contains("#")) {
-            resolveHashVariable(componentMap["variables"] as Map<String, Any?>, indicatorKey)
+            resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, indicatorKey)
         } else {
-            resolveVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), indicatorKey)
+            getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), indicatorKey)
         }
         indicatorVariable as? Map<*, *>
     } else {
@@ -99,9 +99,9 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
             val indicatorTypeAny = if (indicatorTypeJson is String && indicatorTypeJson.startsWith("{") && indicatorTypeJson.endsWith("}")) {
                 val indicatorTypeKey = indicatorTypeJson.substring(1, indicatorTypeJson.lastIndex)
                 val indicatorTypeVariable = if (indicatorTypeKey.contains("#")) {
-                    resolveHashVariable(indicator["variables"] as Map<String, Any?>, indicatorTypeKey)
+                    resolveNestedVariable(indicator["variables"] as Map<String, Any?>, indicatorTypeKey)
                 } else {
-                    resolveVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), indicatorTypeKey)
+                    getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), indicatorTypeKey)
                 }
                 indicatorTypeVariable as? String ?: ""
             } else {
@@ -124,9 +124,9 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val activeDotColorAny = if (activeDotColorJson is String && activeDotColorJson.startsWith("{") && activeDotColorJson.endsWith("}")) {
                         val activeDotColorKey = activeDotColorJson.substring(1, activeDotColorJson.lastIndex)
                         val activeDotColorVariable = if (activeDotColorKey.contains("#")) {
-                            resolveHashVariable(indicator["variables"] as Map<String, Any?>, activeDotColorKey)
+                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, activeDotColorKey)
                         } else {
-                            resolveVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), activeDotColorKey)
+                            getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), activeDotColorKey)
                         }
                         activeDotColorVariable as? String
                     } else {
@@ -147,9 +147,9 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val inactiveDotColorAny = if (inactiveDotColorJson is String && inactiveDotColorJson.startsWith("{") && inactiveDotColorJson.endsWith("}")) {
                         val inactiveDotColorKey = inactiveDotColorJson.substring(1, inactiveDotColorJson.lastIndex)
                         val inactiveDotColorVariable = if (inactiveDotColorKey.contains("#")) {
-                            resolveHashVariable(indicator["variables"] as Map<String, Any?>, inactiveDotColorKey)
+                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, inactiveDotColorKey)
                         } else {
-                            resolveVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), inactiveDotColorKey)
+                            getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), inactiveDotColorKey)
                         }
                         inactiveDotColorVariable as? String
                     } else {
@@ -173,9 +173,9 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val dotSizeAny = if (dotSizeJson is String && dotSizeJson.startsWith("{") && dotSizeJson.endsWith("}")) {
                         val dotSizeKey = dotSizeJson.substring(1, dotSizeJson.lastIndex)
                         val dotSizeVariable = if (dotSizeKey.contains("#")) {
-                            resolveHashVariable(indicator["variables"] as Map<String, Any?>, dotSizeKey)
+                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, dotSizeKey)
                         } else {
-                            resolveVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), dotSizeKey)
+                            getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), dotSizeKey)
                         }
                         (if (dotSizeVariable is Number) dotSizeVariable.toInt() else dotSizeVariable as? Int) ?: 8
                     } else {
@@ -197,9 +197,9 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val spacingAny = if (spacingJson is String && spacingJson.startsWith("{") && spacingJson.endsWith("}")) {
                         val spacingKey = spacingJson.substring(1, spacingJson.lastIndex)
                         val spacingVariable = if (spacingKey.contains("#")) {
-                            resolveHashVariable(indicator["variables"] as Map<String, Any?>, spacingKey)
+                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, spacingKey)
                         } else {
-                            resolveVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), spacingKey)
+                            getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), spacingKey)
                         }
                         (if (spacingVariable is Number) spacingVariable.toInt() else spacingVariable as? Int) ?: 8
                     } else {
@@ -221,9 +221,9 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val activeDotScaleAny = if (activeDotScaleJson is String && activeDotScaleJson.startsWith("{") && activeDotScaleJson.endsWith("}")) {
                         val activeDotScaleKey = activeDotScaleJson.substring(1, activeDotScaleJson.lastIndex)
                         val activeDotScaleVariable = if (activeDotScaleKey.contains("#")) {
-                            resolveHashVariable(indicator["variables"] as Map<String, Any?>, activeDotScaleKey)
+                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, activeDotScaleKey)
                         } else {
-                            resolveVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), activeDotScaleKey)
+                            getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), activeDotScaleKey)
                         }
                         (if (activeDotScaleVariable is Number) activeDotScaleVariable.toFloat() else activeDotScaleVariable as? Float) ?: 1.3f
                     } else {
