@@ -1,0 +1,73 @@
+package com.evritec.composeremote.component
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.layout.getDefaultJson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DynamicLayoutTest {
+
+    private val fixture = """
+        {
+          "variables": { "title": { "value": "Go Premium" } },
+          "layout": {
+            "type": "Column",
+            "modifier": { "padding": { "all": 8 } },
+            "children": [
+              { "type": "Text", "content": "{title}" },
+              { "type": "Text", "content": "{locals#pricing_text}" },
+              { "type": "Button", "onClick": "button_click",
+                "children": [ { "type": "Text", "content": "Buy" } ] }
+            ]
+          }
+        }
+    """
+
+    @Test
+    fun rendersResolvedTextAndSendsButtonClickId() {
+        val layout = getDefaultJson().decodeFromString<LayoutWithVariables>(fixture)
+        val clicks = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ProvideClickHandler({ clicks += it }) {
+                DynamicLayoutWithVariables(
+                    layout,
+                    mapOf("locals" to mapOf("pricing_text" to mapOf("value" to "$4.99")))
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val nodes = allNodes(findComposeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Go Premium", "$4.99", "Buy")))
+
+        nodes.single { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("button_click"), clicks)
+    }
+
+    private fun findComposeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findComposeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+}
