@@ -38,30 +38,42 @@ class DynamicLayoutTest {
         }
     """
 
+    private val clicks = mutableListOf<String>()
+
     @Test
     fun rendersResolvedTextAndSendsButtonClickId() {
-        val layout = getDefaultJson().decodeFromString<LayoutWithVariables>(fixture)
-        val clicks = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            ProvideClickHandler({ clicks += it }) {
-                DynamicLayoutWithVariables(
-                    layout,
-                    mapOf("locals" to mapOf("pricing_text" to mapOf("value" to "$4.99")))
-                )
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val nodes = allNodes(findComposeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Go Premium", "$4.99", "Buy")))
+        val nodes = render(fixture, mapOf("locals" to mapOf("pricing_text" to mapOf("value" to "$4.99"))))
+        assertTrue(texts(nodes).toString(), texts(nodes).containsAll(listOf("Go Premium", "$4.99", "Buy")))
 
         nodes.single { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("button_click"), clicks)
     }
+
+    @Test
+    fun featuresTableGivesEachFeatureRowItsParams() {
+        val nodes = render(
+            """{ "layout": { "type": "FeaturesTable",
+                 "featureList": [ { "name": "No ads", "isPro": true }, { "name": "" }, { "name": "Offline" } ],
+                 "premiumHeader": { "type": "Text", "content": "PRO" },
+                 "featureChildren": [ { "type": "Text", "content": "{params#name}" } ] } }"""
+        )
+        assertEquals(listOf("PRO", "No ads", "Offline"), texts(nodes))
+    }
+
+    private fun render(json: String, previewVariables: Map<String, Any> = emptyMap()): List<SemanticsNode> {
+        val layout = getDefaultJson().decodeFromString<LayoutWithVariables>(json)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ProvideClickHandler({ clicks += it }) { DynamicLayoutWithVariables(layout, previewVariables) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return allNodes(findComposeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(nodes: List<SemanticsNode>) =
+        nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun findComposeRoot(view: View): ViewRootForTest? {
         if (view is ViewRootForTest) return view
