@@ -1,0 +1,31 @@
+package com.telriro.premiumhelper;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PremiumHelperTest {
+    @Test
+    public void premiumOnlyAfterRecordedPurchase() {
+        Application app = RuntimeEnvironment.getApplication();
+        PremiumHelper.initialize(app, new PremiumHelperConfiguration.ConfigurationBuilder(app, false).build());
+        PremiumHelper helper = PremiumHelper.getInstance();
+        assertFalse(helper.isPremium());
+        assertFalse(helper.getBilling().hasActiveSubscription());
+
+        helper.getPreferences().setHasActivePurchases(true);
+
+        PremiumHelper.initialize(app, new PremiumHelperConfiguration.ConfigurationBuilder(app, false).build());
+        assertTrue(PremiumHelper.getInstance().isPremium());
+    }
+}
