@@ -1,12 +1,23 @@
 package com.telriro.premiumhelper
 
+import android.app.Activity
 import android.app.Application
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
 import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.telriro.premiumhelper.consent.ConsentProvider
 import com.telriro.premiumhelper.consent.NoConsentProvider
+import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.util.Billing
+import timber.log.Timber
 
 /**
  * Entry point of the monetisation helper: licence state, ads, consent and the premium screens.
@@ -22,10 +33,70 @@ class PremiumHelper private constructor(
     val billing = Billing(preferences)
     val ads = AdsModule(::isPremium)
     val consentProvider: ConsentProvider = NoConsentProvider()
+    val rateHelper = RateHelper(preferences)
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var rateDialogShownInSession = false
 
     fun isPremium(): Boolean = preferences.isPremium
 
     fun isDebugMode(): Boolean = configuration.getAppConfig().isDebugMode
+
+    /**
+     * A good moment in the app after [delayMs]: asks for a rating once per session until the user
+     * rated, otherwise shows an interstitial to non-premium users.
+     */
+    fun showHappyMoment(activity: Activity, rateDialogTheme: Int, delayMs: Int) {
+        mainHandler.postDelayed({
+            if (activity.isFinishing || activity.isDestroyed) return@postDelayed
+            if (!rateHelper.isRated() && !rateDialogShownInSession) {
+                rateDialogShownInSession = true
+                rateHelper.showRateDialog(activity, rateDialogTheme)
+            } else if (!isPremium()) {
+                ads.interstitial.showInterstitialAd(activity, AdRequestCallback())
+            }
+        }, delayMs.toLong())
+    }
+
+    /**
+     * Before the user leaves: offers to rate the app, and closes the activity unless they go to
+     * rate it.
+     */
+    fun showExitDialog(activity: Activity) {
+        if (rateHelper.isRated()) {
+            activity.finish()
+        } else {
+            rateHelper.showRateDialog(activity, laterText = R.string.ph_exit) { activity.finish() }
+        }
+    }
+
+    /**
+     * Opens the user's email app with a message to the app's support.
+     */
+    fun showContactSupport() {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_SUBJECT, application.getString(R.string.ph_support_subject, application.getString(R.string.app_name)))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            application.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(application, R.string.ph_no_email_app, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun showDebugInfo() {
+        Toast.makeText(application, application.getString(R.string.ph_debug_info, isPremium(), isDebugMode()), Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * The ads privacy options, for users whose consent the app has to ask for.
+     */
+    fun showPrivacyOptions(context: Context) {
+        if (!consentProvider.isPrivacyOptionsRequired()) {
+            Timber.d("PremiumHelper: privacy options not required")
+            Toast.makeText(context, R.string.ph_privacy_options_not_required, Toast.LENGTH_SHORT).show()
+        }
+    }
 
     companion object {
         private var instance: PremiumHelper? = null

@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.telriro.ads.b_2;
+import com.telriro.ads.AdRequestCallback;
 import com.telriro.premiumhelper.PremiumHelper;
 
 import timber.log.Timber;
@@ -19,36 +19,36 @@ import timber.log.Timber;
 public class PremiumUtils {
 
     public static boolean isPremium() {
-        return getPremiumHelper().z0();
+        return getPremiumHelper().isPremium();
     }
 
     public static void showSpecialOffer() {
-        getPremiumHelper().C0();
+        getPremiumHelper().showSpecialOffer();
     }
 
     public static boolean hasActiveSubscription() {
-        return getPremiumHelper().a0().c();
+        return getPremiumHelper().getBilling().hasActiveSubscription();
     }
 
     public static void showPremiumOffer(AppCompatActivity activity, int requestCode) {
-        getPremiumHelper().W0(activity, -1, requestCode, null);
+        getPremiumHelper().showPremiumOffering(activity, -1, requestCode, null);
     }
 
     private static PremiumHelper getPremiumHelper(){
-        return PremiumHelper.g0();
+        return PremiumHelper.getInstance();
     }
 
     public static void loadOffers() {
-        getPremiumHelper().y0().q();
+        getPremiumHelper().getBilling().loadOffers();
     }
 
 
     public static void showPromotion(Context context) {
-        getPremiumHelper().v0().a(context);
+        getPremiumHelper().showPrivacyOptions(context);
     }
 
     public static void showPremiumForResult(AppCompatActivity activity, int requestCode) {
-        getPremiumHelper().j1(activity, requestCode);
+        getPremiumHelper().showIntroOffer(activity, requestCode);
     }
 
 
@@ -57,12 +57,12 @@ public class PremiumUtils {
         // Premium users never get this ad. The activity must be non-null, since its class name is
         // logged first.
         if (!isPremium()){
-            getPremiumHelper().T().b().e(activity, new b_2());
+            getPremiumHelper().getAds().getInterstitial().showInterstitialAd(activity, new AdRequestCallback());
         }
     }
 
     public static void showAdWithPlacement(Context context,String placement){
-        getPremiumHelper().n0().d(context,placement);
+        getPremiumHelper().getPremiumRouter().showPremiumOffering(context,placement);
     }
 
     public static void showAdInNewTask(Context context,String placement){
@@ -76,22 +76,22 @@ public class PremiumUtils {
                 super.startActivity(intent);
             }
         };
-        getPremiumHelper().n0().d(contextWrapper,placement);
+        getPremiumHelper().getPremiumRouter().showPremiumOffering(contextWrapper,placement);
     }
 
     public static void showRateDialog(Activity activity) {
-        getPremiumHelper().p1(activity);
+        getPremiumHelper().showExitDialog(activity);
     }
 
     public static void showPremiumBottomSheet(FragmentManager fragmentManager) {
-        getPremiumHelper().t1(fragmentManager, -1, null, null);
+        getPremiumHelper().showPremiumOffer(fragmentManager, -1, null, null);
     }
 
     public static void showOnboarding(AppCompatActivity activity) {
-        getPremiumHelper().v1(activity);
+        getPremiumHelper().showPromoDialog(activity);
     }
 
     public static void showSurvey() {
-        getPremiumHelper().z1();
+        getPremiumHelper().showDebugInfo();
     }
 }

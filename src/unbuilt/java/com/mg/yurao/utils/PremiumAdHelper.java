@@ -7,39 +7,44 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.telriro.ads.AdError2;
+import com.telriro.ads.AdRequestCallback;
+import com.telriro.ads.fullscreen.rewarded.RewardItem;
+import com.telriro.ads.fullscreen.rewarded.RewardedCallback;
 import com.telriro.premiumhelper.PremiumHelper;
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
-import com.telriro.premiumhelper.v_2;
+import com.telriro.premiumhelper.ui.rate.InAppReview;
 
 import timber.log.Timber;
 
 /**
- * Static wrapper: every call except initPremiumHelper goes through PremiumHelper.g0(), so
+ * Static wrapper: every call except initPremiumHelper goes through PremiumHelper.getInstance(), so
  * initPremiumHelper is the only place here that hands a configuration in.
  */
 public class PremiumAdHelper {
     public static void initPremiumHelper(Application application){
-        PremiumHelperConfiguration configuration = new PremiumHelperConfiguration.a_2(application,false)
-                .g(false)
-                .a();
-        PremiumHelper.K0(application,configuration);
+        PremiumHelperConfiguration configuration = new PremiumHelperConfiguration.ConfigurationBuilder(application,false)
+                .debugMode(false)
+                .mainActivityClass("com.mg.yurao.module.main.MainActivity")
+                .build();
+        PremiumHelper.initialize(application,configuration);
 
     }
 
     public static boolean isPremium() {
-        return getPremiumHelper().z0();
+        return getPremiumHelper().isPremium();
     }
 
     public static boolean isAdEnabled(){
-        return getPremiumHelper().a0().c();
+        return getPremiumHelper().getBilling().hasActiveSubscription();
     }
 
     public static void showRateUs(AppCompatActivity appCompatActivity) {
 
-        if (v_2.a.j()) {
-            v_2.a.m(appCompatActivity);
+        if (InAppReview.isAvailable()) {
+            InAppReview.launch(appCompatActivity);
         } else {
-            getPremiumHelper().u0().V(appCompatActivity);
+            getPremiumHelper().getRateHelper().showRateDialog(appCompatActivity);
         }
     }
 
@@ -47,49 +52,49 @@ public class PremiumAdHelper {
         // The value logged as "delay" is the flow argument, and isPremium() is evaluated for the
         // message even when no Timber tree is planted.
         Timber.e("HappyMoment: requested from=%s delay=%d thread=%s premium=%s", appCompatActivity.getClass().getSimpleName(), flow, Thread.currentThread().getName(), isPremium());
-        getPremiumHelper().V0(appCompatActivity, -1, flow);
+        getPremiumHelper().showHappyMoment(appCompatActivity, -1, flow);
     }
 
     private static PremiumHelper getPremiumHelper() {
-        return PremiumHelper.g0();
+        return PremiumHelper.getInstance();
     }
 
     public static void requestReview(Context context) {
-        getPremiumHelper().u0().N(context);
+        getPremiumHelper().getRateHelper().requestReview(context);
     }
 
     public static void showIntroOffer(AppCompatActivity appCompatActivity,int delay) {
-        getPremiumHelper().j1(appCompatActivity, delay);
+        getPremiumHelper().showIntroOffer(appCompatActivity, delay);
     }
 
     public static void showInterstitialAd3(Activity activity) {
         Timber.e("InterstitialAd: showInterstitialAd(): Activity=%s", activity.getClass().getSimpleName());
         // When isPremium() is true nothing is shown, though the log line above still runs.
         if(!isPremium()){
-            getPremiumHelper().T().b().e(activity,new com.telriro.ads.b_2());
+            getPremiumHelper().getAds().getInterstitial().showInterstitialAd(activity,new AdRequestCallback());
         }
 
     }
 
     //不考虑用户会员情况
     public static void showNativeAd(Activity activity, String description) {
-        getPremiumHelper().n0().d(activity,description);
+        getPremiumHelper().getPremiumRouter().showPremiumOffering(activity,description);
     }
 
     public static void showPromoDialog(AppCompatActivity appCompatActivity) {
-        getPremiumHelper().v1(appCompatActivity);
+        getPremiumHelper().showPromoDialog(appCompatActivity);
     }
 
     public static void showPremium() {
-        getPremiumHelper().C0();
+        getPremiumHelper().showSpecialOffer();
     }
 
     public static void showExitDialog(Activity activity) {
-        getPremiumHelper().p1(activity);
+        getPremiumHelper().showExitDialog(activity);
     }
 
     public static void showBottomSheet(FragmentManager supportFragmentManager) {
-        getPremiumHelper().t1(supportFragmentManager,-1,null,null);
+        getPremiumHelper().showPremiumOffer(supportFragmentManager,-1,null,null);
     }
 
     public static void showRewardedAd2(Activity activity, RewardCallback callback) {
@@ -97,37 +102,49 @@ public class PremiumAdHelper {
         // When isPremium() is true neither callback method is ever invoked, so callers must not
         // wait on one; callback may be null only in that case.
         if(!isPremium()){
-            PremiumHelper.g0().T().d().b(activity, new com.telriro.ads.fullscreen.rewarded.b_2() {
+            PremiumHelper.getInstance().getAds().getRewarded().show(activity, new RewardedCallback() {
                 @Override
-                public void e(com.telriro.ads.d_2 adError2) {
+                public void onError(AdError2 adError2) {
                     callback.onAdFailed();
                 }
 
                 @Override
-                public void h(com.telriro.ads.fullscreen.rewarded.a_2 rewardItem2) {
-                    callback.onUserEarnedReward(rewardItem2.e());
+                public void onRewardEarned(RewardItem rewardItem2) {
+                    callback.onUserEarnedReward(rewardItem2.getAmount());
                 }
             });
         }
     }
+    public static void showRewardAd(Activity activity, RewardCallback callback) {
+        showRewardedAd2(activity, callback);
+    }
+
+    public static void showPremium(Activity activity, String source) {
+        showNativeAd(activity, source);
+    }
+
+    public static void showExchangeTest(Activity activity) {
+        showDebugInfo();
+    }
+
     public static void showAppOpenAd(Activity activity) {
-        getPremiumHelper().c0().e(activity);
+        getPremiumHelper().getAds().showAppOpenAd(activity);
     }
 
     public static void loadAds() {
-        getPremiumHelper().y0().q();
+        getPremiumHelper().getBilling().loadOffers();
     }
 
     public static void startAdsConsent(Context context) {
-        getPremiumHelper().v0().a(context);
+        getPremiumHelper().showPrivacyOptions(context);
     }
 
     public static void showSupport() {
-        getPremiumHelper().w1();
+        getPremiumHelper().showContactSupport();
     }
 
     public static void showDebugInfo() {
-        getPremiumHelper().z1();
+        getPremiumHelper().showDebugInfo();
     }
 
     /**
