@@ -4,17 +4,21 @@ import android.app.Activity
 import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.fragment.app.FragmentManager
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
+import com.telriro.premium.PremiumRouter
 import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.telriro.premiumhelper.consent.ConsentProvider
 import com.telriro.premiumhelper.consent.NoConsentProvider
+import com.telriro.premiumhelper.ui.premium.PremiumOfferSheet
 import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.util.Billing
 import timber.log.Timber
@@ -35,12 +39,63 @@ class PremiumHelper private constructor(
     val consentProvider: ConsentProvider = NoConsentProvider()
     val rateHelper = RateHelper(preferences)
 
+    /**
+     * Opens the paywall screens. The route manager that implements it also routes to the
+     * server-driven paywall, which is not part of the build yet; until it is, this stays null and
+     * offers are only logged.
+     */
+    var premiumRouter: PremiumRouter? = null
+        private set
+
     private val mainHandler = Handler(Looper.getMainLooper())
     private var rateDialogShownInSession = false
 
     fun isPremium(): Boolean = preferences.isPremium
 
     fun isDebugMode(): Boolean = configuration.getAppConfig().isDebugMode
+
+    fun showPremiumOffering(context: Context, source: String?) {
+        premiumRouter?.showPremiumOffering(context, source)
+            ?: Timber.w("PremiumHelper: no paywall available, offering from %s not shown", source)
+    }
+
+    /**
+     * The one-time special offer, shown as its own task since there is no activity to start from.
+     */
+    fun showSpecialOffer() {
+        val newTaskContext = object : ContextWrapper(application) {
+            override fun startActivity(intent: Intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }
+        showPremiumOffering(newTaskContext, SOURCE_SPECIAL_OFFER)
+    }
+
+    /**
+     * The onboarding ("start like a pro") offer.
+     */
+    fun showPromoDialog(activity: Activity) {
+        val intent = premiumRouter?.createStartLikeProIntent(activity)
+        if (intent != null) activity.startActivity(intent) else showPremiumOffering(activity, SOURCE_PROMO)
+    }
+
+    /**
+     * The onboarding offer, reporting back to [activity] under [requestCode].
+     */
+    fun showIntroOffer(activity: Activity, requestCode: Int) {
+        val intent = premiumRouter?.createStartLikeProIntent(activity)
+        if (intent != null) activity.startActivityForResult(intent, requestCode) else showPremiumOffering(activity, SOURCE_PROMO)
+    }
+
+    /**
+     * A bottom sheet inviting the user to premium; its button opens the offering.
+     *
+     * @param theme sheet theme, or -1 for the default
+     * @param onDismiss runs when the sheet is closed
+     */
+    fun showPremiumOffer(fm: FragmentManager, theme: Int, source: String?, onDismiss: Runnable?) {
+        PremiumOfferSheet.newInstance(theme, source, onDismiss).show(fm, PremiumOfferSheet.TAG)
+    }
 
     /**
      * A good moment in the app after [delayMs]: asks for a rating once per session until the user
@@ -99,6 +154,9 @@ class PremiumHelper private constructor(
     }
 
     companion object {
+        const val SOURCE_SPECIAL_OFFER = "special_offer"
+        const val SOURCE_PROMO = "promo"
+
         private var instance: PremiumHelper? = null
 
         @JvmStatic

@@ -31,7 +31,7 @@ public class PremiumUtils {
     }
 
     public static void showPremiumOffer(AppCompatActivity activity, int requestCode) {
-        getPremiumHelper().showPremiumOffering(activity, -1, requestCode, null);
+        getPremiumHelper().showPremiumOffering(activity, null);
     }
 
     private static PremiumHelper getPremiumHelper(){
@@ -62,7 +62,7 @@ public class PremiumUtils {
     }
 
     public static void showAdWithPlacement(Context context,String placement){
-        getPremiumHelper().getPremiumRouter().showPremiumOffering(context,placement);
+        getPremiumHelper().showPremiumOffering(context,placement);
     }
 
     public static void showAdInNewTask(Context context,String placement){
@@ -76,7 +76,7 @@ public class PremiumUtils {
                 super.startActivity(intent);
             }
         };
-        getPremiumHelper().getPremiumRouter().showPremiumOffering(contextWrapper,placement);
+        getPremiumHelper().showPremiumOffering(contextWrapper,placement);
     }
 
     public static void showRateDialog(Activity activity) {

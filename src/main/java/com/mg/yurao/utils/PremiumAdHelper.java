@@ -78,7 +78,7 @@ public class PremiumAdHelper {
 
     //不考虑用户会员情况
     public static void showNativeAd(Activity activity, String description) {
-        getPremiumHelper().getPremiumRouter().showPremiumOffering(activity,description);
+        getPremiumHelper().showPremiumOffering(activity,description);
     }
 
     public static void showPromoDialog(AppCompatActivity appCompatActivity) {
