@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.mg.base.BaseUtils;
-import com.mg.base.GsonUtil;
-import com.mg.base.PreferenceUtils;
+import com.mg.base.AppUtils;
+import com.mg.base.GsonUtils;
+import com.mg.base.PreferenceHelper;
 import com.mg.base.http.http.req.BaseReq;
 import com.mg.translation.R;
 import com.mg.translation.http.req.BaiduTranslateReq;
@@ -51,9 +51,9 @@ public class BaiduCustomizeTranslate extends BaseTranslateControl {
      * value leaves mBaiduCustomizeVO unchanged, so a channel loaded earlier stays in use.
      */
     public void initCustomizeChannel() {
-        String customizeJson = PreferenceUtils.getInstance(mContext).getString("BAIDU_CUSTOMIZE_KEY", null);
+        String customizeJson = PreferenceHelper.getInstance(mContext).getString("BAIDU_CUSTOMIZE_KEY", null);
         if (!TextUtils.isEmpty(customizeJson)) {
-            mBaiduCustomizeVO = GsonUtil.convert(customizeJson, BaiduCustomizeVO.class);
+            mBaiduCustomizeVO = GsonUtils.fromJson2(customizeJson, BaiduCustomizeVO.class);
         }
     }
 
@@ -189,7 +189,7 @@ public class BaiduCustomizeTranslate extends BaseTranslateControl {
                                                         OcrResultVO ocrResultVO = new OcrResultVO();
                                                         String sourceStr = origin[k].trim();
                                                         if (sourceStr != null && sourceStr.endsWith("\n")) {
-                                                            sourceStr = BaseUtils.replaceLast(sourceStr);
+                                                            sourceStr = AppUtils.trimTrailingNewline(sourceStr);
                                                         }
                                                         ocrResultVO.setSourceStr(sourceStr);
                                                         String destStr = source[k].trim();
@@ -243,7 +243,7 @@ public class BaiduCustomizeTranslate extends BaseTranslateControl {
                                         for (int j = 0; j < size; j++) {
                                             String src = baiduTranslateHttpResult.getData().get(j).getSrc().toString();
                                             if (src != null && src.endsWith("\n")) {
-                                                src = BaseUtils.replaceLast(src);
+                                                src = AppUtils.trimTrailingNewline(src);
                                             }
                                             String destStr = baiduTranslateHttpResult.getData().get(j).getDst().toString();
                                             count = count + (destStr == null ? 0 : destStr.length());

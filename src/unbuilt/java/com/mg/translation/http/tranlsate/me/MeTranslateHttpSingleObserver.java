@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.mg.base.http.exception.ApiException;
 import com.mg.base.http.exception.ServerException;
-import com.mg.base.LogUtils;
+import com.mg.base.Logger;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.ExceptionMapper;
+import exceptions.ExceptionMapper;
 
 /**
  * Turns one call into a LiveData value. Server rejections and transport errors both arrive as a
@@ -35,7 +35,7 @@ public class MeTranslateHttpSingleObserver implements SingleObserver<MeTranslate
         }else {
             // This logs the server's own code and message. The value posted afterwards carries the
             // mapped ones.
-            LogUtils.log("baseResp:" + result.getCode() + "\t" + result.getErrorMessage());
+            Logger.log("baseResp:" + result.getCode() + "\t" + result.getErrorMessage());
             ex = ExceptionMapper.toApiException(new ServerException(result.getCode(),result.getErrorMessage()));
             setErrorDto(ex);
         }
