@@ -1,4 +1,4 @@
-package com.mg.translation.http.ocr.youdao;
+package com.mg.translation.http.result;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.mg.translation.http.ocr.baidu;
+package com.mg.translation.http.result;
 
 import com.google.gson.annotations.SerializedName;
 
