@@ -119,7 +119,7 @@ public  class DefaultTranslator implements Translator2 {
         }
         // This is written back because a null list was replaced by a new one above.
         translateParam.setIds(ids);
-        Translator2 translator = TranslateUtils.getTranslateEngine(context,translateParam, isImage);
+        Translator2 translator = TranslateUtils.getAvailableTranslator(context,translateParam, isImage);
         if (translator != null) {
             translator.translate(translateParam, callback);
             return;

@@ -294,7 +294,7 @@ public class GoogleTranslateEngine extends DefaultTranslator {
      * is never called and the request keeps its own default.
      */
     @Override
-    public BaseReq createRequest(String sourceStr, String from, String targetTo) {
+    public UnderGroundTranslateReq createRequest(String sourceStr, String from, String targetTo) {
         UnderGroundTranslateReq req = new UnderGroundTranslateReq();
         Language language = findLanguage(targetTo, false);
         if (language != null) {

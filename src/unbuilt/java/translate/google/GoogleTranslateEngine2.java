@@ -210,11 +210,11 @@ public class GoogleTranslateEngine2 extends DefaultTranslator{
         if(!TextUtils.isEmpty(params.getText())) {
             // The result arrives through the observer, so onTranslateResult runs later, not before
             // requestTranslation returns.
-            TranslateClient.getInstance().plusTranslate(context,createRequest(params.getText(),params.getFromLanguage(),params.getToLanguage()))
+            TranslateClient.getInstance().plusTranslate(context,createRequest(params.getText(),params.getSourceLang(),params.getTargetLang()))
                     .observeForever(translateResult -> onTranslateResult(params,callback,translateResult));
             return;
         }
-        callback.onComplete(params,false);
+        callback.onSuccess(params,false);
     }
 
     // Falls back to the default translation path when the request did not succeed.
@@ -224,8 +224,8 @@ public class GoogleTranslateEngine2 extends DefaultTranslator{
         if(result != null && result.getCode() == 0 && result.getTranslations() != null) {
             // The result text is set before onComplete so the callback reads the translated text
             // from params.
-            params.setResultText(result.getTranslations().getTranslation());
-            callback.onComplete(params,false);
+            params.setTranslated(result.getTranslations().getTranslation());
+            callback.onSuccess(params,false);
             return;
         }
         // The fallback gets the same params and callback, so the caller is notified by that path

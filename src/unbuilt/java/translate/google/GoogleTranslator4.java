@@ -190,7 +190,7 @@ public class GoogleTranslator4 extends DefaultTranslator{
 	}
 
 	@Override
-	public BaseReq createRequest(String text,String from,String to){
+	public DevTranslateReq createRequest(String text,String from,String to){
 		DevTranslateReq req=new DevTranslateReq();
 		Language tLanguage=findLanguage(to,false);
 		if(tLanguage!=null){

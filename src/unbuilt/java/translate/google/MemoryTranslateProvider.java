@@ -289,7 +289,7 @@ public class MemoryTranslateProvider extends DefaultTranslator {
          } else {
             // The result is stored in params before onSuccess, because the callback reads it from
             // there.
-            params.setTranslateResult(result.getResponseData().getTranslatedText());
+            params.setTranslated(result.getResponseData().getTranslatedText());
             channelCallback.onSuccess(params, false);
          }
       } else {

@@ -85,7 +85,7 @@ public class BaiduOcrRepository {
 
 
     public LiveData<BaiduHttpResult<BaiduOcrResultVO>> recognizeText(BaiduOcrReq ocrTransltIn) {
-        BaiduResultObserver<BaiduHttpResult<BaiduOcrResultVO>> baiduResultObserver = new BaiduResultObserver<>();
+        BaiduResultObserver<BaiduOcrResultVO> baiduResultObserver = new BaiduResultObserver<>();
 
         Map<String, String> params = new HashMap<>();
         params.put("from", ocrTransltIn.getFrom());

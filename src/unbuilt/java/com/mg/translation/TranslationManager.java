@@ -239,6 +239,13 @@ public class TranslationManager {
     }
 
     /**
+     * Same as translateText.
+     */
+    public void translate(String text, String sourceEngineLanguage, String targetEngineLanguage, TranslateCallback callback) {
+        translateText(text, sourceEngineLanguage, targetEngineLanguage, callback);
+    }
+
+    /**
      * The fields keep pointing at the closed engines. reload() replaces them.
      */
     public void close(){
@@ -346,6 +353,14 @@ public class TranslationManager {
         return ocrEngine.getLanguages();
     }
 
+    public int findOcrLanguageIndex(String language, boolean defalut) {
+        return indexOfOcrLanguage(language, defalut);
+    }
+
+    public Language getFallbackOcrLanguage(String language) {
+        return findOcrLanguage(language);
+    }
+
     public List<OcrTypeVO> getOcrTypes() {
         return ocrTypes;
     }
@@ -416,6 +431,18 @@ public class TranslationManager {
 
     public List<Language> getTranslateLanguages(){
         return translateEngine.getLanguages();
+    }
+
+    public List<Language> getLanguageList() {
+        return getTranslateLanguages();
+    }
+
+    public int findTranslateLanguageIndex(String target, boolean defalut) {
+        return indexOfTranslateLanguage(target, defalut);
+    }
+
+    public Language getFallbackTranslateLanguage(String language) {
+        return getTranslateLanguage(language);
     }
 
     public List<TranslateTypeVO> getTranslateTypes() {

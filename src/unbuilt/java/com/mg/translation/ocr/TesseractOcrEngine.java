@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import androidx.annotation.N_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -212,7 +211,7 @@ public class TesseractOcrEngine extends BaseOcrEngine {
                 engine = TessEngine.create(dir.getAbsolutePath(), currentLanguage.getCode(), 6, new TessBaseAPI.ProgressNotifier() {
                     @Override
                     public void onProgressValues(TessBaseAPI.ProgressValues progress) {
-                        Logger.log("进度:"+progress.c());
+                        Logger.log("进度:"+progress.getPercent());
                     }
                 });
                 // Emits null instead of an error, so the caller can report a missing or unusable
@@ -227,10 +226,10 @@ public class TesseractOcrEngine extends BaseOcrEngine {
                 Logger.log("initializeOCR: message:"+ message);
                 // Walks each hOCR paragraph line by line. Every line that is kept becomes one
                 // result, in document order.
-                for(Element elPar : Jsoup.parse(message).a2("ocr_par")){
-                   for(Element elline : elPar.a2("ocr_line")){
+                for(Element elPar : Jsoup.parse(message).getElementsByClass("ocr_par")){
+                   for(Element elline : elPar.getElementsByClass("ocr_line")){
                         OcrResultVO ocrResultVO = new OcrResultVO();
-                        String strLine = elline.E3();
+                        String strLine = elline.text();
                         // 跳过单个特殊字符的行
                         if(strLine!= null && strLine.trim().length()==1){
                             if(TranslateUtils.containsSpecialChars(strLine)){
@@ -239,7 +238,7 @@ public class TesseractOcrEngine extends BaseOcrEngine {
                         }
                         ocrResultVO.setSourceStr(strLine);
                        // title 形如 "bbox left top right bottom; ..."
-                       String bbox = elline.l().t("title");
+                       String bbox = elline.attributes().get("title");
                        if(!TextUtils.isEmpty(bbox)){
                            // Example: the title "bbox 10 20 110 40; x_wconf 91" is cut to "bbox 10
                            // 20 110 40", which gives left 10, top 20, right 110 and bottom 40.
@@ -268,12 +267,12 @@ public class TesseractOcrEngine extends BaseOcrEngine {
                                    }
                                }
                            }
-                           Logger.log("======"+index+"\t"+elline.E3()+"\t"+bbox);
+                           Logger.log("======"+index+"\t"+elline.text()+"\t"+bbox);
                        }
                         // Tags every line with this engine's type code, 5.
                         ocrResultVO.setOcrFlag(getOcrType());
                         ocrResultVOS.add(ocrResultVO);
-                        Logger.log("element:"+ elline.E3());
+                        Logger.log("element:"+ elline.text());
                     }
                 }
                 Logger.log("initializeOCR: messag1111e:"+ message);
@@ -285,18 +284,18 @@ public class TesseractOcrEngine extends BaseOcrEngine {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<List<OcrResultVO>>() {
                     @Override
-                    public void onSubscribe(@N_2 Disposable d) {
+                    public void onSubscribe(@androidx.annotation.NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@N_2 List<OcrResultVO> message) {
+                    public void onNext(@androidx.annotation.NonNull List<OcrResultVO> message) {
                         // postValue hands the list to the observer registered in recognize.
                         data.postValue(message);
                     }
 
                     @Override
-                    public void onError(@N_2 Throwable e) {
+                    public void onError(@androidx.annotation.NonNull Throwable e) {
                         e.printStackTrace();
                         // Any exception becomes null, which recognize reports as error 3001.
                         data.postValue(null);

@@ -561,7 +561,7 @@ public class TranslateUtils {
         }
         // A raw List is used. contains(2) boxes to Integer, so the ids must be stored as Integer
         // values, or they will never match. The list is also passed on unchecked as List<Integer>.
-        List ids = params.getFailedEngineIds();
+        List ids = params.getIds();
         if (ids == null || ids.size() == 0) {
             return null;
         }

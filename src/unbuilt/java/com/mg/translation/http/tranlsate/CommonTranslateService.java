@@ -2,7 +2,7 @@ package com.mg.translation.http.tranlsate;
 
 import com.mg.translation.http.tranlsate.baidu.BaiduTranslateHttpResult;
 import com.mg.translation.http.tranlsate.me.MeTranslateHttpResult;
-import com.mg.translation.http.tranlsate.youdao.YoudaoTranslateHttpResult;
+import com.mg.translation.http.http.result.YoudaoTranslateHttpResult;
 import com.mg.translation.translate.vo.DeepTranslateJsonResult;
 import com.mg.translation.translate.vo.DeepTranslateResult;
 import com.mg.translation.translate.vo.GoogleTranslateResult;
