@@ -78,8 +78,18 @@ public class Language {
         return key;
     }
 
+    /** The key, as logs label the language. */
+    public String getLabel() {
+        return key;
+    }
+
     /** The header text of a title row; null for a language. */
     public String getTitle() {
+        return title;
+    }
+
+    /** Non-empty only for a title row, which cannot be picked. */
+    public String getSortKey() {
         return title;
     }
 
@@ -113,6 +123,15 @@ public class Language {
         return code;
     }
 
+    public String getTrainedDataCode() {
+        return code;
+    }
+
+    /** The language_type value of a Baidu OCR request. */
+    public String getLanguageType() {
+        return code;
+    }
+
     public String getSpeechLocale() {
         return speechLocale;
     }
@@ -129,11 +148,33 @@ public class Language {
         return ocrType;
     }
 
+    public int getType() {
+        return ocrType;
+    }
+
     public boolean isDedicatedOcr() {
         return dedicatedOcr;
     }
 
+    /** Dedicated-OCR languages need their trained data downloaded before use. */
+    public boolean needsOcrData() {
+        return dedicatedOcr;
+    }
+
+    public boolean isDownloadable() {
+        return dedicatedOcr;
+    }
+
+    public boolean isEditable() {
+        return dedicatedOcr;
+    }
+
+    /** A paid-tier language; for Baidu OCR, one the accurate endpoint reads. */
     public boolean isVip() {
+        return vip;
+    }
+
+    public boolean isAccurateSupported() {
         return vip;
     }
 

@@ -17,12 +17,13 @@ import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.Location;
 import com.baidu.ocr.sdk.model.Word;
 import com.baidu.ocr.sdk.model.WordSimple;
+import com.mg.base.AppUtils;
 import com.mg.base.BaseUtils;
 import com.mg.translation.MangoAnalyzerTranslator;
 import com.mg.translation.R;
 import com.mg.translation.language.LanguageVO;
 import com.mg.translation.ocr.vo.OcrResultVO;
-import com.mg.translation.utils.LogManager;
+import com.mg.base.LogManager;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.mg.translation.language.LanguageVO;
 import com.mg.translation.ocr.vo.BaiduOcrResultVO;
 import com.mg.translation.ocr.vo.OcrResultVO;
 import com.mg.translation.translate.vo.BaiduCustomizeVO;
-import com.mg.translation.utils.LogManager;
+import com.mg.base.LogManager;
 
 import java.util.ArrayList;
 import java.util.List;

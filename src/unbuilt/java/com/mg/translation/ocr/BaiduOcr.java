@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.mg.base.AESUtil;
+import com.mg.base.AppUtils;
 import com.mg.base.BaseUtils;
 import com.mg.base.LogManager;
 import com.mg.base.vo.BaiduAppVO;

@@ -20,8 +20,8 @@ import com.mg.translation.translate.base.BaseTranslateControl;
 import com.mg.translation.translate.base.TranslateListener;
 import com.mg.translation.translate.vo.BaiduCustomizeVO;
 import com.mg.translation.translate.vo.TransResultBean;
-import com.mg.translation.utils.LogManager;
-import com.mg.translation.utils.MD5Utils;
+import com.mg.base.LogManager;
+import com.mg.base.MD5Utils;
 
 import java.util.ArrayList;
 import java.util.List;

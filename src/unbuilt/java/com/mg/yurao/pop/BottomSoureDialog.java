@@ -26,7 +26,7 @@ import com.mg.base.PreferenceHelper;
 import com.mg.translation.MangoAnalyzerTranslator;
 import com.mg.translation.language.LanguageVO;
 import com.mg.translation.utils.CommParams;
-import com.mg.translation.utils.LogManager;
+import com.mg.base.LogManager;
 import com.mg.translation.utils.TranslationUtils;
 import com.mg.yurao.R;
 import com.mg.yurao.datapter.LanguageSourceAdapter;

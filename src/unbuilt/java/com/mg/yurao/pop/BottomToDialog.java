@@ -21,7 +21,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mg.base.PreferenceHelper;
 import com.mg.translation.MangoAnalyzerTranslator;
 import com.mg.translation.language.LanguageVO;
-import com.mg.translation.utils.LogManager;
+import com.mg.base.LogManager;
 import com.mg.yurao.R;
 import com.mg.yurao.datapter.LanguageToAdapter;
 

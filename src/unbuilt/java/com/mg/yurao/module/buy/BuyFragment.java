@@ -21,7 +21,7 @@ import com.mg.yurao.base.BaseFragment;
 import com.mg.yurao.databinding.BuyFragmentBinding;
 import com.mg.yurao.datapter.BillingIItemAdapter;
 import com.mg.yurao.utils.EncryptedSharedPreferencesUtils;
-import com.mg.yurao.utils.LogManager;
+import com.mg.base.LogManager;
 import com.mg.yurao.utils.Utils;
 import com.mg.yurao.utils.decoration.DividerItemDecoration;
 

@@ -11,9 +11,10 @@ import cn.leancloud.LCFile;
 import cn.leancloud.LCObject;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.mg.base.AppUtils;
 import com.mg.base.BaseUtils;
 import com.mg.base.MmkvUtils;
-import com.mg.yurao.utils.LogManager;
+import com.mg.base.LogManager;
 import com.mg.yurao.utils.Utils;
 
 import io.reactivex.Observer;

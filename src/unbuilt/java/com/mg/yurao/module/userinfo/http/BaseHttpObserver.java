@@ -4,6 +4,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mg.base.http.exception.ApiException;
+
+import exceptions.ExceptionMapper;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,9 +47,9 @@ public class BaseHttpObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         // Every error becomes an ApiException, so failures reach observers in the same BaseResp
         // shape with status and message.
-        ApiException ex = ExceptionEngine.handleException(e);
+        ApiException ex = ExceptionMapper.toApiException(e);
         BaseResp<T> resp = new BaseResp();
-        resp.setCode(ex.getStatus());
+        resp.setCode(ex.getCode());
         resp.setMsg(ex.getMessage());
         data.setValue(resp);
     }

@@ -4,6 +4,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mg.base.http.exception.ApiException;
+
+import exceptions.ExceptionMapper;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,7 +51,7 @@ public class RequestObserver<T> implements Observer<T> {
     @Override
     public void onError(@NonNull Throwable e) {
         // Errors carry the mapped code and message; data stays null.
-        ApiException exception = ApiExceptionMapper.map(e);
+        ApiException exception = ExceptionMapper.toApiException(e);
         ApiResult<T> apiResult = new ApiResult<>();
         apiResult.setCode(exception.getCode());
         apiResult.setMessage(exception.getMessage());
