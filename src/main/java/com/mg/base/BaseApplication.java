@@ -16,7 +16,7 @@ public abstract class BaseApplication extends Application {
         return instance;
     }
 
-    public ApiKeyVO getApiKey() {
+    public ApiKeyVO getApiKeyVO() {
         return apiKey;
     }
 
