@@ -18,11 +18,20 @@ class Preferences(context: Context) {
     val isPremium: Boolean
         get() = hasActivePurchases
 
+    var oneTimeOfferStartTime: Long
+        get() = preferences.getLong(KEY_ONE_TIME_OFFER_START_TIME, 0L)
+        set(value) = preferences.edit().putLong(KEY_ONE_TIME_OFFER_START_TIME, value).apply()
+
+    fun getInt(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
+
+    fun putInt(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 
     fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
     private companion object {
         const val KEY_HAS_ACTIVE_PURCHASES = "has_active_purchases"
+        const val KEY_ONE_TIME_OFFER_START_TIME = "one_time_offer_start_time"
     }
 }

@@ -2,11 +2,9 @@ package com.telriro.premiumhelper
 
 import android.app.Activity
 import android.app.Application
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -18,7 +16,15 @@ import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.telriro.premiumhelper.consent.ConsentProvider
 import com.telriro.premiumhelper.consent.NoConsentProvider
+import com.telriro.premiumhelper.billing.ProductOffer
+import com.telriro.premiumhelper.billing.PurchaseRecord
+import com.telriro.premiumhelper.offers.IntroController
+import com.telriro.premiumhelper.offers.OfferManager
+import com.telriro.premiumhelper.offers.OfferingInteractor
+import com.telriro.premiumhelper.support.ContactSupportActivity
 import com.telriro.premiumhelper.ui.premium.PremiumOfferSheet
+import com.telriro.premiumhelper.util.PHResult
+import kotlinx.coroutines.flow.Flow
 import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.util.Billing
 import timber.log.Timber
@@ -38,6 +44,10 @@ class PremiumHelper private constructor(
     val ads = AdsModule(::isPremium)
     val consentProvider: ConsentProvider = NoConsentProvider()
     val rateHelper = RateHelper(preferences)
+    val analytics = Analytics()
+    val offerManager = OfferManager(configuration, preferences)
+    private val offeringInteractor = OfferingInteractor(preferences)
+    private val introController = IntroController(preferences)
 
     /**
      * Opens the paywall screens. The route manager that implements it also routes to the
@@ -53,6 +63,22 @@ class PremiumHelper private constructor(
     fun isPremium(): Boolean = preferences.isPremium
 
     fun isDebugMode(): Boolean = configuration.getAppConfig().isDebugMode
+
+    fun getAnalyticsLogger(): Analytics = analytics
+
+    fun getOfferingInteractor(): OfferingInteractor = offeringInteractor
+
+    fun getIntroController(): IntroController = introController
+
+    /**
+     * The user went through onboarding, so the app itself comes next rather than the intro.
+     */
+    fun isHappyMomentValid(): Boolean = introController.isIntroFinished()
+
+    suspend fun retrieveOffer(sku: String): PHResult<ProductOffer> = billing.retrieveOffer(sku)
+
+    fun purchase(activity: Activity, offer: ProductOffer): Flow<PHResult<List<PurchaseRecord>>> =
+        billing.purchase(activity, offer)
 
     fun showPremiumOffering(context: Context, source: String?) {
         premiumRouter?.showPremiumOffering(context, source)
@@ -126,17 +152,12 @@ class PremiumHelper private constructor(
     }
 
     /**
-     * Opens the user's email app with a message to the app's support.
+     * Opens the screen where the user writes to the app's support.
      */
     fun showContactSupport() {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_SUBJECT, application.getString(R.string.ph_support_subject, application.getString(R.string.app_name)))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            application.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            Toast.makeText(application, R.string.ph_no_email_app, Toast.LENGTH_SHORT).show()
-        }
+        application.startActivity(
+            Intent(application, ContactSupportActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun showDebugInfo() {

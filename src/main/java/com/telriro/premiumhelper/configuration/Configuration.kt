@@ -1,5 +1,6 @@
 package com.telriro.premiumhelper.configuration
 
+import com.telriro.premiumhelper.ConfigParam
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 
 /**
@@ -10,4 +11,10 @@ class Configuration(private val appConfig: PremiumHelperConfiguration) {
     fun getAppConfig(): PremiumHelperConfiguration = appConfig
 
     fun isTestMode(): Boolean = appConfig.isDebugMode
+
+    operator fun <T> get(param: ConfigParam<T>): T = param.defaultValue
+
+    val premiumLayoutId: Int get() = appConfig.premiumLayoutId
+    val oneTimeOfferLayoutId: Int get() = appConfig.oneTimeOfferLayoutId
+    val startLikeProLayoutId: Int get() = appConfig.startLikeProLayoutId
 }

@@ -2,6 +2,7 @@ package com.telriro.premiumhelper.configuration.appconfig
 
 import android.app.Activity
 import android.content.Context
+import com.telriro.premiumhelper.R
 
 /**
  * What the app hands to PremiumHelper.initialize: build mode and the screen the app starts on after
@@ -9,17 +10,26 @@ import android.content.Context
  */
 class PremiumHelperConfiguration private constructor(
     val isDebugMode: Boolean,
-    val mainActivityClassName: String?
+    val mainActivityClassName: String?,
+    val mainActivityClass: Class<out Activity>?,
+    val introActivityClass: Class<out Activity>?,
+    val premiumLayoutId: Int,
+    val oneTimeOfferLayoutId: Int,
+    val startLikeProLayoutId: Int
 ) {
 
     class ConfigurationBuilder(context: Context, private var debugMode: Boolean) {
         private val packageName: String = context.packageName
         private var mainActivityClassName: String? = null
+        private var mainActivityClass: Class<out Activity>? = null
 
         fun debugMode(debugMode: Boolean) = apply { this.debugMode = debugMode }
 
         fun mainActivityClass(mainActivityClass: Class<out Activity>) =
-            apply { mainActivityClassName = mainActivityClass.name }
+            apply {
+                this.mainActivityClass = mainActivityClass
+                mainActivityClassName = mainActivityClass.name
+            }
 
         /**
          * A name starting with '.' is taken relative to the app's package.
@@ -28,6 +38,9 @@ class PremiumHelperConfiguration private constructor(
             mainActivityClassName = if (className.startsWith(".")) packageName + className else className
         }
 
-        fun build() = PremiumHelperConfiguration(debugMode, mainActivityClassName)
+        fun build() = PremiumHelperConfiguration(
+            debugMode, mainActivityClassName, mainActivityClass, null,
+            R.layout.ph_activity_premium, R.layout.ph_activity_premium, R.layout.ph_activity_premium
+        )
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
@@ -30,13 +29,13 @@ import kotlinx.coroutines.launch
  * Base paywall screen. The layout comes from the view model, and every optional view is looked up
  * by id, so each setup step returns early when a layout leaves that view out.
  */
-abstract class PremiumActivity : AppCompatActivity(),
-    PremiumUiDelegate.PremiumRenderer<PremiumUiState>,
+abstract class PremiumActivity<VM : PremiumViewModel> : AppCompatActivity(),
+    PremiumUiDelegate.PremiumRenderer<PhPremiumUiSuccess>,
     RelaunchCoordinator.IgnoredScreen,
     NoInterstitialScreen {
 
     @Suppress("MemberVisibilityCanBePrivate")
-    protected open val viewModel: PremiumViewModel by viewModels()
+    protected abstract val viewModel: VM
 
 
     /**
@@ -51,16 +50,16 @@ abstract class PremiumActivity : AppCompatActivity(),
     protected val termsView: TextView? by lazy { findViewById<TextView>(R.id.tvTerms) }
     protected val progressView: View? by lazy { findViewById<View>(R.id.progress) }
 
-    private var uiDelegate: PremiumUiDelegate<PremiumUiState>? = null
+    private var uiDelegate: PremiumUiDelegate<PhPremiumUiSuccess>? = null
 
 
     /**
      * Fires the offering-shown analytics event on every render call, not just the first.
      */
-    override fun render(data: PremiumUiState) {
-        priceCurrentView?.text = data.priceDisplay
-        priceOldView?.text = data.oldPriceDisplay
-        ctaButton?.text = getString(data.ctaButtonTextResId)
+    override fun render(data: PhPremiumUiSuccess) {
+        priceCurrentView?.text = data.priceText
+        priceOldView?.text = data.oldPriceText
+        ctaButton?.text = getString(data.ctaButtonText)
 
         termsView?.text = buildTermsText(data)
 
@@ -79,13 +78,13 @@ abstract class PremiumActivity : AppCompatActivity(),
         progressView?.visibility = View.GONE
     }
 
-    private fun buildTermsText(data: PremiumUiState): CharSequence {
-        val template = getString(R.string.premium_terms_and_conditions, data.termsLink, data.privacyLink)
+    private fun buildTermsText(data: PhPremiumUiSuccess): CharSequence {
+        val template = getString(R.string.premium_terms_and_conditions, data.termsUrl, data.privacyUrl)
         val parsed: CharSequence = HtmlCompat.fromHtml(template, 0)
 
         // Subscription info is left out for a one-time offer outside of "start like pro" mode
         val subInfo: CharSequence =
-            if (data.hasOneTimeOffer && !data.isStartLikeProMode)
+            if (data.isOneTimeOfferAvailable && !data.isStartLikeAPro)
                 ""
             else
                 getString(R.string.premium_subscription_info)
@@ -95,7 +94,7 @@ abstract class PremiumActivity : AppCompatActivity(),
         // Only start-like-pro mode shows the linked terms, followed by the subscription info. In
         // every other mode only the subscription info is returned, and for a one-time offer that
         // is empty.
-        return if (data.isStartLikeProMode) TextUtils.concat(parsed, sep, subInfo) else subInfo
+        return if (data.isStartLikeAPro) TextUtils.concat(parsed, sep, subInfo) else subInfo
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,8 +134,8 @@ abstract class PremiumActivity : AppCompatActivity(),
 
     private fun updateCrownVisibility() {
         val crown = findViewById<android.widget.ImageView?>(R.id.imvCrown) ?: return
-        crown.visibility = if (viewModel.isStartLikeProMode
-            || !viewModel.isPremium
+        crown.visibility = if (viewModel.isStartLikeProMode()
+            || !viewModel.isPremium()
         ) android.view.View.VISIBLE else android.view.View.GONE
     }
 
@@ -144,7 +143,7 @@ abstract class PremiumActivity : AppCompatActivity(),
         val tv = findViewById<TextView?>(R.id.tvTitle) ?: return
         // The offer variant applies when the user is premium and not in start-like-pro mode. The
         // same condition drives the subtitle, prices and offer info.
-        if (viewModel.isPremium && !viewModel.isStartLikeProMode) {
+        if (viewModel.isPremium() && !viewModel.isStartLikeProMode()) {
             tv.setText(R.string.ph_limited_time_offer)
         } else {
             tv.setText(R.string.ph_start_like_pro)
@@ -155,7 +154,7 @@ abstract class PremiumActivity : AppCompatActivity(),
         val subtitle = subtitleView ?: return
         // In the offer variant the subtitle text is not set here. The countdown collector fills it
         // later.
-        if (viewModel.isPremium && !viewModel.isStartLikeProMode) {
+        if (viewModel.isPremium() && !viewModel.isStartLikeProMode()) {
             subtitle.setTextColor(com.google.android.material.color.MaterialColors.getColor(this, R.attr.premium_offer_countdown_text_color, 0xFF000000.toInt()))
             subtitle.textSize = 38f
             subtitle.setTypeface(subtitle.typeface, android.graphics.Typeface.BOLD)
@@ -172,7 +171,7 @@ abstract class PremiumActivity : AppCompatActivity(),
 
     private fun updatePriceCurrent() {
         val current = priceCurrentView ?: return
-        if (viewModel.isPremium && !viewModel.isStartLikeProMode) {
+        if (viewModel.isPremium() && !viewModel.isStartLikeProMode()) {
             current.textSize = 16f
         } else {
             // Read the default price size from the offering theme
@@ -189,7 +188,7 @@ abstract class PremiumActivity : AppCompatActivity(),
     private fun updateOfferInfo() {
         val tvInfo = findViewById<TextView?>(R.id.tvOfferInfo) ?: return
 
-        val showInfo = viewModel.isPremium && !viewModel.isStartLikeProMode
+        val showInfo = viewModel.isPremium() && !viewModel.isStartLikeProMode()
 
         if (showInfo) {
             tvInfo.text = getString(R.string.ph_one_time_offer_name)
@@ -203,7 +202,7 @@ abstract class PremiumActivity : AppCompatActivity(),
         val old = priceOldView ?: return
         // The strike-through flag is OR-ed in so other paint flags are kept.
         old.paintFlags = old.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
-        if (viewModel.isPremium && !viewModel.isStartLikeProMode) {
+        if (viewModel.isPremium() && !viewModel.isStartLikeProMode()) {
             old.textSize = 16f
         } else {
             val ta = obtainStyledAttributes(R.style.PhPremiumOfferingTheme, intArrayOf(R.attr.premium_offer_text_price_size))
@@ -219,14 +218,14 @@ abstract class PremiumActivity : AppCompatActivity(),
     private fun setupInsets() {
         // Insets are applied to the first child of the content frame, so the listener needs that
         // child to exist after setContentView.
-        val root = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) ?: return
+        val root = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) ?: return
         ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets -> applyInsets(v, insets) }
     }
 
     private fun applyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(
-            WindowInsetsCompat.Type.c() or
-                    WindowInsetsCompat.Type.i()
+            WindowInsetsCompat.Type.systemBars() or
+                    WindowInsetsCompat.Type.displayCutout()
         )
 
         // Close button: add top system padding to its margin
@@ -235,7 +234,7 @@ abstract class PremiumActivity : AppCompatActivity(),
             val base = resources.getDimensionPixelSize(R.dimen.ph_premium_close_btn_margin_top)
             // The margin is rebuilt from the base dimension each time, so repeated inset
             // dispatches don't stack.
-            lp.topMargin = systemBars.b + base
+            lp.topMargin = systemBars.top + base
             btn.layoutParams = lp
         }
 
@@ -246,7 +245,7 @@ abstract class PremiumActivity : AppCompatActivity(),
             ) {
                 0 // если fullscreen → не добавляем отступ снизу
             } else {
-                systemBars.d
+                systemBars.bottom
             }
 
             termsView?.let { tv ->

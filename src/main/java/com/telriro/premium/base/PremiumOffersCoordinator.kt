@@ -3,7 +3,7 @@ package com.telriro.premium.base
 import android.content.Context
 import androidx.annotation.StringRes
 import com.telriro.premiumhelper.R
-import com.telriro.premiumhelper.SettingsFragment
+import com.telriro.premiumhelper.ConfigKeys
 import com.telriro.premiumhelper.billing.ProductOffer
 import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.util.PriceFormatter
@@ -43,7 +43,7 @@ class PremiumOffersCoordinator(
         return when {
             freeTrial == SubscriptionUtils.FreeTrialPeriod.NONE -> R.string.ph_start_premium_cta
             context.getString(R.string.start_like_pro_text_trial).isNotBlank() -> R.string.start_like_pro_text_trial
-            configuration.get(SettingsFragment.PH_SHOW_TRIAL_ON_CTA) -> defaultResId
+            configuration.get(ConfigKeys.PH_SHOW_TRIAL_ON_CTA) -> defaultResId
             else -> R.string.ph_start_trial_cta
         }
     }
@@ -95,8 +95,8 @@ class PremiumOffersCoordinator(
             ctaButtonText = ctaResId,
             priceText = priceText,
             oldPriceText = oldPriceText,
-            termsUrl = configuration.get(SettingsFragment.PH_TERMS_URL),
-            privacyUrl = configuration.get(SettingsFragment.PH_PRIVACY_URL)
+            termsUrl = configuration.get(ConfigKeys.PH_TERMS_URL),
+            privacyUrl = configuration.get(ConfigKeys.PH_PRIVACY_URL)
         )
     }
 
@@ -105,12 +105,12 @@ class PremiumOffersCoordinator(
         // old-price id. listOfNotNull drops the absent second entry.
         return listOfNotNull(
             if (isOneTimeOfferAvailable && !isStartLikeAPro) {
-                SettingsFragment.PH_ONE_TIME_OFFER_ID
+                ConfigKeys.PH_ONE_TIME_OFFER_ID
             } else {
-                SettingsFragment.PH_MAIN_OFFER_ID
+                ConfigKeys.PH_MAIN_OFFER_ID
             },
             if (isOneTimeOfferAvailable && !isStartLikeAPro) {
-                SettingsFragment.PH_ONE_TIME_OFFER_OLD_PRICE_ID
+                ConfigKeys.PH_ONE_TIME_OFFER_OLD_PRICE_ID
             } else {
                 null
             }

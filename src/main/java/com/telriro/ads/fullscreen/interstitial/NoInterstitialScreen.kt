@@ -3,4 +3,4 @@ package com.telriro.ads.fullscreen.interstitial
 /**
  * Marker interface.
  */
-interface InterstitialMarkerB
+interface NoInterstitialScreen

@@ -26,7 +26,7 @@ import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 import timber.log.Timber
 
 /**
- * Keeps one JSON-serialized ThemeColors per mode, under "dark_theme" or "light_theme" in the
+ * Keeps one JSON-serialized PHTheme per mode, under "dark_theme" or "light_theme" in the
  * private "theme_prefs" file.
  */
 class PHThemeHelper(private val context: Context) {
@@ -34,21 +34,21 @@ class PHThemeHelper(private val context: Context) {
         context.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE)
     private val gson = Gson()
 
-    fun loadSystemTheme(): ThemeColors? {
+    fun loadSystemTheme(): PHTheme? {
         // Only UI_MODE_NIGHT_YES counts as dark, so an undefined night mode loads the light theme.
         val isDark =
             context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         return loadTheme(isDark)
     }
 
-    fun loadTheme(isDark: Boolean): ThemeColors? {
+    fun loadTheme(isDark: Boolean): PHTheme? {
         val key = if (isDark) "dark_theme" else "light_theme"
         val json = prefs.getString(key, null)
         // Returns null when nothing was saved for this mode.
-        return json?.let { gson.fromJson(it, ThemeColors::class.java) }
+        return json?.let { gson.fromJson(it, PHTheme::class.java) }
     }
 
-    fun saveTheme(activity: AppCompatActivity, theme: ThemeColors, isDark: Boolean) {
+    fun saveTheme(activity: AppCompatActivity, theme: PHTheme, isDark: Boolean) {
         val key = if (isDark) "dark_theme" else "light_theme"
         // Missing colors are filled from the activity theme before saving, so a stored theme holds
         // every splash and premium color.
@@ -57,32 +57,32 @@ class PHThemeHelper(private val context: Context) {
     }
 
     private fun withDefaultColors(
-        theme: ThemeColors,
+        theme: PHTheme,
         activity: AppCompatActivity
-    ): ThemeColors {
+    ): PHTheme {
         // This must run before the attributes below are resolved, so they read the offering style.
         // It leaves that theme set on the activity.
         applyOfferingTheme(activity)
         val splashBg =
-            theme.splashBackgroundColorValue
+            theme.splashBackgroundColor
                 ?: resolveColorAttribute(activity, R.attr.ph_splash_background_color)
         val splashText =
-            theme.splashTitleColorValue
+            theme.splashTitleColor
                 ?: resolveColorAttribute(activity, R.attr.ph_splash_title_color)
         val premiumBg =
-            theme.premiumBackgroundColorValue
+            theme.premiumBackgroundColor
                 ?: resolveColorAttribute(activity, R.attr.premium_offer_background_color)
         val premiumIcon =
-            theme.premiumIconsColorValue
+            theme.premiumIconsColor
                 ?: resolveColorAttribute(activity, R.attr.premium_offer_feature_icon_color)
         val premiumBtnBg =
-            theme.premiumCtaBackgroundColorValue
+            theme.premiumCtaBackgroundColor
                 ?: resolveColorAttribute(activity, R.attr.premium_offer_cta_button_color)
         val premiumBtnText =
-            theme.premiumCtaTextColorValue
+            theme.premiumCtaTextColor
                 ?: resolveColorAttribute(activity, R.attr.premium_offer_cta_button_text_color)
         val premiumPrimaryText =
-            theme.premiumPrimaryTextColorValue
+            theme.premiumPrimaryTextColor
                 ?: resolveColorAttribute(activity, R.attr.premium_offer_primary_text_color)
 
 
@@ -95,8 +95,8 @@ class PHThemeHelper(private val context: Context) {
             premiumCtaBackgroundColor = premiumBtnBg,
             premiumCtaTextColor = premiumBtnText,
             premiumPrimaryTextColor = premiumPrimaryText,
-            supportSendBtnBgColor = theme.supportSendBtnBgColorValue,
-            supportSendBtnTextColor = theme.supportSendBtnTextColorValue
+            supportSendBtnBgColor = theme.supportSendBtnBgColor,
+            supportSendBtnTextColor = theme.supportSendBtnTextColor
         )
     }
 
@@ -122,14 +122,14 @@ class PHThemeHelper(private val context: Context) {
         typedArray.recycle()
     }
 
-    fun applySplashTheme(view: PHSplashActivity, theme: ThemeColors) {
+    fun applySplashTheme(view: PHSplashActivity, theme: PHTheme) {
         try {
-            view.findViewById<TextView>(R.id.ph_splash_title_text).apply {
-                setTextColor(Color.parseColor(theme.splashTitleColorValue))
+            view.findViewById<TextView>(R.id.ph_splash_title_text)!!.apply {
+                setTextColor(Color.parseColor(theme.splashTitleColor))
             }.also {
                 ((it.parent) as RelativeLayout).setBackgroundColor(
                     Color.parseColor(
-                        theme.splashBackgroundColorValue
+                        theme.splashBackgroundColor
                     )
                 )
             }
@@ -140,26 +140,26 @@ class PHThemeHelper(private val context: Context) {
         }
     }
 
-    fun applyPremiumTheme(activity: PremiumActivity, theme: ThemeColors) {
+    fun applyPremiumTheme(activity: PremiumActivity<*>, theme: PHTheme) {
 
         val btnCta = activity.findViewById<TextView>(R.id.btnCta)
         val contentLayout = activity.findViewById<ViewGroup>(android.R.id.content)
         btnCta?.run {
-            setTextColor(Color.parseColor(theme.premiumCtaTextColorValue))
+            setTextColor(Color.parseColor(theme.premiumCtaTextColor))
             ViewCompat.setBackgroundTintList(
                 this,
-                ColorStateList.valueOf(Color.parseColor(theme.premiumCtaBackgroundColorValue))
+                ColorStateList.valueOf(Color.parseColor(theme.premiumCtaBackgroundColor))
             )
         }
 
         // The first child of the content frame is treated as the screen root.
-        val root = contentLayout.getChildAt(0)
+        val root = contentLayout!!.getChildAt(0)
 
         // Set background
-        root.setBackgroundColor(Color.parseColor(theme.premiumBackgroundColorValue))
+        root.setBackgroundColor(Color.parseColor(theme.premiumBackgroundColor))
 
         // Icon tint
-        val iconTint = Color.parseColor(theme.premiumIconsColorValue!!)
+        val iconTint = Color.parseColor(theme.premiumIconsColor!!)
 
         activity.findViewById<ImageView>(R.id.imvCrown)?.apply {
             setColorFilter(iconTint)
@@ -170,10 +170,10 @@ class PHThemeHelper(private val context: Context) {
 
         // Text colors
         activity.findViewById<TextView>(R.id.tvTitle)?.apply {
-            setTextColor(Color.parseColor(theme.premiumPrimaryTextColorValue))
+            setTextColor(Color.parseColor(theme.premiumPrimaryTextColor))
         }
         activity.findViewById<TextView>(R.id.tvTitle)?.apply {
-            setTextColor(Color.parseColor(theme.premiumPrimaryTextColorValue))
+            setTextColor(Color.parseColor(theme.premiumPrimaryTextColor))
         }
 
         // All three views must exist in the layout. A missing one makes setTextColor fail.
@@ -182,29 +182,29 @@ class PHThemeHelper(private val context: Context) {
             activity.findViewById<TextView>(R.id.tvPriceOld),
             activity.findViewById<TextView>(R.id.tvPriceCurrent)
         ).forEach {
-            it.setTextColor(
-                Color.parseColor(theme.premiumSecondaryTextColorValue)
+            it!!.setTextColor(
+                Color.parseColor(theme.premiumSecondaryTextColor)
             )
         }
 
-        activity.findViewById<ProgressBar>(R.id.progress).apply {
+        activity.findViewById<ProgressBar>(R.id.progress)!!.apply {
             indeterminateDrawable?.let {
                 DrawableCompat.wrap(it)
                     .apply {
                         DrawableCompat.setTint(
                             this,
-                            Color.parseColor(theme.premiumSecondaryTextColorValue)
+                            Color.parseColor(theme.premiumSecondaryTextColor)
                         )
                     }
             }
         }
     }
 
-    fun applyContactSupportTheme(activity: ContactSupportActivity, theme: ThemeColors) {
+    fun applyContactSupportTheme(activity: ContactSupportActivity, theme: PHTheme) {
         activity.findViewById<Button>(R.id.button_send)?.apply {
             // Only colors that are set are applied. The others keep their layout defaults.
-            theme.supportSendBtnBgColorValue?.let { ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(Color.parseColor(it))) }
-            theme.supportSendBtnTextColorValue?.let { setTextColor(Color.parseColor(it)) }
+            theme.supportSendBtnBgColor?.let { ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(Color.parseColor(it))) }
+            theme.supportSendBtnTextColor?.let { setTextColor(Color.parseColor(it)) }
         }
     }
 

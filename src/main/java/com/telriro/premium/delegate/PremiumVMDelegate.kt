@@ -1,7 +1,6 @@
 package com.telriro.premium.delegate
 
 import android.app.Activity
-import androidx.annotation.k0
 import com.telriro.premium.base.LoadState
 import com.telriro.premium.base.ScreenEvent
 import com.telriro.premiumhelper.PremiumHelper
@@ -22,7 +21,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class PremiumVMDelegate<SS>(
+class PremiumVMDelegate<SS : Any>(
     private val scope: CoroutineScope,
     private val args: PremiumArgs,
     private val premiumHelper: PremiumHelper = PremiumHelper.getInstance(),
@@ -30,7 +29,7 @@ class PremiumVMDelegate<SS>(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val paywallType: PaywallType = PaywallType.APP_DEFINED,
     private val source: String? = null,
-    private val screenMode: UiMode = UiMode.UNKNOWN
+    private val uiMode: UiMode = UiMode.UNKNOWN
 ) : PremiumStateHolder<SS> {
     private var offersJob: Job? = null
 
@@ -45,16 +44,16 @@ class PremiumVMDelegate<SS>(
     override val events = mutableEvents.receiveAsFlow()
 
     // Onboarding always reports as "onboarding"; otherwise the source from the arguments is used
-    private val screenName = if (args.type == PremiumScreenType.START_LIKE_PRO) ONBOARDING_SCREEN_NAME
-            else args.sourceText ?: DEFAULT_SCREEN_NAME
+    private val screenName = if (args.screenType == PremiumScreenType.START_LIKE_PRO) ONBOARDING_SCREEN_NAME
+            else args.source ?: DEFAULT_SCREEN_NAME
 
-    val screenType = args.type
+    val screenType = args.screenType
 
     private val offers = CopyOnWriteArrayList<ProductOffer>()
     val offersList: List<ProductOffer> get() = offers
 
     init {
-        if (args.type == PremiumScreenType.START_LIKE_PRO) premiumHelper.getAnalyticsLogger().onOnboardingStarted()
+        if (args.screenType == PremiumScreenType.START_LIKE_PRO) premiumHelper.getAnalyticsLogger().onOnboardingStarted()
     }
 
     /**
@@ -62,7 +61,7 @@ class PremiumVMDelegate<SS>(
      */
     fun dispatchScreenAction(onDone: (() -> Unit)? = null) {
         onDone?.invoke()
-        when (args.type) {
+        when (args.screenType) {
             PremiumScreenType.RELAUNCH -> {
                 premiumHelper.getOfferingInteractor().incrementRelaunchShownCount()
                 mutableEvents.trySend(ScreenEvent.CloseScreen)
@@ -70,12 +69,12 @@ class PremiumVMDelegate<SS>(
             PremiumScreenType.START_LIKE_PRO -> {
                 premiumHelper.getIntroController().onIntroFinished()
                 // Only the first offer counts; an empty list reports false.
-                val isOffersAvailable = offersList.firstOrNull().let { o -> o is ProductOffer.Loaded && o.details != null}
+                val isOffersAvailable = offersList.firstOrNull().let { o -> o is ProductOffer.PlayOffer}
                 premiumHelper.getAnalyticsLogger().onOnboardingFinished(isOffersAvailable)
 
                 val nextScreenClass = if (premiumHelper.isHappyMomentValid())
-                    premiumHelper.getConfiguration().getAppConfig().mainActivityClass
-                else premiumHelper.getConfiguration().getAppConfig().introActivityClass
+                    premiumHelper.configuration.getAppConfig().mainActivityClass
+                else premiumHelper.configuration.getAppConfig().introActivityClass
 
                 // If no activity class is configured, the screen just closes.
                 if (nextScreenClass != null) mutableEvents.trySend(ScreenEvent.OpenNewScreen(nextScreenClass))
@@ -95,7 +94,7 @@ class PremiumVMDelegate<SS>(
 
                 // The performance trace uses "start_like_pro" here, while analytics uses
                 // screenName, which is "onboarding" for the same screen.
-                val performanceScreenName = if (args.type == PremiumScreenType.START_LIKE_PRO) START_LIKE_PRO_SCREEN_NAME
+                val performanceScreenName = if (args.screenType == PremiumScreenType.START_LIKE_PRO) START_LIKE_PRO_SCREEN_NAME
                     else RELAUNCH_SCREEN_NAME
                 performanceTracker.startOfferingApiTracking(performanceScreenName)
 
@@ -106,7 +105,7 @@ class PremiumVMDelegate<SS>(
                 // where b fails, the list is [a, c] and a is the main offer.
                 offers.addAll(offersProvided.mapNotNull { sku ->
                     val offer = PHResultUtils.getSuccessOrNull(premiumHelper.retrieveOffer(sku))
-                    if (offer == null || offer is ProductOffer.Failed) {
+                    if (offer == null) {
                         Timber.d("[PREMIUM_DELEGATE] failed to load offer for sku: $sku")
                         null
                     }
@@ -128,7 +127,7 @@ class PremiumVMDelegate<SS>(
                         screenName = screenName,
                         paywallType = paywallType,
                         backendPlacement = source,
-                        uiMode = screenMode)
+                        uiMode = uiMode)
 
                     onOffersLoaded?.invoke()
                 }
@@ -147,10 +146,10 @@ class PremiumVMDelegate<SS>(
         premiumHelper.getAnalyticsLogger().onOfferingPurchaseTapped(screenName, offer.sku,
             paywallType = paywallType,
             backendPlacement = source,
-            uiMode = screenMode)
+            uiMode = uiMode)
 
         // In test mode an empty SKU skips billing and goes straight to the screen action.
-        if (premiumHelper.getConfiguration().isTestMode() && offer.sku.isEmpty()) {
+        if (premiumHelper.configuration.isTestMode() && offer.sku.isEmpty()) {
             dispatchScreenAction()
         } else {
             // Only the latest purchase flow is collected; an earlier one is cancelled.
@@ -165,7 +164,7 @@ class PremiumVMDelegate<SS>(
                             orderId = purchase?.getPurchase()?.orderId,
                             paywallType = paywallType,
                             backendPlacement = source,
-                            uiMode = screenMode)
+                            uiMode = uiMode)
                         // Runs once per successful emission of the purchase flow.
                         dispatchScreenAction()
                     } else {
@@ -173,7 +172,7 @@ class PremiumVMDelegate<SS>(
                             offer.sku, result.getErrorOrNull().responseCode, result.getErrorOrNull().debugMessage,
                             paywallType = paywallType,
                             backendPlacement = source,
-                            uiMode = screenMode)
+                            uiMode = uiMode)
                     }
                 }
             }
@@ -181,16 +180,12 @@ class PremiumVMDelegate<SS>(
     }
 
     companion object {
-        @k0
         const val ONBOARDING_SCREEN_NAME = "onboarding"
-        @k0
         const val RELAUNCH_SCREEN_NAME = "relaunch"
-        @k0
         const val START_LIKE_PRO_SCREEN_NAME = "start_like_pro"
         /**
          * Screens without source text are reported as "relaunch".
          */
-        @k0
         const val DEFAULT_SCREEN_NAME = "relaunch"
     }
 }

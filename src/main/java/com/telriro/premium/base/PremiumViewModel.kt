@@ -13,7 +13,7 @@ import com.telriro.premium.delegate.PremiumScreenType
 import com.telriro.premium.delegate.PremiumStateHolder
 import com.telriro.premium.delegate.PremiumVMDelegate
 import com.telriro.premiumhelper.PremiumHelper
-import com.telriro.premiumhelper.SettingsFragment
+import com.telriro.premiumhelper.ConfigKeys
 import com.telriro.premiumhelper.util.PaywallType
 import com.telriro.premiumhelper.util.PriceFormatter
 import com.telriro.premiumhelper.util.theme.RuntimeContrastChecker
@@ -46,9 +46,8 @@ public abstract class PremiumViewModel protected constructor(
     }
     protected val delegate = PremiumVMDelegate<PhPremiumUiSuccess>(
         scope = viewModelScope,
-        args = PremiumArgs.fromSavedStateHandle(savedStateHandle),
+        args = PremiumArgs.fromSavedState(savedStateHandle),
         paywallType = PaywallType.DEFAULT,
-        screenName = application.resources.getResourceName(layoutResId),
         uiMode = application.getUiMode()
     )
 
@@ -79,11 +78,11 @@ public abstract class PremiumViewModel protected constructor(
      */
     init {
         delegate.loadOffers(
-            offerIdToFetch = {
+            skuProvider = {
                 offersCoordinator.getOfferConfigKeys(isPremium(), isStartLikeProMode())
             },
-            map = { offers -> offersCoordinator.buildUiState(offers, isPremium(), isStartLikePro) },
-            doAfterMapping = { handleOffersLoaded() }
+            uiMapper = { offers -> offersCoordinator.buildUiState(offers, isPremium(), isStartLikePro) },
+            onOffersLoaded = { handleOffersLoaded() }
         )
     }
 
@@ -139,7 +138,7 @@ public abstract class PremiumViewModel protected constructor(
         if (!premiumHelper.isDebugMode()) {
             return
         }
-        if (!premiumHelper.configuration.get(SettingsFragment.PH_ENABLE_CONTRAST_CHECKER)) {
+        if (!premiumHelper.configuration.get(ConfigKeys.PH_ENABLE_CONTRAST_CHECKER)) {
             return
         }
         RuntimeContrastChecker().verifyPremiumOfferContrast(activity)

@@ -1,0 +1,47 @@
+// Stand-in: replaces the analytics backends (Firebase Analytics and the in-house event service),
+// which are not part of this build. Every event is written to the log instead of being sent.
+package com.telriro.premiumhelper
+
+import android.os.Bundle
+import com.telriro.premiumhelper.billing.PurchaseRecord
+import com.telriro.premiumhelper.util.PaywallType
+import com.telriro.premiumhelper.util.theme.UiMode
+import timber.log.Timber
+
+class Analytics {
+
+    fun logEvent(name: String, params: Bundle?) {
+        Timber.tag("Analytics").d("%s %s", name, params ?: "")
+    }
+
+    fun onOnboardingStarted() = logEvent("onboarding_started", null)
+
+    fun onOnboardingFinished(offersAvailable: Boolean) =
+        logEvent("onboarding_finished", Bundle().apply { putBoolean("offers_available", offersAvailable) })
+
+    fun onRelaunchOffered(sku: String) = logEvent("relaunch_offered", bundle(sku))
+
+    fun onOfferingViewed(sku: String, screenName: String, paywallType: PaywallType, backendPlacement: String?, uiMode: UiMode) =
+        logEvent("offering_viewed", bundle(sku, screenName, paywallType, backendPlacement, uiMode))
+
+    fun onOfferingPurchaseTapped(screenName: String, sku: String, paywallType: PaywallType, backendPlacement: String?, uiMode: UiMode) =
+        logEvent("offering_purchase_tapped", bundle(sku, screenName, paywallType, backendPlacement, uiMode))
+
+    fun onOfferingPurchase(sku: String, purchase: PurchaseRecord?, orderId: String?, paywallType: PaywallType, backendPlacement: String?, uiMode: UiMode) =
+        logEvent("offering_purchase", bundle(sku, null, paywallType, backendPlacement, uiMode).apply { putString("order_id", orderId) })
+
+    fun onOfferingPurchaseFailed(sku: String, responseCode: Int, debugMessage: String?, paywallType: PaywallType, backendPlacement: String?, uiMode: UiMode) =
+        logEvent("offering_purchase_failed", bundle(sku, null, paywallType, backendPlacement, uiMode).apply {
+            putInt("response_code", responseCode)
+            putString("debug_message", debugMessage)
+        })
+
+    private fun bundle(sku: String, screenName: String? = null, paywallType: PaywallType? = null, placement: String? = null, uiMode: UiMode? = null) =
+        Bundle().apply {
+            putString("sku", sku)
+            putString("screen", screenName)
+            putString("paywall_type", paywallType?.name)
+            putString("placement", placement)
+            putString("ui_mode", uiMode?.name)
+        }
+}
