@@ -10,6 +10,7 @@ class ConfigParam<T>(val key: String, val defaultValue: T)
  * of this build, so each reads as its default.
  */
 object ConfigKeys {
+    @JvmField val PH_CONSENT_REQUEST_ENABLED = ConfigParam("ph_consent_request_enabled", true)
     @JvmField val PH_IS_PAYWALL_FULLSCREEN = ConfigParam("ph_is_paywall_fullscreen", false)
     @JvmField val PH_ENABLE_CONTRAST_CHECKER = ConfigParam("ph_enable_contrast_checker", true)
     @JvmField val PH_SHOW_TRIAL_ON_CTA = ConfigParam("ph_show_trial_on_cta", true)

@@ -15,7 +15,10 @@ import com.telriro.premium.PremiumRouter
 import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.telriro.premiumhelper.consent.ConsentProvider
-import com.telriro.premiumhelper.consent.NoConsentProvider
+import com.telriro.premiumhelper.consent.ConsentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import com.telriro.premiumhelper.billing.ProductOffer
 import com.telriro.premiumhelper.billing.PurchaseRecord
 import com.telriro.premiumhelper.offers.IntroController
@@ -42,9 +45,11 @@ class PremiumHelper private constructor(
     val preferences = Preferences(application)
     val billing = Billing(preferences)
     val ads = AdsModule(::isPremium)
-    val consentProvider: ConsentProvider = NoConsentProvider()
     val rateHelper = RateHelper(preferences)
     val analytics = Analytics()
+    private val phScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val consentManager = ConsentManager(application, phScope, analytics, configuration, preferences)
+    val consentProvider: ConsentProvider = consentManager
     val offerManager = OfferManager(configuration, preferences)
     private val offeringInteractor = OfferingInteractor(preferences)
     private val introController = IntroController(preferences)
@@ -168,7 +173,9 @@ class PremiumHelper private constructor(
      * The ads privacy options, for users whose consent the app has to ask for.
      */
     fun showPrivacyOptions(context: Context) {
-        if (!consentProvider.isPrivacyOptionsRequired()) {
+        if (consentProvider.isPrivacyOptionsRequired() && context is Activity) {
+            consentManager.showPrivacyOptionsForm(context)
+        } else {
             Timber.d("PremiumHelper: privacy options not required")
             Toast.makeText(context, R.string.ph_privacy_options_not_required, Toast.LENGTH_SHORT).show()
         }

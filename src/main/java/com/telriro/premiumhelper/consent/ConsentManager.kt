@@ -10,7 +10,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.telriro.blytics.logConsentCheck
 import com.telriro.premiumhelper.Analytics
 import com.telriro.premiumhelper.Preferences
-import com.telriro.premiumhelper.SettingsFragment
+import com.telriro.premiumhelper.ConfigKeys
 import com.telriro.premiumhelper.configuration.Configuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -105,7 +105,7 @@ internal class ConsentManager(
     }
 
     private fun isConsentRequestDisabled(): Boolean {
-        return !configuration.get(SettingsFragment.PH_CONSENT_REQUEST_ENABLED)
+        return !configuration.get(ConfigKeys.PH_CONSENT_REQUEST_ENABLED)
     }
 
     /**

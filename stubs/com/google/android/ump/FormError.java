@@ -1,0 +1,22 @@
+// Stand-in: replaces Google's User Messaging Platform SDK (com.google.android.ump), which no registry
+// serves. There is no consent service here: consent is reported as not required, ads may be
+// requested, and every form closes at once without an error.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
