@@ -12,24 +12,24 @@ import androidx.fragment.app.FragmentManager
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
 import com.telriro.premium.PremiumRouter
-import com.telriro.premiumhelper.configuration.Configuration
-import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
-import com.telriro.premiumhelper.consent.ConsentProvider
-import com.telriro.premiumhelper.consent.ConsentManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import com.telriro.premiumhelper.billing.ProductOffer
 import com.telriro.premiumhelper.billing.PurchaseRecord
+import com.telriro.premiumhelper.configuration.Configuration
+import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
+import com.telriro.premiumhelper.consent.ConsentManager
+import com.telriro.premiumhelper.consent.ConsentProvider
 import com.telriro.premiumhelper.offers.IntroController
 import com.telriro.premiumhelper.offers.OfferManager
 import com.telriro.premiumhelper.offers.OfferingInteractor
 import com.telriro.premiumhelper.support.ContactSupportActivity
 import com.telriro.premiumhelper.ui.premium.PremiumOfferSheet
-import com.telriro.premiumhelper.util.PHResult
-import kotlinx.coroutines.flow.Flow
 import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.util.Billing
+import com.telriro.premiumhelper.util.PHResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 
 /**
