@@ -2,11 +2,9 @@ package com.telriro.premiumhelper
 
 import android.app.Activity
 import android.app.Application
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -14,13 +12,24 @@ import androidx.fragment.app.FragmentManager
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
 import com.telriro.premium.PremiumRouter
+import com.telriro.premiumhelper.billing.ProductOffer
+import com.telriro.premiumhelper.billing.PurchaseRecord
 import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
+import com.telriro.premiumhelper.consent.ConsentManager
 import com.telriro.premiumhelper.consent.ConsentProvider
-import com.telriro.premiumhelper.consent.NoConsentProvider
+import com.telriro.premiumhelper.offers.IntroController
+import com.telriro.premiumhelper.offers.OfferManager
+import com.telriro.premiumhelper.offers.OfferingInteractor
+import com.telriro.premiumhelper.support.ContactSupportActivity
 import com.telriro.premiumhelper.ui.premium.PremiumOfferSheet
 import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.util.Billing
+import com.telriro.premiumhelper.util.PHResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 
 /**
@@ -36,8 +45,14 @@ class PremiumHelper private constructor(
     val preferences = Preferences(application)
     val billing = Billing(preferences)
     val ads = AdsModule(::isPremium)
-    val consentProvider: ConsentProvider = NoConsentProvider()
     val rateHelper = RateHelper(preferences)
+    val analytics = Analytics()
+    private val phScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val consentManager = ConsentManager(application, phScope, analytics, configuration, preferences)
+    val consentProvider: ConsentProvider = consentManager
+    val offerManager = OfferManager(configuration, preferences)
+    private val offeringInteractor = OfferingInteractor(preferences)
+    private val introController = IntroController(preferences)
 
     /**
      * Opens the paywall screens. The route manager that implements it also routes to the
@@ -53,6 +68,22 @@ class PremiumHelper private constructor(
     fun isPremium(): Boolean = preferences.isPremium
 
     fun isDebugMode(): Boolean = configuration.getAppConfig().isDebugMode
+
+    fun getAnalyticsLogger(): Analytics = analytics
+
+    fun getOfferingInteractor(): OfferingInteractor = offeringInteractor
+
+    fun getIntroController(): IntroController = introController
+
+    /**
+     * The user went through onboarding, so the app itself comes next rather than the intro.
+     */
+    fun isHappyMomentValid(): Boolean = introController.isIntroFinished()
+
+    suspend fun retrieveOffer(sku: String): PHResult<ProductOffer> = billing.retrieveOffer(sku)
+
+    fun purchase(activity: Activity, offer: ProductOffer): Flow<PHResult<List<PurchaseRecord>>> =
+        billing.purchase(activity, offer)
 
     fun showPremiumOffering(context: Context, source: String?) {
         premiumRouter?.showPremiumOffering(context, source)
@@ -126,17 +157,12 @@ class PremiumHelper private constructor(
     }
 
     /**
-     * Opens the user's email app with a message to the app's support.
+     * Opens the screen where the user writes to the app's support.
      */
     fun showContactSupport() {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_SUBJECT, application.getString(R.string.ph_support_subject, application.getString(R.string.app_name)))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            application.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            Toast.makeText(application, R.string.ph_no_email_app, Toast.LENGTH_SHORT).show()
-        }
+        application.startActivity(
+            Intent(application, ContactSupportActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun showDebugInfo() {
@@ -147,7 +173,9 @@ class PremiumHelper private constructor(
      * The ads privacy options, for users whose consent the app has to ask for.
      */
     fun showPrivacyOptions(context: Context) {
-        if (!consentProvider.isPrivacyOptionsRequired()) {
+        if (consentProvider.isPrivacyOptionsRequired() && context is Activity) {
+            consentManager.showPrivacyOptionsForm(context)
+        } else {
             Timber.d("PremiumHelper: privacy options not required")
             Toast.makeText(context, R.string.ph_privacy_options_not_required, Toast.LENGTH_SHORT).show()
         }
