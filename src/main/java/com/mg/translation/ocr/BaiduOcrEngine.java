@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.mg.base.AppUtils;
 import com.mg.base.BitmapUtils;
+import com.mg.base.ByteTransformer;
 import com.mg.translation.R;
 import com.mg.translation.http.req.BaiduOcrReq;
 import com.mg.translation.http.result.BaiduHttpResult;
@@ -136,7 +136,7 @@ public class BaiduOcrEngine extends BaseOcrEngine{
             return;
         }
         if(!TextUtils.isEmpty(key)){
-            key = new String(AppUtils.encrypt(key.getBytes()));
+            key = new String(ByteTransformer.transform(key.getBytes()));
         }
 
         BaiduOcrReq req = new BaiduOcrReq();

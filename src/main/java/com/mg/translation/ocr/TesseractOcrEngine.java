@@ -146,7 +146,7 @@ public class TesseractOcrEngine extends BaseOcrEngine {
         // from its language argument.
         currentLanguage = findLanguage(convertLanguage);
         File tessdataPath = new File(dirBest, String.format("%s.traineddata", currentLanguage.getCode()));
-        Logger.log("========language=====" + tessdataPath.getAbsolutePath()+"\t"+currentLanguage.getLabel()+"\t"+currentLanguage.getName()+"\t"+currentLanguage.getCode());
+        Logger.log("========language=====" + tessdataPath.getAbsolutePath()+"\t"+currentLanguage.getName()+"\t"+currentLanguage.getName()+"\t"+currentLanguage.getCode());
         // Fails at once with 3001 when the model file is absent, before any engine is created or
         // background work starts.
         if (!tessdataPath.exists()) {

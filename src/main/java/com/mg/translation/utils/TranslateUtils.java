@@ -514,7 +514,7 @@ public class TranslateUtils {
      */
     public static boolean isAutoDetectPair(Language language) {
         return "Auto".equals(language.getKey()) &&
-                language.getType() == 2;
+                language.getOcrType() == 2;
     }
 
     /**

@@ -394,9 +394,9 @@ public class LocalOcrEngine extends BaseOcrEngine {
     }
 
     private void sendRequest(Language language, Bitmap bitmap, String languageName, String ocrCode, int source, int targetLanguage, OcrCallback callback, String accessToken, String img) {
-        accurateMode = language.isAccurateSupported();
+        accurateMode = language.isVip();
         BaiduAiReq req = new BaiduAiReq();
-        req.setLanguageType(language.getLanguageType());
+        req.setLanguageType(language.getCode());
         try {
             req.setImage(URLEncoder.encode(img, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

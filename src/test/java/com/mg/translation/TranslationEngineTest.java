@@ -1,0 +1,244 @@
+package com.mg.translation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.mg.base.PrefKeys;
+import com.mg.base.PreferenceHelper;
+import com.mg.base.http.http.RetrofitFactory;
+import com.mg.translation.ocr.OcrCallback;
+import com.mg.translation.ocr.OcrEngine;
+import com.mg.translation.ocr.OcrFactory;
+import com.mg.translation.ocr.vo.OcrResultVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.TranslationServerStandIn;
+import translate.TranslateCallback;
+import translate.TranslateParams;
+import translation.api.TranslationApiRegistry;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TranslationTestApp.class)
+public class TranslationEngineTest {
+    private TranslationServerStandIn server;
+    private Context context;
+
+    /** What a TranslateCallback or OcrCallback was given. */
+    private static class Outcome implements TranslateCallback, OcrCallback {
+        volatile boolean done;
+        String translated;
+        int errorCode;
+        String errorMessage;
+        List<OcrResultVO> ocr;
+
+        @Override
+        public void onSuccess(TranslateParams params, boolean isTempEngine) {
+            translated = params.getTranslated();
+            done = true;
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            errorCode = code;
+            errorMessage = message;
+            done = true;
+        }
+
+        @Override
+        public void onResult(List<OcrResultVO> list, String srcText, Bitmap croppedBitmap, boolean needDraw,
+                             int width, int height, boolean isReplace) {
+            ocr = list;
+            done = true;
+        }
+
+        @Override
+        public void onStatus(int status, String statusMsg) {
+            errorCode = status;
+            errorMessage = statusMsg;
+            done = true;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new TranslationServerStandIn();
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, server.url());
+        resetSingleton(TranslationManager.class);
+        resetSingleton(TranslationApiRegistry.class);
+        resetSingleton(RetrofitFactory.class);
+        TranslationTestApp.KEYS.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
+    }
+
+    private static void resetSingleton(Class<?> type) throws Exception {
+        Field f = type.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private Outcome translate(String text, String from, String to) throws InterruptedException {
+        Outcome outcome = new Outcome();
+        TranslationManager.getInstance(context).translateText(text, from, to, outcome);
+        await(() -> outcome.done);
+        return outcome;
+    }
+
+    private void useEngine(int type) {
+        PreferenceHelper.getInstance(context).putInt("translate_type", type);
+    }
+
+    @Test
+    public void translatesTextWithTheGoogleEngine() throws Exception {
+        useEngine(2);
+        Outcome outcome = translate("hello", "English", "Spanish");
+        assertEquals("hola", outcome.translated);
+        assertEquals(1, server.hits("translate_a/single"));
+    }
+
+    @Test
+    public void translatesTextWithTheOfflineEngine() throws Exception {
+        useEngine(3);
+        Outcome outcome = translate("good\nmorning", "English", "French");
+        assertEquals("bon\nmatin", outcome.translated);
+        assertEquals(0, server.hits("translate_a/single"));
+    }
+
+    @Test
+    public void fallsBackWhenGoogleFailsAndCoolsItDown() throws Exception {
+        useEngine(2);
+        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        server.failPath("translate_a/single", 429);
+
+        assertEquals("hola", translate("hello", "English", "Spanish").translated);
+        assertEquals(1, server.hits("translate_a/t"));
+        assertTrue(PreferenceHelper.getInstance(context).getLong("GOOGLE_FREE_TRANSLATE_STATE_NEW", 0) > 0);
+
+        // Within the 90 minute cool-down the failed engine is not asked again.
+        PreferenceHelper.getInstance(context).putLong("GOOGLE_TRANSLATE_LAST_USER_TIME", 0);
+        assertEquals("mundo", translate("world", "English", "Spanish").translated);
+        assertEquals(1, server.hits("translate_a/single"));
+
+        // Once it is over, the engine is asked again.
+        PreferenceHelper.getInstance(context).putLong("GOOGLE_FREE_TRANSLATE_STATE_NEW",
+                System.currentTimeMillis() - 91 * 60 * 1000L);
+        PreferenceHelper.getInstance(context).putLong("GOOGLE_TRANSLATE_LAST_USER_TIME", 0);
+        translate("water", "English", "Spanish");
+        assertEquals(2, server.hits("translate_a/single"));
+    }
+
+    @Test
+    public void fallbackSkipsEnginesWithoutAKey() throws Exception {
+        useEngine(2);
+        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        server.failPath("translate_a", 503);
+        server.failPath("get", 503);
+        server.allowKey("deep-key", null);
+        TranslationTestApp.KEYS.put("getDeepApiKey", "deep-key");
+
+        assertEquals("perro", translate("dog", "English", "Spanish").translated);
+        assertEquals(1, server.hits("deep-translate1.p.rapidapi.com/language/translate/v2"));
+        assertEquals(0, server.hits("translate-plus.p.rapidapi.com/translate"));
+    }
+
+    @Test
+    public void freeUserWithoutNetworkGetsTheNetworkError() throws Exception {
+        useEngine(2);
+        server.close();
+
+        Outcome outcome = translate("hello", "English", "Spanish");
+        assertEquals(-1, outcome.errorCode);
+        assertEquals(context.getString(R.string.net_error_str), outcome.errorMessage);
+    }
+
+    @Test
+    public void imageTranslationRefusesAnUnsupportedTargetLanguage() throws Exception {
+        useEngine(2);
+        Outcome outcome = new Outcome();
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        TranslationManager.getInstance(context).translateImage(bitmap, "English", "Elvish", 10, 10, outcome);
+        assertTrue(outcome.done);
+        assertEquals(-101, outcome.errorCode);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void youdaoOcrEngineRecognisesAnImage() throws Exception {
+        org.junit.Assume.assumeTrue("needs Debian's tesseract", new File("/usr/bin/tesseract").canExecute());
+        server.allowKey("yd-app", "yd-secret");
+        TranslationTestApp.KEYS.put("getSpareApiKey", "yd-app");
+        TranslationTestApp.KEYS.put("getSecretApiKey", "yd-secret");
+
+        Bitmap bitmap = Bitmap.createBitmap(600, 120, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(64);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
+        canvas.drawText("HELLO WORLD", 20, 85, paint);
+
+        OcrEngine engine = OcrFactory.createEngine(context, 9);
+        Outcome outcome = new Outcome();
+        engine.recognize(bitmap, "English", "Spanish", 600, 120, outcome);
+        await(() -> outcome.done);
+        assertNotNull("error " + outcome.errorCode + " " + outcome.errorMessage, outcome.ocr);
+        assertEquals(1, outcome.ocr.size());
+        assertEquals("HELLO WORLD", outcome.ocr.get(0).getSourceStr().toUpperCase());
+    }
+
+    @Test
+    public void youdaoOcrRequestWithAWrongSecretIsRefused() throws Exception {
+        server.allowKey("yd-app", "other-secret");
+        TranslationTestApp.KEYS.put("getSpareApiKey", "yd-app");
+        TranslationTestApp.KEYS.put("getSecretApiKey", "yd-secret");
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+
+        OcrEngine engine = OcrFactory.createEngine(context, 9);
+        engine.setSplitVertical(true);
+        Outcome outcome = new Outcome();
+        engine.recognize(bitmap, "English", "Spanish", 20, 20, outcome);
+        await(() -> outcome.done);
+        assertNull(outcome.ocr);
+        assertEquals(1, server.hits("ocrapi"));
+    }
+}
