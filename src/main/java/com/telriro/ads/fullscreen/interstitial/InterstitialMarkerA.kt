@@ -1,6 +1,0 @@
-package com.telriro.ads.fullscreen.interstitial
-
-/**
- * Marker interface.
- */
-interface InterstitialMarkerA

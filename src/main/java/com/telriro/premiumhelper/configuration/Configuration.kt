@@ -1,0 +1,20 @@
+package com.telriro.premiumhelper.configuration
+
+import com.telriro.premiumhelper.ConfigParam
+import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
+
+/**
+ * The configuration PremiumHelper runs with: the app's own settings plus the library's modes.
+ */
+class Configuration(private val appConfig: PremiumHelperConfiguration) {
+
+    fun getAppConfig(): PremiumHelperConfiguration = appConfig
+
+    fun isTestMode(): Boolean = appConfig.isDebugMode
+
+    operator fun <T> get(param: ConfigParam<T>): T = param.defaultValue
+
+    val premiumLayoutId: Int get() = appConfig.premiumLayoutId
+    val oneTimeOfferLayoutId: Int get() = appConfig.oneTimeOfferLayoutId
+    val startLikeProLayoutId: Int get() = appConfig.startLikeProLayoutId
+}
