@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -111,7 +112,7 @@ public class TranslationEngineTest {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
@@ -178,6 +179,21 @@ public class TranslationEngineTest {
         assertEquals("perro", translate("dog", "English", "Spanish").translated);
         assertEquals(1, server.hits("deep-translate1.p.rapidapi.com/language/translate/v2"));
         assertEquals(0, server.hits("translate-plus.p.rapidapi.com/translate"));
+    }
+
+    @Test
+    public void exhaustedChainEndsInTheSubscribeTipForNonPremiumUsers() throws Exception {
+        useEngine(2);
+        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        server.failPath("translate_a", 503);
+        server.failPath("get", 503);
+
+        Outcome outcome = translate("hello", "English", "Spanish");
+        assertEquals(-301, outcome.errorCode);
+        assertEquals(context.getString(R.string.translate_vip_tips_support_str), outcome.errorMessage);
+        assertEquals(1, server.hits("get"));
+        // The VIP engine clears every cool-down before it answers.
+        assertEquals(0, PreferenceHelper.getInstance(context).getLong("GOOGLE_FREE_TRANSLATE_STATE_NEW", -1));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.mg.translation;
 import com.mg.base.AppSettingsProvider;
 import com.mg.base.BaseApplication;
 import com.mg.base.IModularize;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.Map;
 
 /**
  * Test application: the settings answer the API keys a test puts in KEYS (by getter name) and
- * defaults for everything else.
+ * defaults for everything else. Billing is the unpaid stand-in.
  */
 public class TranslationTestApp extends BaseApplication {
     public static final Map<String, Object> KEYS = new HashMap<>();
@@ -29,6 +31,12 @@ public class TranslationTestApp extends BaseApplication {
                 if (t == List.class) return new ArrayList<>();
                 return null;
             });
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PremiumHelper.initialize(this, new PremiumHelperConfiguration.ConfigurationBuilder(this, false).build());
+    }
 
     @Override
     public AppSettingsProvider getAppSettings() {

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 
 import com.mg.base.Logger;
+import com.mg.base.http.http.RetrofitFactory;
 import com.mg.translation.R;
 
 import languages.LanguageList;
@@ -106,7 +107,7 @@ public class SpeechPlayer {
         mediaPlayer = new MediaPlayer(); // initialize it here
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            mediaPlayer.setDataSource(sb.toString());
+            mediaPlayer.setDataSource(RetrofitFactory.getInstance().resolveUrl(sb.toString()));
             // Preparation runs asynchronously, and playback starts only in onPrepared.
             mediaPlayer.prepareAsync();
 
