@@ -40,10 +40,10 @@ internal class ServerDrivenLayoutManager(
 
                 val loader = ServerDrivenUiLoaderFactory.createLoader(
                     context = context,
-                    localizedUrl = localizedUrl,
+                    url = localizedUrl,
                     fallbackUrl = fallbackUrl,
                     analytics = analytics,
-                    isOfflineFallback = { cachedOnlyProvider(context) }
+                    cachedOnly = { cachedOnlyProvider(context) }
                 )
 
                 // A null result leaves any previously published layout unchanged and skips image
@@ -57,7 +57,7 @@ internal class ServerDrivenLayoutManager(
                     measureTime { ImageCacher(context).fetchAndCacheImages(layout) }
                         .let { duration ->
                             analytics.trackLoadDuration(
-                                urlLabel = ServerDrivenUrlProvider.Companion.trackingKey(fallbackUrl),
+                                urlLabel = ServerDrivenUrlProvider.removeLastSegment(fallbackUrl),
                                 duration = duration
                             )
                         }

@@ -54,7 +54,7 @@ internal class NetworkServerDrivenUiLoader(
         val isFallback: Boolean
     )
 
-    override suspend fun loadJson(): LayoutWithVariables? = withContext(dispatcher) {
+    override suspend fun load(): LayoutWithVariables? = withContext(dispatcher) {
         try {
             // The measured duration covers the primary attempt plus any fallback attempt.
             val (result, duration) = measureTimedValue {
@@ -125,7 +125,7 @@ internal class NetworkServerDrivenUiLoader(
             .cacheControl(CacheControl.FORCE_CACHE)
             .build()
 
-        // execute blocks, which is acceptable because loadJson runs on the given dispatcher.
+        // execute blocks, which is acceptable because load runs on the given dispatcher.
         val response = okHttpClient.newCall(request).execute()
         // A force-cache request with no usable cached entry comes back unsuccessful, which is
         // turned into an IOException so the fallback runs.

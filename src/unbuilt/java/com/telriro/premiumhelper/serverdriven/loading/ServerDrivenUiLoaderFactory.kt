@@ -3,7 +3,7 @@ package com.telriro.premiumhelper.serverdriven.loading
 import android.content.Context
 import app.layout.getDefaultJson
 import com.telriro.premiumhelper.Analytics
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 
 internal class ServerDrivenUiLoaderFactory {
@@ -50,10 +50,10 @@ internal class ServerDrivenUiLoaderFactory {
         ): ServerDrivenUiLoader =
             NetworkServerDrivenUiLoader(
                 okHttpClient,
-                g0_2.c(),
+                Dispatchers.IO,
                 getDefaultJson(),
                 analytics,
-                NetworkServerDrivenUiLoader.NetworkLoaderParams(url, fallbackUrl, cachedOnly)
+                NetworkServerDrivenUiLoader.LoaderParams(url, fallbackUrl, cachedOnly)
             )
     }
 }

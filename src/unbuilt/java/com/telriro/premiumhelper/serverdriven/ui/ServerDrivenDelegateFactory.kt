@@ -31,9 +31,9 @@ internal class ServerDrivenDelegateFactory(
         premiumHelper = premiumHelper,
         paywallType = PaywallType.SDUI,
         layoutVersion = ServerDrivenUrlProvider(configuration)
-            .buildUrls(internalAppContext = application)
-            .layoutUrl()
-            .let { ServerDrivenUrlProvider.extractLayoutVersion(it) },
+            .buildUrls(context = application)
+            .localizedUrl
+            .let { ServerDrivenUrlProvider.removeLastSegment(it) },
         uiMode = application.getUiMode()
     )
 }

@@ -1,12 +1,12 @@
 package com.telriro.premiumhelper.serverdriven
 
 import android.app.Activity
-import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import com.evritec.composeremote.component.DynamicLayoutWithVariables
 import com.evritec.composeremote.component.LayoutWithVariables
 import com.evritec.composeremote.component.ProvideClickHandler
-import app.layout.LayoutVariables
+import app.layout.putVariable
 
 /**
  * Must match the variable name the server layout uses for the price.
@@ -23,7 +23,8 @@ public fun PremiumJsonView(
     onCloseButtonClick: () -> Unit,
     onCtaButtonClick: (Activity) -> Unit,
 ) {
-    val activity = LocalActivity.current
+    // Inside an activity's setContent the context is the activity itself.
+    val activity = LocalContext.current as? Activity
     ProvideClickHandler({ clickId ->
         handleButtonClick(
             clickId = clickId,
@@ -52,8 +53,8 @@ private fun handleButtonClick(
 @Composable
 private fun PremiumJsonViewContent(layoutWithVariables: LayoutWithVariables, priceText: String) {
     // The price is handed to the layout under this key inside the "locals" map.
-    val locals = buildMap<String, Any> {
-        LayoutVariables.putVariable(this, pricingTextKey to priceText)
+    val locals = buildMap<String, Any?> {
+        putVariable(pricingTextKey to priceText)
     }
     DynamicLayoutWithVariables(
         layoutWithVariables,

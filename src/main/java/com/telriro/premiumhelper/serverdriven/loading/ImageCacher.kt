@@ -3,7 +3,7 @@ package com.telriro.premiumhelper.serverdriven.loading
 import android.content.Context
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
-import coil3.decode.d_2
+import coil3.decode.BitmapFactoryDecoder
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import com.evritec.composeremote.component.LayoutWithVariables
@@ -37,7 +37,7 @@ internal class ImageCacher(
                 ImageRequest.Builder(context)
                     .data(url)
                     .diskCachePolicy(CachePolicy.DISABLED)
-                    .decoderFactory(d_2.a_2())
+                    .decoderFactory(BitmapFactoryDecoder.Factory())
                     .build()
             ).job
         }
