@@ -43,7 +43,7 @@ class ServerDrivenViewModel(
 
     val premiumDelegate: PremiumVMDelegate<PremiumUiState> = vmDelegateProvider.createDelegate(
         scope = viewModelScope,
-        premiumArgs = PremiumArgs.fromSavedStateHandle(savedStateHandle),
+        args = PremiumArgs.fromSavedState(savedStateHandle),
     )
 
     val isStartLikeProScreen = premiumDelegate.screenType == PremiumScreenType.START_LIKE_PRO
