@@ -4,8 +4,10 @@ package com.telriro.premiumhelper
 
 import android.os.Bundle
 import com.telriro.premiumhelper.billing.PurchaseRecord
+import com.telriro.premiumhelper.serverdriven.loading.ServerDrivenSource
 import com.telriro.premiumhelper.util.PaywallType
 import com.telriro.premiumhelper.util.theme.UiMode
+import kotlin.time.Duration
 import timber.log.Timber
 
 class Analytics {
@@ -34,6 +36,23 @@ class Analytics {
         logEvent("offering_purchase_failed", bundle(sku, null, paywallType, backendPlacement, uiMode).apply {
             putInt("response_code", responseCode)
             putString("debug_message", debugMessage)
+        })
+
+    fun trackServerDrivenUiLoaded(screenName: String, durationMs: Long, source: ServerDrivenSource, isFallback: Boolean) =
+        logEvent("sdu_loaded", Bundle().apply {
+            putString("screen", screenName)
+            putLong("duration_ms", durationMs)
+            putString("host", source.host)
+            putBoolean("fallback", isFallback)
+        })
+
+    fun trackServerDrivenUiLoadError(error: Exception) =
+        logEvent("sdu_load_error", Bundle().apply { putString("error", error.toString()) })
+
+    fun trackLoadDuration(urlLabel: String, duration: Duration) =
+        logEvent("sdu_images_cached", Bundle().apply {
+            putString("layout", urlLabel)
+            putLong("duration_ms", duration.inWholeMilliseconds)
         })
 
     private fun bundle(sku: String, screenName: String? = null, paywallType: PaywallType? = null, placement: String? = null, uiMode: UiMode? = null) =

@@ -7,7 +7,7 @@ class ConfigParam<T>(val key: String, val defaultValue: T)
 
 /**
  * The library's settings. The remote configuration service that would override them is not part
- * of this build, so each reads as its default.
+ * of this build, so each reads as the value the app set in its configuration, else its default.
  */
 object ConfigKeys {
     @JvmField val PH_IS_PAYWALL_FULLSCREEN = ConfigParam("ph_is_paywall_fullscreen", false)
@@ -18,4 +18,6 @@ object ConfigKeys {
     @JvmField val PH_MAIN_OFFER_ID = ConfigParam("ph_main_offer_id", "")
     @JvmField val PH_ONE_TIME_OFFER_ID = ConfigParam("ph_one_time_offer_id", "")
     @JvmField val PH_ONE_TIME_OFFER_OLD_PRICE_ID = ConfigParam("ph_one_time_offer_old_price_id", "")
+    /** Base URL of the server-driven paywall layouts ({base}/{lang}.json); empty turns that paywall off. */
+    @JvmField val PH_PAYWALL = ConfigParam("ph_paywall", "")
 }

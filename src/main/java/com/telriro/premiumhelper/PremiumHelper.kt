@@ -11,7 +11,11 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
+import android.net.ConnectivityManager
+import com.telriro.premium.PremiumRouteManager
 import com.telriro.premium.PremiumRouter
+import com.telriro.premiumhelper.serverdriven.ServerDrivenLayoutManager
+import com.telriro.premiumhelper.ui.relaunch.RelaunchCoordinator
 import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.telriro.premiumhelper.consent.ConsentProvider
@@ -49,12 +53,23 @@ class PremiumHelper private constructor(
     private val offeringInteractor = OfferingInteractor(preferences)
     private val introController = IntroController(preferences)
 
+    val relaunchCoordinator = RelaunchCoordinator()
+
     /**
-     * Opens the paywall screens. The route manager that implements it also routes to the
-     * server-driven paywall, which is not part of the build yet; until it is, this stays null and
-     * offers are only logged.
+     * Loads the server-driven paywall layout; only there when the configuration names its URL
+     * (PH_PAYWALL). Without a network connection the layout is taken from the HTTP cache only.
      */
-    var premiumRouter: PremiumRouter? = null
+    internal val serverDrivenLayoutManager: ServerDrivenLayoutManager? =
+        if (configuration[ConfigKeys.PH_PAYWALL].isEmpty()) null
+        else ServerDrivenLayoutManager(configuration, analytics) { context ->
+            context.getSystemService(ConnectivityManager::class.java)?.activeNetwork == null
+        }
+
+    /**
+     * Opens the paywall screens: the server-driven paywall once its layout is loaded, else the
+     * library's own screens.
+     */
+    var premiumRouter: PremiumRouter? = PremiumRouteManager().apply { setServerDrivenManager(serverDrivenLayoutManager) }
         private set
 
     private val mainHandler = Handler(Looper.getMainLooper())

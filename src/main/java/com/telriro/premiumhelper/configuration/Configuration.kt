@@ -12,7 +12,8 @@ class Configuration(private val appConfig: PremiumHelperConfiguration) {
 
     fun isTestMode(): Boolean = appConfig.isDebugMode
 
-    operator fun <T> get(param: ConfigParam<T>): T = param.defaultValue
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> get(param: ConfigParam<T>): T = appConfig.configValues[param.key] as T? ?: param.defaultValue
 
     val premiumLayoutId: Int get() = appConfig.premiumLayoutId
     val oneTimeOfferLayoutId: Int get() = appConfig.oneTimeOfferLayoutId

@@ -15,13 +15,15 @@ class PremiumHelperConfiguration private constructor(
     val introActivityClass: Class<out Activity>?,
     val premiumLayoutId: Int,
     val oneTimeOfferLayoutId: Int,
-    val startLikeProLayoutId: Int
+    val startLikeProLayoutId: Int,
+    val configValues: Map<String, Any>
 ) {
 
     class ConfigurationBuilder(context: Context, private var debugMode: Boolean) {
         private val packageName: String = context.packageName
         private var mainActivityClassName: String? = null
         private var mainActivityClass: Class<out Activity>? = null
+        private val configValues = mutableMapOf<String, Any>()
 
         fun debugMode(debugMode: Boolean) = apply { this.debugMode = debugMode }
 
@@ -38,9 +40,15 @@ class PremiumHelperConfiguration private constructor(
             mainActivityClassName = if (className.startsWith(".")) packageName + className else className
         }
 
+        /**
+         * Sets a library setting (a ConfigKeys key) in place of its default.
+         */
+        fun configValue(key: String, value: Any) = apply { configValues[key] = value }
+
         fun build() = PremiumHelperConfiguration(
             debugMode, mainActivityClassName, mainActivityClass, null,
-            R.layout.ph_activity_premium, R.layout.ph_activity_premium, R.layout.ph_activity_premium
+            R.layout.ph_activity_premium, R.layout.ph_activity_premium, R.layout.ph_activity_premium,
+            configValues.toMap()
         )
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
  * Where a server-driven layout was requested from, as reported to analytics: the host of the
  * layout URL, empty when the URL cannot be parsed.
  */
-internal data class ServerDrivenSource(val host: String) {
+data class ServerDrivenSource(val host: String) {
 
     companion object {
         fun fromUrl(url: String): ServerDrivenSource = ServerDrivenSource(url.toHttpUrlOrNull()?.host.orEmpty())

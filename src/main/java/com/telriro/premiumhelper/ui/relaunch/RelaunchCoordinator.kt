@@ -1,5 +1,7 @@
 package com.telriro.premiumhelper.ui.relaunch
 
+import com.telriro.premiumhelper.PremiumHelper
+
 /**
  * Screens' roles towards the relaunch offer shown when the app comes back.
  */
@@ -13,4 +15,9 @@ class RelaunchCoordinator {
      * A screen over which no relaunch offer is shown (e.g. a paywall itself).
      */
     interface IgnoredScreen
+
+    /**
+     * The relaunch offer is only for users without premium.
+     */
+    fun isRelaunchAvailable(): Boolean = !PremiumHelper.getInstance().isPremium()
 }

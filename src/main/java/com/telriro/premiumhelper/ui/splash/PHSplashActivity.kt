@@ -21,6 +21,7 @@ open class PHSplashActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             PremiumHelper.getInstance().consentProvider.gatherConsent(this@PHSplashActivity)
+            PremiumHelper.getInstance().serverDrivenLayoutManager?.loadLayout(applicationContext, PAYWALL_LAYOUT_TIMEOUT_MS)
             startMainActivity()
         }
     }
@@ -34,5 +35,10 @@ open class PHSplashActivity : AppCompatActivity() {
             Timber.e("PHSplashActivity: no main activity configured")
         }
         finish()
+    }
+
+    private companion object {
+        /** How long the splash waits for the server-driven paywall layout. */
+        const val PAYWALL_LAYOUT_TIMEOUT_MS = 5_000L
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.telriro.premium.base.LoadState
 import com.telriro.premium.base.PremiumOffersCoordinator
-import com.telriro.premium.base.PremiumUiState
+import com.telriro.premium.base.PhPremiumUiSuccess
 import com.telriro.premium.delegate.PremiumArgs
 import com.telriro.premium.delegate.PremiumScreenType
 import com.telriro.premium.delegate.PremiumVMDelegate
@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
-class ServerDrivenViewModel(
+internal class ServerDrivenViewModel(
     private val application: Application,
     private val savedStateHandle: SavedStateHandle,
     private val layoutManager: ServerDrivenLayoutManager,
     private val premiumOffersCoordinator: PremiumOffersCoordinator = PremiumOffersCoordinator(
-        application = application,
+        context = application,
         priceFormatter = PriceFormatter(application),
         configuration = PremiumHelper.getInstance().configuration,
     ),
@@ -41,7 +41,7 @@ class ServerDrivenViewModel(
     ),
 ) : ViewModel() {
 
-    val premiumDelegate: PremiumVMDelegate<PremiumUiState> = vmDelegateProvider.createDelegate(
+    val premiumDelegate: PremiumVMDelegate<PhPremiumUiSuccess> = vmDelegateProvider.createDelegate(
         scope = viewModelScope,
         args = PremiumArgs.fromSavedState(savedStateHandle),
     )
@@ -65,17 +65,17 @@ class ServerDrivenViewModel(
     val uiState: StateFlow<PaywallViewState> = combine(
         premiumDelegate.state.onStart {
             premiumDelegate.loadOffers(
-                offerConfigBuilder = {
+                skuProvider = {
                     premiumOffersCoordinator.getOfferConfigKeys(
-                        isOnboardingScreen = false,
-                        isStartLikeProScreen = isStartLikeProScreen,
+                        isOneTimeOfferAvailable = false,
+                        isStartLikeAPro = isStartLikeProScreen,
                     )
                 },
-                uiStateBuilder = { offers ->
+                uiMapper = { offers ->
                     premiumOffersCoordinator.buildUiState(
-                        offerData = offers,
-                        isOnboardingScreen = false,
-                        isStartLikeProScreen = isStartLikeProScreen,
+                        offers = offers,
+                        isOneTimeOfferAvailable = false,
+                        isStartLikeAPro = isStartLikeProScreen,
                     )
                 },
             )
@@ -87,15 +87,15 @@ class ServerDrivenViewModel(
         layoutState?.let {
             PaywallViewState.PremiumJsonViewState(
                 layoutWithVariables = it,
-                priceText = (loadState as? LoadState.Success)?.data?.priceDisplay.orEmpty(),
-                onCloseButtonClick = { premiumDelegate.closeScreen() },
+                priceText = (loadState as? LoadState.Success)?.data?.priceText.orEmpty(),
+                onCloseButtonClick = { premiumDelegate.dispatchScreenAction() },
                 onCtaButtonClick = { activity ->
                     premiumDelegate.offersList.firstOrNull()?.let { selectedProduct ->
                         premiumDelegate.purchase(
-                            product = selectedProduct,
+                            offer = selectedProduct,
                             activity = activity,
                         )
-                    } ?: premiumDelegate.closeScreen()
+                    } ?: premiumDelegate.dispatchScreenAction()
                 },
             )
         } ?: run {

@@ -11,6 +11,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -22,7 +23,7 @@ import com.telriro.premiumhelper.ConfigKeys
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.serverdriven.PremiumJsonView
 import com.telriro.premiumhelper.ui.relaunch.RelaunchCoordinator
-import com.telriro.premiumhelper.util.setFullscreen
+import com.telriro.premiumhelper.util.SystemUiUtils.setFullscreen
 import timber.log.Timber
 
 internal class ServerDrivenActivity : AppCompatActivity(), RelaunchCoordinator.Listener, InterstitialMarker {
@@ -38,7 +39,10 @@ internal class ServerDrivenActivity : AppCompatActivity(), RelaunchCoordinator.L
             // time.
             val factory = ServerDrivenViewModel.createFactory(application)
             val viewModel: ServerDrivenViewModel = viewModel(factory = factory)
-            PremiumUiDelegate(this@ServerDrivenActivity, viewModel.premiumDelegate, PremiumUiDelegate.Config.createDefault())
+            // Remembered, since each delegate adds its own lifecycle observer and collectors.
+            remember(viewModel) {
+                PremiumUiDelegate(this@ServerDrivenActivity, viewModel.premiumDelegate, PremiumUiDelegate.PremiumRenderer.createNoOp())
+            }
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             ServerDrivenActivityContent(uiState)
         }

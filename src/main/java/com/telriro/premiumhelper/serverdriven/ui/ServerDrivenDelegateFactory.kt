@@ -1,7 +1,7 @@
 package com.telriro.premiumhelper.serverdriven.ui
 
 import android.app.Application
-import com.telriro.premium.base.PremiumUiState
+import com.telriro.premium.base.PhPremiumUiSuccess
 import com.telriro.premium.delegate.PremiumArgs
 import com.telriro.premium.delegate.PremiumVMDelegate
 import com.telriro.premiumhelper.PremiumHelper
@@ -18,19 +18,20 @@ internal class ServerDrivenDelegateFactory(
 ) {
 
     /**
-     * Builds a delegate for the SDUI paywall. The layout version is taken from the layout URL that
-     * ServerDrivenUrlProvider builds from the configuration. The UI mode comes from the
+     * Builds a delegate for the SDUI paywall. The layout version, reported as the delegate's source
+     * (backend placement), is the folder of the layout URL that ServerDrivenUrlProvider builds from
+     * the configuration. The UI mode comes from the
      * application, so both are fixed when the delegate is created.
      */
     fun createDelegate(
         scope: CoroutineScope,
         args: PremiumArgs
-    ): PremiumVMDelegate<PremiumUiState> = PremiumVMDelegate(
+    ): PremiumVMDelegate<PhPremiumUiSuccess> = PremiumVMDelegate(
         scope = scope,
         args = args,
         premiumHelper = premiumHelper,
         paywallType = PaywallType.SDUI,
-        layoutVersion = ServerDrivenUrlProvider(configuration)
+        source = ServerDrivenUrlProvider(configuration)
             .buildUrls(context = application)
             .localizedUrl
             .let { ServerDrivenUrlProvider.removeLastSegment(it) },
