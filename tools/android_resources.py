@@ -92,6 +92,7 @@ for aar in sorted(glob.glob(f'{T}/aars/*.aar')):
         pkgs.append(m.group(1))
 subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                 '-M', 'src/main/AndroidManifest.xml', *res,
+                *(['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []),
                 '-I', '/usr/share/android-framework-res/framework-res.apk',
                 '--extra-packages', ':'.join(sorted(set(pkgs))),
                 '-J', f'{T}/generated-sources/r', '-F', f'{T}/resources.ap_'], check=True)

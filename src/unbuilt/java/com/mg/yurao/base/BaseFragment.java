@@ -2,7 +2,6 @@ package com.mg.yurao.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,17 +11,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.mg.translation.floatview.AdView;
 import com.mg.yurao.R;
-import com.mg.yurao.dialog.ExpireDialog;
 import com.mg.yurao.dialog.LoadingDialog;
-import com.mg.yurao.module.buy.BuyActivity;
+import com.mg.yurao.pop.ConfirmDialog;
+import com.mg.yurao.pop.LanguageSelectDialog;
 
 /**
  *
@@ -46,6 +43,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
 
     protected B mViewDataBinding;
+    /**
+     * Same object as mViewDataBinding, under the name the pages use.
+     */
+    protected B binding;
 
     public boolean isInit() {
         return mIsInit;
@@ -115,6 +116,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         mViewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        binding = mViewDataBinding;
 
         return mViewDataBinding.getRoot();
 
@@ -170,70 +172,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     }
 
 
-    private AlertDialog mAdAlertDialog;
     protected LoadingDialog mWaitDialog;
-    private ExpireDialog mExpireDialog;
-
-    /**
-     * 广告页
-     */
-    public void showAdDialog(final Context mContent) {
-
-
-        // At most one ad dialog at a time: a new call first dismisses the previous one.
-        if (mAdAlertDialog != null) {
-            mAdAlertDialog.dismiss();
-            mAdAlertDialog = null;
-        }
-        AdView adView = new AdView(mContent, new AdView.AdListen() {
-            @Override
-            public void toVipActivity() {
-                if (mAdAlertDialog != null) {
-                    mAdAlertDialog.dismiss();
-                }
-                mAdAlertDialog = null;
-                Intent vipIntent;
-                // Uses the mContext field, not the mContent argument, so after onDetach the Intent
-                // is built with a null context.
-                vipIntent = new Intent(mContext, BuyActivity.class);
-                vipIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(vipIntent);
-            }
-
-            @Override
-            public void toAdSetting() {
-
-            }
-
-            @Override
-            public void toAdActivity() {
-                if (mAdAlertDialog != null) {
-                    mAdAlertDialog.dismiss();
-                }
-                mAdAlertDialog = null;
-                Intent adActivityIntent;
-                adActivityIntent = new Intent(mContext, Activity.class);
-                adActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(adActivityIntent);
-            }
-
-            @Override
-            public void exit() {
-                if (mAdAlertDialog != null) {
-                    mAdAlertDialog.dismiss();
-                }
-                mAdAlertDialog = null;
-            }
-        });
-
-
-        // The dialog is built on mActivity, while the AdView uses the passed-in context.
-        AlertDialog.Builder selBuilder = new AlertDialog.Builder(mActivity);
-        selBuilder.setView(adView);
-        mAdAlertDialog = selBuilder.show();
-
-    }
-
 
     /**
      * 显示加载的进度框
@@ -295,22 +234,6 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         }
 
     }
-
-    /**
-     * 打开过期弹框
-     */
-    public void startExpireDialog(String message) {
-        if (mExpireDialog != null) {
-            mExpireDialog.dismiss();
-            mExpireDialog = null;
-        }
-        mExpireDialog = new ExpireDialog(mActivity, R.style.dialog);
-        mExpireDialog.show();
-        // The message is set after show(), on a newly created dialog. Any earlier expire dialog is
-        // replaced.
-        mExpireDialog.setMessageTitle(message);
-    }
-
 
     public boolean checkAdShowState() {
         return true;
@@ -379,4 +302,107 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     }
 
 
+
+    /**
+     * View hooks; pages call the one they override from onViewCreated.
+     */
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void bindViews() {
+    }
+
+    public void bindViewListeners() {
+    }
+
+    /**
+     * Sets the hosting activity's action bar title.
+     */
+    public void setToolbarTitle(String title) {
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        if (activity == null) return;
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    public void showMessage(String message) {
+        if (mContext == null) {
+            return;
+        }
+        Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * One-button dialog with the message as its text; the listener may be null.
+     */
+    public void showMessageDialog(String message, ConfirmDialog.ConfirmListener listener) {
+        if (getActivity() == null || !isAdded()) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(requireActivity(), R.style.AlertDialog);
+        dialog.show();
+        dialog.setTitleText(message);
+        dialog.setConfirmText(getString(R.string.ok));
+        dialog.applySingleButtonStyle();
+        dialog.setListener(listener);
+    }
+
+    /**
+     * Confirm/cancel dialog; a null confirmText keeps the layout's own button text.
+     */
+    public void showConfirmDialog(String title, String message, String confirmText, ConfirmDialog.ConfirmListener listener) {
+        if (getActivity() == null || !isAdded()) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(requireActivity(), R.style.AlertDialog);
+        dialog.show();
+        dialog.setTitleText(TextUtils.isEmpty(title) ? message : title + "\n" + message);
+        if (confirmText != null) {
+            dialog.setConfirmText(confirmText);
+        }
+        dialog.setListener(listener);
+    }
+
+    public void showLoading(boolean cancelable, String message) {
+        showWaitDialog(cancelable);
+        if (mWaitDialog != null) {
+            mWaitDialog.setContent(message);
+        }
+    }
+
+    public void hideLoading() {
+        hideWaitDialog();
+    }
+
+    /**
+     * Opens the language picker: isSource picks the source side, mode tells which feature's pair
+     * (0 home, 1 text, 2 picture, 4 conversation) it edits.
+     */
+    public void openLanguageSelector(boolean isSource, int mode) {
+        if (getActivity() == null || !isAdded()) {
+            return;
+        }
+        new LanguageSelectDialog(requireActivity(), R.style.re_transparent_dialog, isSource, mode).show();
+    }
+
+    public void onSwapLanguagesOrSelect(boolean isSource, int mode) {
+        openLanguageSelector(isSource, mode);
+    }
+
+    public void openLanguagePicker(boolean isSource, int mode) {
+        openLanguageSelector(isSource, mode);
+    }
+
+    public void openLanguageList(boolean isSource, int mode) {
+        openLanguageSelector(isSource, mode);
+    }
+
+    public void openLanguageSetting(boolean isSource, int mode) {
+        openLanguageSelector(isSource, mode);
+    }
 }

@@ -3,7 +3,7 @@ package com.mg.yurao.datapter;
 import app.language.Language;
 import app.language.LanguageNames;
 
-import D3.k_2;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mg.translation.utils.TranslateUtils;
 import com.mg.yurao.R;
 
-import d.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class LanguageSourceAdapter extends BaseQuickAdapter<Language, BaseViewHo
 
 
     @Override
-    protected void convert(@k_2 BaseViewHolder helper, Language item) {
+    protected void convert(@NonNull BaseViewHolder helper, Language item) {
         if(item == null){
             return;
         }
@@ -62,7 +62,7 @@ public class LanguageSourceAdapter extends BaseQuickAdapter<Language, BaseViewHo
                 helper.setTextColor(R.id.code_text, ContextCompat.getColor(mContext, R.color.white));
             } else {
                 // Reset here because a recycled row may still hold the highlight colors.
-                layout.setBackground(a_2.b(mContext, R.drawable.selector_language_source_bg));
+                layout.setBackground(AppCompatResources.getDrawable(mContext, R.drawable.selector_language_source_bg));
                 helper.setTextColor(R.id.name_text, ContextCompat.getColor(mContext, R.color.menu_text_color));
                 helper.setTextColor(R.id.code_text, ContextCompat.getColor(mContext, R.color.menu_text_color));
             }
@@ -77,7 +77,7 @@ public class LanguageSourceAdapter extends BaseQuickAdapter<Language, BaseViewHo
                 lanName += " (" + mContext.getString(R.string.auto_detect) + ")";
             }
             helper.setText(R.id.name_text, lanName);
-            helper.setVisible(R.id.edit_img, item.isEditable());
+            helper.setVisible(R.id.edit_img, item.isDedicatedOcr());
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.mg.base.DimenUtils;
 import com.mg.translation.utils.ScreenUtils;
@@ -20,7 +20,7 @@ import com.mg.yurao.R;
  * Base dialog whose apply methods size and place the window by orientation. Subclasses call one at
  * the end of onCreate.
  */
-public class ResponsiveDialog extends c_2 {
+public class ResponsiveDialog extends AppCompatDialog {
 
     private Context context;
 

@@ -90,7 +90,7 @@ public class ConfirmDialog extends ResponsiveDialog {
         findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
         confirmView.setOnClickListener(this::onConfirmClick);
 
-        setupConfirmWindow();
+        applyCenteredLayout();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.mg.yurao.pop;
 
-import D3.k_2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,13 +47,13 @@ public class KeySelectDialog extends Dialog {
      * Leaves clickType at 0: no title or stored index is loaded, and item taps save nothing and
      * only dismiss.
      */
-    public KeySelectDialog(@k_2 @NonNull Context context) {
+    public KeySelectDialog(@NonNull Context context) {
         super(context);
         this.context = context;
     }
 
 
-    public KeySelectDialog(@k_2 @NonNull Context context, int themeResId, int clickType) {
+    public KeySelectDialog(@NonNull Context context, int themeResId, int clickType) {
         super(context, themeResId);
         this.context = context;
         this.clickType = clickType;

@@ -355,12 +355,12 @@ public class LanguageSelectDialog extends ResponsiveDialog {
     }
 
     public void selectLanguage(Language language, int position) {
-        // Rows with a non-empty sort key cannot be selected.
-        if (language == null || !TextUtils.isEmpty(language.getSortKey())) return;
+        // Rows with a non-empty title (section headers) cannot be selected.
+        if (language == null || !TextUtils.isEmpty(language.getTitle())) return;
 
         String name = context4.getString(language.getNameRes());
         String key = language.getCode();
-        boolean needDownload = language.needsOcrData();
+        boolean needDownload = language.isDedicatedOcr();
         // Does this language require OCR training data download?
         if (needDownload && !ActivityNames.isTrainedDataPresent(context4, language)) {
             // Not downloaded: show download prompt dialog
@@ -498,7 +498,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                     downloadTask = new DownloadTask();
                     // The first argument is not used by doInBackground. The second names the
                     // trained data file to fetch.
-                    downloadTask.execute("best", item.getTrainedDataCode());
+                    downloadTask.execute("best", item.getTesseractCode());
                 })
                 .setNegativeButton(R.string.cancel, (dialog, id) -> {
                     dialog.cancel();

@@ -75,7 +75,7 @@ public class OcrTypeDialog extends ResponsiveDialog {
         // before setupList, which builds the adapter from it.
         ocrTypes = TranslationManager.getInstance(context5).getOcrTypeList(AppUtils.isHuaweiChannel(context5));
         setupList();
-        setupListWindow();
+        applyBottomWidthLayout();
     }
 
     /**

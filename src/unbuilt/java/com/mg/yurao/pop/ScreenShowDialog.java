@@ -67,7 +67,7 @@ public class ScreenShowDialog extends ResponsiveDialog {
             titleView.setText(R.string.screen_party);
         }
         setupList();
-        setupListWindow();
+        applyBottomWidthLayout();
     }
 
     public void setupList() {

@@ -67,7 +67,7 @@ public class TranslateTypeDialog extends ResponsiveDialog {
         }
 
         setupList();
-        setupListWindow();
+        applyBottomWidthLayout();
     }
 
     public void setupList() {

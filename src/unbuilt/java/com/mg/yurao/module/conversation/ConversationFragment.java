@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.language.Language;
-import languagelist.LanguageList;
-import speech.SpeechLanguageList;
+import app.language2.LanguageList;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mg.base.AppUtils;
@@ -30,7 +29,6 @@ import com.mg.yurao.R;
 import com.mg.yurao.base.BaseFragment;
 import com.mg.yurao.databinding.ListPageLayoutBinding;
 import com.mg.yurao.datapter.ConversationAdapter;
-import com.mg.yurao.utils.IntentUtils;
 import com.mg.yurao.utils.SecretStore;
 
 import java.util.ArrayList;
@@ -122,9 +120,9 @@ public class ConversationFragment extends BaseFragment<ListPageLayoutBinding> {
             public void share(ConversationItem item, boolean isFirst) {
                 if (isAdded() && item != null) {
                     if (isFirst) {
-                        IntentUtils.shareText(requireContext(), item.getSourceText());
+                        com.mg.yurao.utils.AppUtils.shareText(requireContext(), item.getSourceText());
                     } else {
-                        IntentUtils.shareText(requireContext(), item.getTranslatedText());
+                        com.mg.yurao.utils.AppUtils.shareText(requireContext(), item.getTranslatedText());
                     }
                 }
             }
@@ -437,8 +435,8 @@ public class ConversationFragment extends BaseFragment<ListPageLayoutBinding> {
 
         if (sourceLanguage != null) {
             binding.firstActionText.setText(requireContext().getString(sourceLanguage.getNameResId()));
-            int index = SpeechLanguageList.getInstance(requireContext()).indexOfLanguage(sourceLanguageValue, false);
-            // Speech support means the value appears in SpeechLanguageList.
+            int index = languages.LanguageList.getInstance(requireContext()).indexOfLanguage(sourceLanguageValue, false);
+            // Speech support means the value appears in the speech language list.
             sourceSupported = !(index == -1);
             Logger.log("====initSourceCountryLanguage======index====:" + index);
         }
@@ -451,7 +449,7 @@ public class ConversationFragment extends BaseFragment<ListPageLayoutBinding> {
         translateLanguage = LanguageList.getInstance(requireContext()).findLanguage(translateLanguageValue, true);
         if (translateLanguage != null) {
             binding.secondActionText.setText(requireContext().getString(translateLanguage.getNameResId()));
-            int index = SpeechLanguageList.getInstance(requireContext()).indexOfLanguage(translateLanguageValue, false);
+            int index = languages.LanguageList.getInstance(requireContext()).indexOfLanguage(translateLanguageValue, false);
             translateSupported = !(index == -1);
             Logger.log("====initTranslateCountryLanguage======index====:" + index);
         }

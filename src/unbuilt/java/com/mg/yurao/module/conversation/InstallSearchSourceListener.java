@@ -1,10 +1,10 @@
 package com.mg.yurao.module.conversation;
 
 import com.mg.yurao.pop.ConfirmDialog;
-import com.mg.yurao.utils.IntentUtils;
+import com.mg.yurao.utils.AppUtils;
 
 /**
- * Source-side confirm action: opens the Google search app's store listing through IntentUtils.
+ * Source-side confirm action: opens the Google search app's store listing through AppUtils.
  */
 class InstallSearchSourceListener implements ConfirmDialog.ConfirmListener {
     final ConversationFragment conversationFragment;
@@ -15,7 +15,7 @@ class InstallSearchSourceListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        IntentUtils.rateApp(conversationFragment.requireContext(), "com.google.android.googlequicksearchbox");
+        AppUtils.rateApp(conversationFragment.requireContext(), "com.google.android.googlequicksearchbox");
     }
 
     @Override

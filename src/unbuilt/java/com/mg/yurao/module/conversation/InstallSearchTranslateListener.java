@@ -1,7 +1,7 @@
 package com.mg.yurao.module.conversation;
 
 import com.mg.yurao.pop.ConfirmDialog;
-import com.mg.yurao.utils.IntentUtils;
+import com.mg.yurao.utils.AppUtils;
 
 /**
  * Translate-side confirm action: it does the same as the source-side listener, and cancel does
@@ -17,7 +17,7 @@ class InstallSearchTranslateListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        IntentUtils.rateApp(conversationFragment.requireContext(), "com.google.android.googlequicksearchbox");
+        AppUtils.rateApp(conversationFragment.requireContext(), "com.google.android.googlequicksearchbox");
     }
 
     @Override

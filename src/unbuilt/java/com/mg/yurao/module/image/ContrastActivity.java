@@ -26,7 +26,7 @@ public class ContrastActivity extends BaseActivity<AdBannerBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(binding.toolbarContainer.toolbar, getString(R.string.compare));
+        setupToolbar(binding.topHeader.toolbar, getString(R.string.compare));
 
         // Null when the intent has no "result" extra. It is passed to the fragment as is.
         ArrayList<OcrResultVO> results = getIntent().getParcelableArrayListExtra("result");

@@ -91,7 +91,7 @@ public class ContrastFragment extends BaseFragment<RecyclerLayoutBinding> {
     }
 
     @Override
-    public void onCreate(@annotations.Nullable @Nullable Bundle savedInstanceState) {
+    public void onCreate(@org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if(bundle != null){
@@ -120,7 +120,7 @@ public class ContrastFragment extends BaseFragment<RecyclerLayoutBinding> {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable @annotations.Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         setupListeners();

@@ -52,7 +52,7 @@ import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.lifecycle.LiveData;
 
-import contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -69,7 +69,7 @@ import com.mg.yurao.base.BaseFragment;
 import com.mg.yurao.databinding.CameraFragmentBinding;
 import com.mg.yurao.module.camera.GestureController;
 import com.mg.yurao.pop.ConfirmDialog;
-import com.mg.yurao.utils.BitmapLoader;
+import android.provider.MediaStore;
 import com.mg.yurao.utils.ImageUtils;
 import com.mg.yurao.utils.PremiumAdHelper;
 
@@ -94,7 +94,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
      * Registered in a field initializer so it exists before the fragment is created, which
      * registerForActivityResult requires.
      */
-    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityContracts.RequestPermissionContract(), granted -> {
+    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
         onPermissionResult(granted);
     });
     private int imageMaxWidth;
@@ -107,7 +107,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
     private Uri initialUri;
 
     private ConfirmDialog loadingDialog;
-    ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityContracts.SpeechRecognitionContract(), result -> {
+    ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         onPickResult(result);
     });
     Animation animationDown;
@@ -151,11 +151,11 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
     private void toggleFlash(View v) {
         if (camera == null) return;
 
-        int flash = camera.b().Y().getValue();
+        int flash = camera.getCameraInfo().getTorchState().getValue();
         // A value of 1 is taken as on; the icon shows the state just requested, not one read back
         // from the camera.
         boolean isFlashOn = flash == 1;
-        camera.a().enableTorch(!isFlashOn);
+        camera.getCameraControl().enableTorch(!isFlashOn);
 
         binding.flashIcon.setImageResource((!isFlashOn) ? R.drawable.flash_on : R.drawable.flash_off);
     }
@@ -168,7 +168,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
         // The cache directory needs no storage permission.
         File photoFile = new File(requireContext().getCacheDir(), sdf.format(new Date()) + ".jpg");
         // 配置输出选项
-        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).a();
+        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
         // 执行拍照
         imageCapture.takePicture(outputOptions, executor, new CaptureCallback(this));
@@ -225,7 +225,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
             MeteringPointFactory factory = binding.previewView.getMeteringPointFactory();
             MeteringPoint point = factory.createPoint(event.getX(), event.getY());
             FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(point);
-            camera.a().startFocusAndMetering(builder.c());
+            camera.getCameraControl().startFocusAndMetering(builder.build());
         }
         return false;
     }
@@ -247,8 +247,8 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
     }
 
     private void onPickResult(ActivityResult result) {
-        if (result.d() == Activity.RESULT_OK) {
-            Intent data = result.c();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null)
                 loadImageFromUri(data.getData());
 
@@ -381,7 +381,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
             binding.settingsIcon.setVisibility(View.VISIBLE);
             binding.previewView.setVisibility(View.GONE);
             if (cameraProvider != null)
-                cameraProvider.c();
+                cameraProvider.unbindAll();
             recognizeBitmap(bitmap);
         } else {
             binding.shutterIcon.setImageResource(R.drawable.picture_camera);
@@ -443,7 +443,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
         if (camera == null) return;
 
         // 缩放状态观察
-        final LiveData<ZoomState> zoomState = camera.b().H();
+        final LiveData<ZoomState> zoomState = camera.getCameraInfo().getZoomState();
 
         GestureController gestureController = new GestureController(requireContext());
         gestureController.setListener(new GestureController.GestureListener() {
@@ -459,17 +459,17 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                 // locked on one spot.
                 FocusMeteringAction action = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
                         .setAutoCancelDuration(3, TimeUnit.SECONDS)
-                        .c();
+                        .build();
 
                 // The focus ring appears at once; success or failure is shown when the focus
                 // future completes on the executor.
                 binding.focusView.showFocus(new Point((int) x, (int) y));
                 //对焦并判断是否对焦成功
-                ListenableFuture future = camera.a().startFocusAndMetering(action);
+                ListenableFuture future = camera.getCameraControl().startFocusAndMetering(action);
                 future.addListener(() -> {
                     try {
                         FocusMeteringResult result = (FocusMeteringResult) future.get();
-                        if (result.c()) {
+                        if (result.isFocusSuccessful()) {
                             binding.focusView.showFocusSuccess();
                         } else {
                             binding.focusView.showFocusFailed();
@@ -485,10 +485,10 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                 if (camera == null) {
                     return;
                 }
-                if (zoomState.getValue().d() > zoomState.getValue().c()) {
-                    camera.a().e(0);
+                if (zoomState.getValue().getZoomRatio() > zoomState.getValue().getMinZoomRatio()) {
+                    camera.getCameraControl().setLinearZoom(0);
                 } else {
-                    camera.a().e(0.5f);
+                    camera.getCameraControl().setLinearZoom(0.5f);
                 }
             }
 
@@ -501,8 +501,8 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                 if (camera == null) {
                     return;
                 }
-                float cur = zoomState.getValue().d();
-                camera.a().f(cur * scaleFactor);
+                float cur = zoomState.getValue().getZoomRatio();
+                camera.getCameraControl().setZoomRatio(cur * scaleFactor);
             }
         });
 
@@ -532,21 +532,21 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
     void bindCamera(ProcessCameraProvider cameraProvider) {
         if (cameraProvider == null) return;
 
-        Preview preview = new Preview.Builder().s(new Size(imageMaxWidth, imageMaxHeight)).build();
+        Preview preview = new Preview.Builder().setTargetResolution(new Size(imageMaxWidth, imageMaxHeight)).build();
         Logger.log("宽高比：" + (new Rational(imageMaxWidth, imageMaxHeight).getDenominator()));
-        CameraSelector selector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).b();
+        CameraSelector selector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
 
-        imageAnalysis = new ImageAnalysis.Builder().s(new Size(imageMaxWidth, imageMaxHeight)).build();
-        imageCapture = new ImageCapture.Builder().D(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).s(new Size(imageMaxWidth, imageMaxHeight)).build();
+        imageAnalysis = new ImageAnalysis.Builder().setTargetResolution(new Size(imageMaxWidth, imageMaxHeight)).build();
+        imageCapture = new ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).setTargetResolution(new Size(imageMaxWidth, imageMaxHeight)).build();
 
         if (isAdded()) {
 
-            cameraProvider.c();
+            cameraProvider.unbindAll();
             preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
             // Bound to the view lifecycle, so the camera follows the view rather than the fragment
             // instance.
             camera = cameraProvider.bindToLifecycle(getViewLifecycleOwner(), selector, preview, imageAnalysis, imageCapture);
-            camera.a().f(2.0f);
+            camera.getCameraControl().setZoomRatio(2.0f);
 
             // Gestures need the bound camera, and this replaces the plain touch-to-focus listener
             // set in setupClickListeners.
@@ -575,8 +575,8 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
 
         // 取消绑定当前用例
 
-        if (cameraProvider != null && imageAnalysis != null && cameraProvider.h(imageAnalysis)) {
-            cameraProvider.c();
+        if (cameraProvider != null && imageAnalysis != null && cameraProvider.isBound(imageAnalysis)) {
+            cameraProvider.unbindAll();
         }
 
         // 恢复到拍摄状态
@@ -599,7 +599,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
         if (uri == null) return;
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapLoader.loadBitmap(requireContext().getContentResolver(), uri);
+            bitmap = MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), uri);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -668,7 +668,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @annotations.Nullable @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         setupClickListeners();
@@ -692,7 +692,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
     public void onDestroy() {
         super.onDestroy();
         if (cameraProvider != null)
-            cameraProvider.c();
+            cameraProvider.unbindAll();
     }
 
     /**
@@ -888,8 +888,8 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
          */
         private void processImage(ImageCapture.OutputFileResults output) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(fg.requireContext().getContentResolver().openInputStream(output.b()));
-                ExifInterface exif = new ExifInterface(output.b().getPath());
+                Bitmap bitmap = BitmapFactory.decodeStream(fg.requireContext().getContentResolver().openInputStream(output.getSavedUri()));
+                ExifInterface exif = new ExifInterface(output.getSavedUri().getPath());
                 // -1 is the fallback when the tag is missing; it and any orientation other than
                 // 90, 180 or 270 leave the bitmap as decoded.
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
@@ -915,7 +915,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                     bitmap = ImageUtils.scaleBitmap(bitmap, fg.imageMaxWidth, fg.imageMaxHeight);
                 }
 
-                Logger.log("图片角度:" + orientation + "\t" + bitmap.getWidth() + "\t" + bitmap.getHeight() + "\t" + output.b().getPath());
+                Logger.log("图片角度:" + orientation + "\t" + bitmap.getWidth() + "\t" + bitmap.getHeight() + "\t" + output.getSavedUri().getPath());
                 fg.updatePreview(true, bitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import org.jetbrains.annotations.NotNull;
 
-import contracts.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mg.base.AppUtils;
@@ -57,7 +57,7 @@ public class TextTranslateFragment extends BaseFragment<FormLayoutBinding> {
     private Uri imageUri;
 
     ActivityResultLauncher<Intent> imageLauncher = registerForActivityResult(
-            new ActivityContracts.SpeechRecognitionContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::onImageResult
     );
     private void onTranslateLanguageChanged(String data){

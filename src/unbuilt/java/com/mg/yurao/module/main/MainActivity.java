@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
 
 
     private static void onUpdateResult(ActivityResult result){
-        Logger.debug("update  result:"+result.d());
+        Logger.debug("update  result:"+result.getResultCode());
     }
 
     @Override
@@ -90,9 +90,9 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
             @Override
             public void handleOnBackPressed() {
                 // 处理返回按钮逻辑
-                if(mBinding.drawerLayout.C(GravityCompat.START))
+                if(mBinding.drawerLayout.isDrawerOpen(GravityCompat.START))
                 {
-                    mBinding.drawerLayout.d(GravityCompat.START);
+                    mBinding.drawerLayout.closeDrawer(GravityCompat.START);
                 }else {
                     // Page, bottom nav selection and toolbar title are set together so the three
                     // stay in sync when back returns to home.
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
                     }else {
                         // 关闭此回调，并触发默认返回行为
                         setEnabled(false);
-                        MainActivity.this.getOnBackPressedDispatcher().p();
+                        MainActivity.this.getOnBackPressedDispatcher().onBackPressed();
                     }
                 }
 
@@ -207,9 +207,9 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
 
     public void closeDrawer()
     {
-        if (mBinding.drawerLayout.C(GravityCompat.START))
+        if (mBinding.drawerLayout.isDrawerOpen(GravityCompat.START))
         {
-            mBinding.drawerLayout.d(GravityCompat.START);
+            mBinding.drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
      */
     private void onNavigationIconClick(@NonNull View view)
     {
-        mBinding.drawerLayout.M(mBinding.navView);
+        mBinding.drawerLayout.openDrawer(mBinding.navView);
     }
 
     /**
@@ -298,16 +298,16 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
                 if (insets == null) {
                     return;
                 }
-                Insets bars = insets.f(
-                        WindowInsetsCompat.Type.i() |
-                                WindowInsetsCompat.Type.c());
+                Insets bars = insets.getInsets(
+                        WindowInsetsCompat.Type.systemBars() |
+                                WindowInsetsCompat.Type.displayCutout());
                 bottomNav.setPadding(
                         bottomNav.getPaddingLeft(),
                         bottomNav.getPaddingTop(),
                         bottomNav.getPaddingRight(),
-                        paddingBottom + bars.d
+                        paddingBottom + bars.bottom
                 );
-                Logger.debug("BottomNavInsets: bottom inset = " + bars.d);
+                Logger.debug("BottomNavInsets: bottom inset = " + bars.bottom);
             }
         });
     }
@@ -338,14 +338,14 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
         setSupportActionBar(mBinding.appBarMain.toolbar);
         if(getSupportActionBar() != null)
         {
-            getSupportActionBar().e0(R.drawable.menu_hamburger);
-            getSupportActionBar().S(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu_hamburger);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mBinding.navView.setNavigationItemSelectedListener(this);
 
         StatusBarHelper.create(this)
                 .setDrawer(true, R.id.drawer_layout)
-                .setStatusBarColor2(getResources().getColor(R.color.purple_500))
+                .setStatusBarColor(getResources().getColor(R.color.purple_500))
                 .apply();
 
         setFullscreen(MainActivity.this, true);

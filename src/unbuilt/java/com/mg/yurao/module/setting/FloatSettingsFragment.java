@@ -75,7 +75,7 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
     private boolean onFloatAlphaChanged(Preference preference, Object v) {
         if (v instanceof Integer) {
             int value = (int) v;
-            LocalBroadcastManager.b(requireContext()).d(new Intent("ACTION_FLOAT_ALPHA"));
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(new Intent("ACTION_FLOAT_ALPHA"));
         }
         return true;
     }
@@ -87,14 +87,14 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
      */
     private boolean onAutoSpaceTimeChanged(SeekBarPreference pref,SeekBarPreference nextPref ,Preference preference, Object v) {
 
-        pref.b1(v+requireContext().getString(R.string.m_s_str));
+        pref.setSummary(v+requireContext().getString(R.string.m_s_str));
         if (v instanceof Integer) {
             int value = (int) v;
-            nextPref.w1(value);
+            nextPref.setMax(value);
             if(AppUtils.getResultSpaceTime(requireContext()) > value)
             {
                 AppUtils.setResultSpaceTime(requireContext(), value);
-                nextPref.b1(AppUtils.getResultSpaceTime(requireContext())+requireContext().getString(R.string.m_s_str));
+                nextPref.setSummary(AppUtils.getResultSpaceTime(requireContext())+requireContext().getString(R.string.m_s_str));
             }
         }
         return true;
@@ -105,7 +105,7 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
      */
     private boolean onResultSpaceTimeChanged(SeekBarPreference pref, Preference preference, Object v) {
 
-        pref.b1(v+requireContext().getString(R.string.m_s_str));
+        pref.setSummary(v+requireContext().getString(R.string.m_s_str));
         return true;
     }
 
@@ -165,12 +165,12 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
         // Defaults when unset: click 0 (none), double click 3 (image translate), long press 2
         // (screencapture translate).
         int clickValue = PreferenceHelper.getInstance(requireContext()).getInt("FLOAT_KEY_CLICK_VALUE", 0);
-        clickModePref.b1(getClickTypeLabel(clickValue));
+        clickModePref.setSummary(getClickTypeLabel(clickValue));
         int doubleClickValue = PreferenceHelper.getInstance(requireContext()).getInt("FLOAT_KEY_DOUBLE_CLICK_VALUE", 3);
         Logger.debug("============curDoubleClickType:" + doubleClickValue);
-        doubleClickModePref.b1(getClickTypeLabel(doubleClickValue));
+        doubleClickModePref.setSummary(getClickTypeLabel(doubleClickValue));
         int longClickValue = PreferenceHelper.getInstance(requireContext()).getInt("FLOAT_KEY_LONG_CLICK_VALUE", 2);
-        longClickModePref.b1(getClickTypeLabel(longClickValue));
+        longClickModePref.setSummary(getClickTypeLabel(longClickValue));
     }
 
     // 绑定点击事件
@@ -203,8 +203,8 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
         // Only this block is guarded. The lookups after it assume each key exists and throw if one
         // is missing.
         try {
-            findPreference("key_ocr_one_line_mode").g1(false);
-            findPreference("key_hide_background_mode").g1(false);
+            findPreference("key_ocr_one_line_mode").setVisible(false);
+            findPreference("key_hide_background_mode").setVisible(false);
             Preference appVersionPref = findPreference("app_version");
             if (appVersionPref != null) {
                 appVersionPref.setOnPreferenceClickListener(preference -> onAppVersionClick(preference));
@@ -224,7 +224,7 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
             public boolean onPreferenceChange(Preference preference, Object v) {
                 if (v instanceof Integer) {
                     int value = (int) v;
-                    LocalBroadcastManager.b(requireContext()).d(new Intent("ACTION_FLOAT_SIZE"));
+                    LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(new Intent("ACTION_FLOAT_SIZE"));
                 }
                 return true;
             }
@@ -240,7 +240,7 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
                 if (v == null) return true;
                 if (v instanceof Boolean) {
                     boolean value = (boolean) v;
-                    LocalBroadcastManager.b(requireContext()).d(new Intent("ACTION_FLOAT_AUTO_ALIGN"));
+                    LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(new Intent("ACTION_FLOAT_AUTO_ALIGN"));
                 }
                 return true;
             }
@@ -257,7 +257,7 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
                 if (v instanceof Boolean) {
                     Logger.debug("22222222222222222222");
                     boolean value = (boolean) v;
-                    LocalBroadcastManager.b(requireContext()).d(new Intent("ACTION_FLOAT_AUTO_HIDDE"));
+                    LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(new Intent("ACTION_FLOAT_AUTO_HIDDE"));
                 }
                 return true;
             }
@@ -266,7 +266,7 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
         SwitchPreference oneLinePref = findPreference("key_one_line_mode");
         // The initial switch state comes from SUBTITLE_RESULT_SHOW_KEY, default false. The
         // listener below writes each change back to that key.
-        oneLinePref.s1(PreferenceHelper.getInstance(requireActivity().getApplicationContext()).getBoolean("SUBTITLE_RESULT_SHOW_KEY",
+        oneLinePref.setChecked(PreferenceHelper.getInstance(requireActivity().getApplicationContext()).getBoolean("SUBTITLE_RESULT_SHOW_KEY",
         false));
         // 值改变时保存设置
         oneLinePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -286,11 +286,11 @@ public class FloatSettingsFragment extends PreferenceFragmentCompat
         SeekBarPreference resultSpaceTimePref = findPreference("key_result_space_time");
         // 值改变时更新显示
         autoSpaceTimePref.setOnPreferenceChangeListener((preference, o) -> onAutoSpaceTimeChanged(autoSpaceTimePref, resultSpaceTimePref, preference, o));
-        autoSpaceTimePref.b1(AppUtils.getAutoSpaceTime(requireContext())+getString(R.string.m_s_str));
+        autoSpaceTimePref.setSummary(AppUtils.getAutoSpaceTime(requireContext())+getString(R.string.m_s_str));
 
         // 值改变时更新显示
         resultSpaceTimePref.setOnPreferenceChangeListener((preference, o) -> onResultSpaceTimeChanged(resultSpaceTimePref, preference, o));
-        resultSpaceTimePref.b1(AppUtils.getResultSpaceTime(requireContext())+getString(R.string.m_s_str));
+        resultSpaceTimePref.setSummary(AppUtils.getResultSpaceTime(requireContext())+getString(R.string.m_s_str));
 
 
 
