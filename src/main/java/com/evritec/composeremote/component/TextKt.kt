@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.composeunstyled.LocalTextStyle
 import com.composeunstyled.Text as UnstyledText
 import color.resolveColor
-import fonts.FontProviderFactory
+import com.evritec.composeremote.fonts.FontProviderFactory
 import app.layout.getVariableValue
 
 @Composable

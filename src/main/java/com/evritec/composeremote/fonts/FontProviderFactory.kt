@@ -1,4 +1,6 @@
-package fonts
+package com.evritec.composeremote.fonts
+// Not in a top-level `fonts` package: that folder on the classpath would hide the system fonts that
+// Robolectric's native graphics load from the resource path fonts/.
 
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
