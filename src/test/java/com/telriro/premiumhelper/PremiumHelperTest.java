@@ -3,7 +3,10 @@ package com.telriro.premiumhelper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,6 +14,7 @@ import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfigurat
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,5 +31,21 @@ public class PremiumHelperTest {
 
         PremiumHelper.initialize(app, new PremiumHelperConfiguration.ConfigurationBuilder(app, false).build());
         assertTrue(PremiumHelper.getInstance().isPremium());
+    }
+
+    @Test
+    public void exitAsksForARatingUntilTheUserRated() {
+        Application app = RuntimeEnvironment.getApplication();
+        PremiumHelper.initialize(app, new PremiumHelperConfiguration.ConfigurationBuilder(app, false).build());
+        PremiumHelper helper = PremiumHelper.getInstance();
+
+        Activity first = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        helper.showExitDialog(first);
+        assertFalse(first.isFinishing());
+
+        helper.getRateHelper().requestReview(first);
+        Activity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        helper.showExitDialog(second);
+        assertTrue(second.isFinishing());
     }
 }
