@@ -11,7 +11,11 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
+import com.telriro.premium.DefaultPremiumIntentStrategy
+import com.telriro.premium.PremiumIntentStrategy
+import com.telriro.premium.PremiumIntentStrategyChain
 import com.telriro.premium.PremiumRouter
+import com.telriro.premium.delegate.PremiumScreenType
 import com.telriro.premiumhelper.billing.ProductOffer
 import com.telriro.premiumhelper.billing.PurchaseRecord
 import com.telriro.premiumhelper.configuration.Configuration
@@ -55,12 +59,12 @@ class PremiumHelper private constructor(
     private val introController = IntroController(preferences)
 
     /**
-     * Opens the paywall screens. The route manager that implements it also routes to the
-     * server-driven paywall, which is not part of the build yet; until it is, this stays null and
-     * offers are only logged.
+     * Picks the paywall screen. The route manager (PremiumRouteManager) would put the server-driven
+     * paywall first, but that paywall is not part of the build yet, so this is the chain it uses
+     * when no server-driven layout is loaded: the library's default screens.
      */
-    var premiumRouter: PremiumRouter? = null
-        private set
+    private val premiumIntentStrategy: PremiumIntentStrategy =
+        PremiumIntentStrategyChain(listOf(DefaultPremiumIntentStrategy()))
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var rateDialogShownInSession = false
@@ -86,9 +90,12 @@ class PremiumHelper private constructor(
         billing.purchase(activity, offer)
 
     fun showPremiumOffering(context: Context, source: String?) {
-        premiumRouter?.showPremiumOffering(context, source)
-            ?: Timber.w("PremiumHelper: no paywall available, offering from %s not shown", source)
+        context.startActivity(createPremiumIntent(context, PremiumScreenType.RELAUNCH, source))
     }
+
+    private fun createPremiumIntent(context: Context, type: PremiumScreenType, source: String?): Intent =
+        premiumIntentStrategy.createIntent(context, type, source)!!
+            .putExtra(PremiumRouter.Constants.screenTypeKey, type)
 
     /**
      * The one-time special offer, shown as its own task since there is no activity to start from.
@@ -106,16 +113,14 @@ class PremiumHelper private constructor(
      * The onboarding ("start like a pro") offer.
      */
     fun showPromoDialog(activity: Activity) {
-        val intent = premiumRouter?.createStartLikeProIntent(activity)
-        if (intent != null) activity.startActivity(intent) else showPremiumOffering(activity, SOURCE_PROMO)
+        activity.startActivity(createPremiumIntent(activity, PremiumScreenType.START_LIKE_PRO, null))
     }
 
     /**
      * The onboarding offer, reporting back to [activity] under [requestCode].
      */
     fun showIntroOffer(activity: Activity, requestCode: Int) {
-        val intent = premiumRouter?.createStartLikeProIntent(activity)
-        if (intent != null) activity.startActivityForResult(intent, requestCode) else showPremiumOffering(activity, SOURCE_PROMO)
+        activity.startActivityForResult(createPremiumIntent(activity, PremiumScreenType.START_LIKE_PRO, null), requestCode)
     }
 
     /**
@@ -183,7 +188,6 @@ class PremiumHelper private constructor(
 
     companion object {
         const val SOURCE_SPECIAL_OFFER = "special_offer"
-        const val SOURCE_PROMO = "promo"
 
         private var instance: PremiumHelper? = null
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.content.Intent;
 
+import com.telriro.premium.base.startLikePro.StartLikeProActivity;
 import com.telriro.premium.delegate.PremiumScreenType;
 
 import org.junit.Test;
@@ -24,11 +25,11 @@ public class PremiumIntentStrategyChainTest {
         Intent relaunch = new Intent("relaunch");
         PremiumIntentStrategy none = (ctx, type, source) -> null;
         PremiumIntentStrategy relaunchOnly = (ctx, type, source) -> type == PremiumScreenType.RELAUNCH ? relaunch : null;
-        PremiumIntentStrategy fallback = (ctx, type, source) -> new Intent("fallback");
-        PremiumIntentStrategyChain chain = new PremiumIntentStrategyChain(Arrays.asList(none, relaunchOnly, fallback));
+        PremiumIntentStrategyChain chain = new PremiumIntentStrategyChain(Arrays.asList(none, relaunchOnly, new DefaultPremiumIntentStrategy()));
 
         assertEquals(relaunch, chain.createIntent(context, PremiumScreenType.RELAUNCH, "menu"));
-        assertEquals("fallback", chain.createIntent(context, PremiumScreenType.START_LIKE_PRO, null).getAction());
+        assertEquals(StartLikeProActivity.class.getName(),
+                chain.createIntent(context, PremiumScreenType.START_LIKE_PRO, null).getComponent().getClassName());
         assertNull(new PremiumIntentStrategyChain(Collections.emptyList()).createIntent(context, PremiumScreenType.RELAUNCH, null));
     }
 }

@@ -1,9 +1,12 @@
 package com.mg.yurao.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.telriro.premium.base.relaunch.RelaunchActivity;
 import com.telriro.premiumhelper.PremiumHelper;
 
 import org.junit.Test;
@@ -37,5 +40,17 @@ public class PremiumAdHelperTest {
         PremiumHelper.getInstance().getPreferences().setHasActivePurchases(true);
         PremiumAdHelper.showRewardedAd2(activity, callback);
         assertEquals(1, failures[0]);
+    }
+
+    @Test
+    public void upgradeOpensTheRelaunchPaywallWithItsSource() {
+        PremiumAdHelper.initPremiumHelper(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        PremiumAdHelper.showNativeAd(activity, "toolbar");
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RelaunchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("toolbar", started.getStringExtra("source"));
     }
 }
