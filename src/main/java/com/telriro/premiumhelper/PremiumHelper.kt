@@ -93,6 +93,13 @@ class PremiumHelper private constructor(
         context.startActivity(createPremiumIntent(context, PremiumScreenType.RELAUNCH, source))
     }
 
+    /**
+     * The paywall, reporting back to [activity] under [requestCode].
+     */
+    fun showPremiumOfferingForResult(activity: Activity, requestCode: Int, source: String?) {
+        activity.startActivityForResult(createPremiumIntent(activity, PremiumScreenType.RELAUNCH, source), requestCode)
+    }
+
     private fun createPremiumIntent(context: Context, type: PremiumScreenType, source: String?): Intent =
         premiumIntentStrategy.createIntent(context, type, source)!!
             .putExtra(PremiumRouter.Constants.screenTypeKey, type)

@@ -31,7 +31,7 @@ public class PremiumUtils {
     }
 
     public static void showPremiumOffer(AppCompatActivity activity, int requestCode) {
-        getPremiumHelper().showPremiumOffering(activity, null);
+        getPremiumHelper().showPremiumOfferingForResult(activity, requestCode, null);
     }
 
     private static PremiumHelper getPremiumHelper(){
