@@ -260,6 +260,15 @@ public class SecretStore {
         }
     }
 
+    public void putInt(String key, int value) {
+        MMKV mmkv = getStorage();
+        if (mmkv != null) {
+            mmkv.encode(key, value);
+        } else {
+            PreferenceHelper.getInstance(context).putInt(key, value);
+        }
+    }
+
     public void saveApiKeys(ApiKeyVO vo) {
 
         if (null == vo) {
