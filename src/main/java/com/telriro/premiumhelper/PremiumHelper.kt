@@ -74,8 +74,7 @@ class PremiumHelper private constructor(
      * Opens the paywall screens: the server-driven paywall once its layout is loaded, else the
      * library's own screens.
      */
-    var premiumRouter: PremiumRouter? = PremiumRouteManager().apply { setServerDrivenManager(serverDrivenLayoutManager) }
-        private set
+    val premiumRouter: PremiumRouter = PremiumRouteManager().apply { setServerDrivenManager(serverDrivenLayoutManager) }
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var rateDialogShownInSession = false
@@ -101,8 +100,7 @@ class PremiumHelper private constructor(
         billing.purchase(activity, offer)
 
     fun showPremiumOffering(context: Context, source: String?) {
-        premiumRouter?.showPremiumOffering(context, source)
-            ?: Timber.w("PremiumHelper: no paywall available, offering from %s not shown", source)
+        premiumRouter.showPremiumOffering(context, source)
     }
 
     /**
@@ -121,16 +119,14 @@ class PremiumHelper private constructor(
      * The onboarding ("start like a pro") offer.
      */
     fun showPromoDialog(activity: Activity) {
-        val intent = premiumRouter?.createStartLikeProIntent(activity)
-        if (intent != null) activity.startActivity(intent) else showPremiumOffering(activity, SOURCE_PROMO)
+        activity.startActivity(premiumRouter.createStartLikeProIntent(activity))
     }
 
     /**
      * The onboarding offer, reporting back to [activity] under [requestCode].
      */
     fun showIntroOffer(activity: Activity, requestCode: Int) {
-        val intent = premiumRouter?.createStartLikeProIntent(activity)
-        if (intent != null) activity.startActivityForResult(intent, requestCode) else showPremiumOffering(activity, SOURCE_PROMO)
+        activity.startActivityForResult(premiumRouter.createStartLikeProIntent(activity), requestCode)
     }
 
     /**
@@ -198,7 +194,6 @@ class PremiumHelper private constructor(
 
     companion object {
         const val SOURCE_SPECIAL_OFFER = "special_offer"
-        const val SOURCE_PROMO = "promo"
 
         private var instance: PremiumHelper? = null
 
