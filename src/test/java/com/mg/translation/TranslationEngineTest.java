@@ -216,6 +216,27 @@ public class TranslationEngineTest {
         assertEquals(-101, outcome.errorCode);
     }
 
+    private static Bitmap textImage(String text) {
+        Bitmap bitmap = Bitmap.createBitmap(600, 120, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(64);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
+        canvas.drawText(text, 20, 85, paint);
+        return bitmap;
+    }
+
+    private Outcome recognize(int ocrType, Bitmap bitmap) throws InterruptedException {
+        OcrEngine engine = OcrFactory.createEngine(context, ocrType);
+        Outcome outcome = new Outcome();
+        engine.recognize(bitmap, "English", "Spanish", bitmap.getWidth(), bitmap.getHeight(), outcome);
+        await(() -> outcome.done);
+        assertNotNull("error " + outcome.errorCode + " " + outcome.errorMessage, outcome.ocr);
+        return outcome;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void youdaoOcrEngineRecognisesAnImage() throws Exception {
@@ -224,22 +245,18 @@ public class TranslationEngineTest {
         TranslationTestApp.KEYS.put("getSpareApiKey", "yd-app");
         TranslationTestApp.KEYS.put("getSecretApiKey", "yd-secret");
 
-        Bitmap bitmap = Bitmap.createBitmap(600, 120, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(64);
-        paint.setTypeface(Typeface.DEFAULT_BOLD);
-        canvas.drawText("HELLO WORLD", 20, 85, paint);
-
-        OcrEngine engine = OcrFactory.createEngine(context, 9);
-        Outcome outcome = new Outcome();
-        engine.recognize(bitmap, "English", "Spanish", 600, 120, outcome);
-        await(() -> outcome.done);
-        assertNotNull("error " + outcome.errorCode + " " + outcome.errorMessage, outcome.ocr);
+        Outcome outcome = recognize(9, textImage("HELLO WORLD"));
         assertEquals(1, outcome.ocr.size());
         assertEquals("HELLO WORLD", outcome.ocr.get(0).getSourceStr().toUpperCase());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void googleOcrEngineRecognisesAnImage() throws Exception {
+        org.junit.Assume.assumeTrue("needs Debian's tesseract", new File("/usr/bin/tesseract").canExecute());
+        Outcome outcome = recognize(2, textImage("GOOD MORNING"));
+        assertEquals(1, outcome.ocr.size());
+        assertEquals("GOOD MORNING", outcome.ocr.get(0).getSourceStr().toUpperCase());
     }
 
     @Test
