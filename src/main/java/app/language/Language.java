@@ -10,7 +10,7 @@ import java.util.Objects;
  * Language(name, 0, ""))} finds an entry); nameRes is its display name; code is what the engine's
  * requests carry. A language made from a title alone is a header row of a picker list.
  */
-public class Language {
+public class Language implements Cloneable {
     private final String key;
     @StringRes
     private final int nameRes;
@@ -155,5 +155,13 @@ public class Language {
     @Override
     public int hashCode() {
         return Objects.hashCode(key);
+    }
+
+    /**
+     * A separate copy of the entry (picker lists show recent rows as copies of the full list's).
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

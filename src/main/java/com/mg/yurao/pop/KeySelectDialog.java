@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mg.base.PreferenceHelper;
-import com.mg.translation.utils.ScreenUtils;
+import com.mg.base.ScreenUtil;
 import com.mg.translation.utils.TranslateSettings;
 import com.mg.translation.vo.KeyVo;
 import com.mg.yurao.R;
@@ -103,11 +103,11 @@ public class KeySelectDialog extends Dialog {
         // Needs the window of a created dialog; onCreate calls this after setContentView.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
-            layoutParams.width = ScreenUtils.getScreenWidth(context);
+            layoutParams.width = ScreenUtil.getScreenWidth(context);
         } else {//横屏
             // Landscape width is a fraction of the screen width, truncated toward zero by the int
             // cast.
-            layoutParams.width = (int) (ScreenUtils.getScreenWidth(context) * TranslateSettings.SECONDARY_THRESHOLD);
+            layoutParams.width = (int) (ScreenUtil.getScreenWidth(context) * TranslateSettings.SECONDARY_THRESHOLD);
         }
         getWindow().setAttributes(layoutParams);
         getWindow().setGravity(Gravity.BOTTOM);

@@ -24,7 +24,7 @@ import com.mg.base.PreferenceHelper;
 import com.mg.base.Logger;
 import com.mg.translation.TranslationManager;
 import com.mg.translation.utils.SpeechPlayer;
-import com.mg.translation.utils.TranslationConstants;
+import com.mg.translation.utils.AppConstants;
 import com.mg.yurao.R;
 import com.mg.yurao.base.BaseFragment;
 import com.mg.yurao.databinding.ListPageLayoutBinding;
@@ -158,7 +158,7 @@ public class ConversationFragment extends BaseFragment<ListPageLayoutBinding> {
     }
 
     public void observeEvents() {
-        LiveEventBus.get(TranslationConstants.conversationOcrValueChangeAction, String.class).observe(this, s -> {
+        LiveEventBus.get(AppConstants.conversationOcrValueChangeAction, String.class).observe(this, s -> {
             onSourceLanguageChanged(s);
         });
         LiveEventBus.get("CONVERSATION_TRANSLATE_VALUE_CHANGE", String.class).observe(this, translateValue -> {

@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
         mBinding.navView.setNavigationItemSelectedListener(this);
 
         StatusBarHelper.create(this)
-                .setDrawer(true, R.id.drawer_layout)
+                .setDrawer(true, R.id.app_bar_main)
                 .setStatusBarColor(getResources().getColor(R.color.purple_500))
                 .apply();
 

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.mg.base.DimenUtils;
-import com.mg.translation.utils.ScreenUtils;
+import com.mg.base.ScreenUtil;
 import com.mg.translation.utils.TranslateSettings;
 import com.mg.yurao.R;
 
@@ -48,7 +47,7 @@ public class ResponsiveDialog extends AppCompatDialog {
         // Portrait uses PRIMARY_THRESHOLD and landscape SECONDARY_THRESHOLD, each a fraction of
         // the screen width. The result is truncated to whole pixels: a factor of 0.85 on 1080 px
         // would give 918.
-        int width = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? (int) (DimenUtils.getScreenWidth(context) * TranslateSettings.PRIMARY_THRESHOLD) : (int) (DimenUtils.getScreenWidth(context) * TranslateSettings.SECONDARY_THRESHOLD);
+        int width = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? (int) (ScreenUtil.getScreenWidth(context) * TranslateSettings.PRIMARY_THRESHOLD) : (int) (ScreenUtil.getScreenWidth(context) * TranslateSettings.SECONDARY_THRESHOLD);
 
         // Edits to lp take effect only once they are passed back through setAttributes.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -76,7 +75,7 @@ public class ResponsiveDialog extends AppCompatDialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Full screen width in portrait. In landscape it uses the same SECONDARY_THRESHOLD
         // fraction as the centered layout.
-        int maxWidth = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? DimenUtils.getScreenWidth(context) : (int) (DimenUtils.getScreenWidth(context) * TranslateSettings.SECONDARY_THRESHOLD);
+        int maxWidth = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? ScreenUtil.getScreenWidth(context) : (int) (ScreenUtil.getScreenWidth(context) * TranslateSettings.SECONDARY_THRESHOLD);
         lp.width = maxWidth;
         getWindow().setAttributes(lp);
         getWindow().setGravity(Gravity.BOTTOM);
@@ -92,10 +91,10 @@ public class ResponsiveDialog extends AppCompatDialog {
         // Expects getWindow() to be non-null, since it is dereferenced directly.
         WindowManager.LayoutParams params = getWindow().getAttributes();
 
-        int width = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? (int) (ScreenUtils.getScreenWidth(context)) : (int) (ScreenUtils.getScreenWidth(context) * TranslateSettings.SECONDARY_THRESHOLD);
+        int width = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? (int) (ScreenUtil.getScreenWidth(context)) : (int) (ScreenUtil.getScreenWidth(context) * TranslateSettings.SECONDARY_THRESHOLD);
         // Height is 60% of the screen in portrait and 70% in landscape. A 2400 px portrait screen
         // gives 1440.
-        int height = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? (int) (ScreenUtils.getScreenHeight(context) * 0.6) : (int) (ScreenUtils.getScreenHeight(context) * 0.7);
+        int height = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? (int) (ScreenUtil.getScreenHeight(context) * 0.6) : (int) (ScreenUtil.getScreenHeight(context) * 0.7);
 
         // Assigning the field replaces every existing window flag, leaving only FLAG_DIM_BEHIND.
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
