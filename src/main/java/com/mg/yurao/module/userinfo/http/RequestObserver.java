@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.mg.base.http.exception.ApiException;
 
 import exceptions.ExceptionMapper;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
