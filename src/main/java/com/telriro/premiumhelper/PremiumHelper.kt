@@ -11,22 +11,29 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
+import com.telriro.premium.DefaultPremiumIntentStrategy
+import com.telriro.premium.PremiumIntentStrategy
+import com.telriro.premium.PremiumIntentStrategyChain
 import com.telriro.premium.PremiumRouter
-import com.telriro.premiumhelper.configuration.Configuration
-import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
-import com.telriro.premiumhelper.consent.ConsentProvider
-import com.telriro.premiumhelper.consent.NoConsentProvider
+import com.telriro.premium.delegate.PremiumScreenType
 import com.telriro.premiumhelper.billing.ProductOffer
 import com.telriro.premiumhelper.billing.PurchaseRecord
+import com.telriro.premiumhelper.configuration.Configuration
+import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
+import com.telriro.premiumhelper.consent.ConsentManager
+import com.telriro.premiumhelper.consent.ConsentProvider
 import com.telriro.premiumhelper.offers.IntroController
 import com.telriro.premiumhelper.offers.OfferManager
 import com.telriro.premiumhelper.offers.OfferingInteractor
 import com.telriro.premiumhelper.support.ContactSupportActivity
 import com.telriro.premiumhelper.ui.premium.PremiumOfferSheet
-import com.telriro.premiumhelper.util.PHResult
-import kotlinx.coroutines.flow.Flow
 import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.util.Billing
+import com.telriro.premiumhelper.util.PHResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 
 /**
@@ -42,20 +49,22 @@ class PremiumHelper private constructor(
     val preferences = Preferences(application)
     val billing = Billing(preferences)
     val ads = AdsModule(::isPremium)
-    val consentProvider: ConsentProvider = NoConsentProvider()
     val rateHelper = RateHelper(preferences)
     val analytics = Analytics()
+    private val phScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val consentManager = ConsentManager(application, phScope, analytics, configuration, preferences)
+    val consentProvider: ConsentProvider = consentManager
     val offerManager = OfferManager(configuration, preferences)
     private val offeringInteractor = OfferingInteractor(preferences)
     private val introController = IntroController(preferences)
 
     /**
-     * Opens the paywall screens. The route manager that implements it also routes to the
-     * server-driven paywall, which is not part of the build yet; until it is, this stays null and
-     * offers are only logged.
+     * Picks the paywall screen. The route manager (PremiumRouteManager) would put the server-driven
+     * paywall first, but that paywall is not part of the build yet, so this is the chain it uses
+     * when no server-driven layout is loaded: the library's default screens.
      */
-    var premiumRouter: PremiumRouter? = null
-        private set
+    private val premiumIntentStrategy: PremiumIntentStrategy =
+        PremiumIntentStrategyChain(listOf(DefaultPremiumIntentStrategy()))
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var rateDialogShownInSession = false
@@ -81,9 +90,19 @@ class PremiumHelper private constructor(
         billing.purchase(activity, offer)
 
     fun showPremiumOffering(context: Context, source: String?) {
-        premiumRouter?.showPremiumOffering(context, source)
-            ?: Timber.w("PremiumHelper: no paywall available, offering from %s not shown", source)
+        context.startActivity(createPremiumIntent(context, PremiumScreenType.RELAUNCH, source))
     }
+
+    /**
+     * The paywall, reporting back to [activity] under [requestCode].
+     */
+    fun showPremiumOfferingForResult(activity: Activity, requestCode: Int, source: String?) {
+        activity.startActivityForResult(createPremiumIntent(activity, PremiumScreenType.RELAUNCH, source), requestCode)
+    }
+
+    private fun createPremiumIntent(context: Context, type: PremiumScreenType, source: String?): Intent =
+        premiumIntentStrategy.createIntent(context, type, source)!!
+            .putExtra(PremiumRouter.Constants.screenTypeKey, type)
 
     /**
      * The one-time special offer, shown as its own task since there is no activity to start from.
@@ -101,16 +120,14 @@ class PremiumHelper private constructor(
      * The onboarding ("start like a pro") offer.
      */
     fun showPromoDialog(activity: Activity) {
-        val intent = premiumRouter?.createStartLikeProIntent(activity)
-        if (intent != null) activity.startActivity(intent) else showPremiumOffering(activity, SOURCE_PROMO)
+        activity.startActivity(createPremiumIntent(activity, PremiumScreenType.START_LIKE_PRO, null))
     }
 
     /**
      * The onboarding offer, reporting back to [activity] under [requestCode].
      */
     fun showIntroOffer(activity: Activity, requestCode: Int) {
-        val intent = premiumRouter?.createStartLikeProIntent(activity)
-        if (intent != null) activity.startActivityForResult(intent, requestCode) else showPremiumOffering(activity, SOURCE_PROMO)
+        activity.startActivityForResult(createPremiumIntent(activity, PremiumScreenType.START_LIKE_PRO, null), requestCode)
     }
 
     /**
@@ -168,7 +185,9 @@ class PremiumHelper private constructor(
      * The ads privacy options, for users whose consent the app has to ask for.
      */
     fun showPrivacyOptions(context: Context) {
-        if (!consentProvider.isPrivacyOptionsRequired()) {
+        if (consentProvider.isPrivacyOptionsRequired() && context is Activity) {
+            consentManager.showPrivacyOptionsForm(context)
+        } else {
             Timber.d("PremiumHelper: privacy options not required")
             Toast.makeText(context, R.string.ph_privacy_options_not_required, Toast.LENGTH_SHORT).show()
         }
@@ -176,7 +195,6 @@ class PremiumHelper private constructor(
 
     companion object {
         const val SOURCE_SPECIAL_OFFER = "special_offer"
-        const val SOURCE_PROMO = "promo"
 
         private var instance: PremiumHelper? = null
 
