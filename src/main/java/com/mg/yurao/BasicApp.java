@@ -6,7 +6,6 @@ import com.mg.base.AppHelper;
 import com.mg.base.AppSettingsProvider;
 import com.mg.base.BaseApplication;
 import com.mg.base.IModularize;
-import com.mg.base.vo.ApiKeyVO;
 import com.mg.yurao.utils.PremiumAdHelper;
 import com.tencent.mmkv.MMKV;
 
@@ -46,10 +45,6 @@ public class BasicApp extends BaseApplication {
             Timber.plant(new Timber.DebugTree());
         }
         PremiumAdHelper.initPremiumHelper(this);
-    }
-
-    public ApiKeyVO getApiKeyVO() {
-        return getApiKey();
     }
 
     @Override
