@@ -1,6 +1,6 @@
 package com.mg.yurao.datapter;
 
-import D3.k_2;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import com.mg.base.PreferenceHelper;
 import com.mg.translation.ocr.vo.OcrTypeVO;
 import com.mg.yurao.R;
 
-import d.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class LanguageOcrAdapter extends BaseQuickAdapter<OcrTypeVO, BaseViewHold
      * change shows only after the rows are rebound.
      */
     @Override
-    protected void convert(@k_2 BaseViewHolder helper, OcrTypeVO item) {
+    protected void convert(@NonNull BaseViewHolder helper, OcrTypeVO item) {
         // A null item leaves the holder showing whatever it had before.
         if(item == null){
             return;
@@ -44,7 +44,7 @@ public class LanguageOcrAdapter extends BaseQuickAdapter<OcrTypeVO, BaseViewHold
             helper.setTextColor(R.id.name_text, ContextCompat.getColor(mContext, R.color.white));
         } else {
             // Resets the colors a recycled, highlighted row may still carry.
-            helper.getView(R.id.layout).setBackground(a_2.b(mContext, R.drawable.selector_language_item_bg));
+            helper.getView(R.id.layout).setBackground(AppCompatResources.getDrawable(mContext, R.drawable.selector_language_item_bg));
             helper.setTextColor(R.id.name_text, ContextCompat.getColor(mContext, R.color.color_333333));
         }
         helper.setText(R.id.name_text, item.getName());

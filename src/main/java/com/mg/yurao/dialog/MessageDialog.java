@@ -10,11 +10,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.mg.yurao.R;
 
-public class MessageDialog extends p_2 {
+public class MessageDialog extends AppCompatDialog {
 
     private TextView messageView;
 
