@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -216,15 +215,23 @@ public class TranslationEngineTest {
         assertEquals(-101, outcome.errorCode);
     }
 
+    /**
+     * Black text on white, drawn with the JVM's fonts and copied into a bitmap (Robolectric's native
+     * graphics fail to load once other tests ran in the same JVM).
+     */
     private static Bitmap textImage(String text) {
+        BufferedImage image = new BufferedImage(600, 120, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 600, 120);
+        g.setColor(java.awt.Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
+        g.drawString(text, 20, 85);
+        g.dispose();
+        int[] pixels = image.getRGB(0, 0, 600, 120, null, 0, 600);
         Bitmap bitmap = Bitmap.createBitmap(600, 120, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(64);
-        paint.setTypeface(Typeface.DEFAULT_BOLD);
-        canvas.drawText(text, 20, 85, paint);
+        bitmap.setPixels(pixels, 0, 600, 0, 0, 600, 120);
         return bitmap;
     }
 
@@ -238,7 +245,6 @@ public class TranslationEngineTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void youdaoOcrEngineRecognisesAnImage() throws Exception {
         org.junit.Assume.assumeTrue("needs Debian's tesseract", new File("/usr/bin/tesseract").canExecute());
         server.allowKey("yd-app", "yd-secret");
@@ -251,7 +257,6 @@ public class TranslationEngineTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void googleOcrEngineRecognisesAnImage() throws Exception {
         org.junit.Assume.assumeTrue("needs Debian's tesseract", new File("/usr/bin/tesseract").canExecute());
         Outcome outcome = recognize(2, textImage("GOOD MORNING"));
