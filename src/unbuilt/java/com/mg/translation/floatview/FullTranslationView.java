@@ -586,10 +586,10 @@ public class FullTranslationView extends LinearLayout {
         boolean autoStr = PreferenceHelper.getInstance(context).getBoolean("TEXTSIZE_AUTO_KEY", true);
         if (autoStr) {
             int size = PreferenceHelper.getInstance(context).getInt("TEXTSIZE_AUTO_SIZE_KEY", 12);
-            minTextSize = DimenUtils.sp2px(context, size);
+            minTextSize = DimenUtils.spToPx(context, size);
         } else {
             int size = PreferenceHelper.getInstance(context).getInt("TEXTSIZE_DEFAULT_SIZE_KEY", 12);
-            minTextSize = DimenUtils.sp2px(context, size);
+            minTextSize = DimenUtils.spToPx(context, size);
         }
         String language = PreferenceHelper.getInstance(context).getString("translate_country_language", null);
         autoTextSize = TranslateUtils.isAutoTextSizeLanguage(language);

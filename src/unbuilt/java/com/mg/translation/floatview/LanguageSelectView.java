@@ -498,7 +498,7 @@ public class LanguageSelectView extends BaseFloatLayout {
             if (TextUtils.isEmpty(native_name)) {
                 // The native name is computed once and cached on the Language object for later
                 // searches.
-                native_name = LanguageNames.getName(language.getCode());
+                native_name = LanguageNames.nativeNameOf(language.getCode());
                 language.setNativeName(native_name);
             }
             if (native_name != null && native_name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
