@@ -11,11 +11,11 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
-import com.telriro.premium.DefaultPremiumIntentStrategy
-import com.telriro.premium.PremiumIntentStrategy
-import com.telriro.premium.PremiumIntentStrategyChain
+import android.net.ConnectivityManager
+import com.telriro.premium.PremiumRouteManager
 import com.telriro.premium.PremiumRouter
-import com.telriro.premium.delegate.PremiumScreenType
+import com.telriro.premiumhelper.serverdriven.ServerDrivenLayoutManager
+import com.telriro.premiumhelper.ui.relaunch.RelaunchCoordinator
 import com.telriro.premiumhelper.billing.ProductOffer
 import com.telriro.premiumhelper.billing.PurchaseRecord
 import com.telriro.premiumhelper.configuration.Configuration
@@ -58,13 +58,23 @@ class PremiumHelper private constructor(
     private val offeringInteractor = OfferingInteractor(preferences)
     private val introController = IntroController(preferences)
 
+    val relaunchCoordinator = RelaunchCoordinator()
+
     /**
-     * Picks the paywall screen. The route manager (PremiumRouteManager) would put the server-driven
-     * paywall first, but that paywall is not part of the build yet, so this is the chain it uses
-     * when no server-driven layout is loaded: the library's default screens.
+     * Loads the server-driven paywall layout; only there when the configuration names its URL
+     * (PH_PAYWALL). Without a network connection the layout is taken from the HTTP cache only.
      */
-    private val premiumIntentStrategy: PremiumIntentStrategy =
-        PremiumIntentStrategyChain(listOf(DefaultPremiumIntentStrategy()))
+    internal val serverDrivenLayoutManager: ServerDrivenLayoutManager? =
+        if (configuration[ConfigKeys.PH_PAYWALL].isEmpty()) null
+        else ServerDrivenLayoutManager(configuration, analytics) { context ->
+            context.getSystemService(ConnectivityManager::class.java)?.activeNetwork == null
+        }
+
+    /**
+     * Opens the paywall screens: the server-driven paywall once its layout is loaded, else the
+     * library's own screens.
+     */
+    val premiumRouter: PremiumRouter = PremiumRouteManager().apply { setServerDrivenManager(serverDrivenLayoutManager) }
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var rateDialogShownInSession = false
@@ -90,19 +100,8 @@ class PremiumHelper private constructor(
         billing.purchase(activity, offer)
 
     fun showPremiumOffering(context: Context, source: String?) {
-        context.startActivity(createPremiumIntent(context, PremiumScreenType.RELAUNCH, source))
+        premiumRouter.showPremiumOffering(context, source)
     }
-
-    /**
-     * The paywall, reporting back to [activity] under [requestCode].
-     */
-    fun showPremiumOfferingForResult(activity: Activity, requestCode: Int, source: String?) {
-        activity.startActivityForResult(createPremiumIntent(activity, PremiumScreenType.RELAUNCH, source), requestCode)
-    }
-
-    private fun createPremiumIntent(context: Context, type: PremiumScreenType, source: String?): Intent =
-        premiumIntentStrategy.createIntent(context, type, source)!!
-            .putExtra(PremiumRouter.Constants.screenTypeKey, type)
 
     /**
      * The one-time special offer, shown as its own task since there is no activity to start from.
@@ -120,14 +119,14 @@ class PremiumHelper private constructor(
      * The onboarding ("start like a pro") offer.
      */
     fun showPromoDialog(activity: Activity) {
-        activity.startActivity(createPremiumIntent(activity, PremiumScreenType.START_LIKE_PRO, null))
+        activity.startActivity(premiumRouter.createStartLikeProIntent(activity))
     }
 
     /**
      * The onboarding offer, reporting back to [activity] under [requestCode].
      */
     fun showIntroOffer(activity: Activity, requestCode: Int) {
-        activity.startActivityForResult(createPremiumIntent(activity, PremiumScreenType.START_LIKE_PRO, null), requestCode)
+        activity.startActivityForResult(premiumRouter.createStartLikeProIntent(activity), requestCode)
     }
 
     /**
