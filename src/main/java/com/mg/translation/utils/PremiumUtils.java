@@ -31,7 +31,7 @@ public class PremiumUtils {
     }
 
     public static void showPremiumOffer(AppCompatActivity activity, int requestCode) {
-        getPremiumHelper().showPremiumOfferingForResult(activity, requestCode, null);
+        getPremiumHelper().showPremiumOffering(activity, null);
     }
 
     private static PremiumHelper getPremiumHelper(){
