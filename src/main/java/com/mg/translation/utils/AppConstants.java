@@ -10,6 +10,8 @@ public class AppConstants {
      * reader.
      */
     public static String resultYPositionKey ="FH_RESULT_Y_POSITION";
+    /** Same entry as resultYPositionKey; paired with resultXPositionKey. */
+    public static String resultYPositionLegacyKey ="FH_RESULT_Y_POSITION";
     public static String speedResultWidthKey = "FH_SPEED_RESULT_WIDTH";
     public static String speedResultHeightKey = "FH_SPEED_RESULT_HEIGHT";
     public static String cropXPositionKey ="FH_CROP_X_POSITION";

@@ -78,6 +78,13 @@ public class TranslateUtils {
                 language.equals("Japanese"));
     }
 
+    /**
+     * Compact CJK text is sized to fit its box; other languages grow the box instead.
+     */
+    public static boolean isAutoTextSizeLanguage(String language) {
+        return isCjkLanguage(language);
+    }
+
     public static boolean isCjkOrThaiLanguage(String language) {
         return language != null && (language.equals("Chinese") ||
                 language.equals("Korean") ||
