@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.mg.translation.TranslationTestApp;
 import com.mg.translation.service.CaptureService;
@@ -34,6 +33,8 @@ public class CaptureLauncherTest {
 
         // With the overlay allowed, the activity goes straight to the screen-capture consent.
         ShadowSettings.setCanDrawOverlays(true);
+        // Granted at install on a device, as the manifest asks for it.
+        shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION");
         TranslationActivity activity = Robolectric.buildActivity(TranslationActivity.class, opened).setup().get();
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertNotNull(consent);
