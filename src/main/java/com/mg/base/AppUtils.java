@@ -1043,8 +1043,8 @@ public class AppUtils {
     }
 
     public static int getFloatSize(Context context) {
-        // Stored as a long and narrowed to int; 10 is used when nothing is stored.
-        return (int) PreferenceHelper.of(context).getLong("key_float_size", 10);
+        // Stored as an int by the settings page's seek bar; 10 is used when nothing is stored.
+        return PreferenceHelper.of(context).getInt("key_float_size", 10);
     }
 
     public static boolean hasOverlayPermission(Context context) {
