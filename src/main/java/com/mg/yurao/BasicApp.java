@@ -2,6 +2,15 @@ package com.mg.yurao;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.mg.base.AppHelper;
 import com.mg.base.AppSettingsProvider;
 import com.mg.base.BaseApplication;
@@ -9,6 +18,8 @@ import com.mg.base.IModularize;
 import com.mg.yurao.utils.PremiumAdHelper;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import timber.log.Timber;
@@ -24,6 +35,9 @@ public class BasicApp extends BaseApplication {
     private AppSettingsProvider appSettings;
     private IModularize modularize;
     private AppExecutors appExecutors;
+    private BillingClient billingClient;
+    private final MutableLiveData<Boolean> payStateLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<Purchase>> purchaseLiveData = new MutableLiveData<>();
 
     public static BasicApp getInstance() {
         return instance;
@@ -45,6 +59,77 @@ public class BasicApp extends BaseApplication {
             Timber.plant(new Timber.DebugTree());
         }
         PremiumAdHelper.initPremiumHelper(this);
+        getBillingClient();
+    }
+
+    /**
+     * The Play Billing client, connected at start so the buy page finds it ready. Without the Play
+     * Store (as under Robolectric) the connection answers BILLING_UNAVAILABLE and the client stays
+     * not ready.
+     */
+    public BillingClient getBillingClient() {
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(this)
+                    .setListener(this::onPurchasesUpdated)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .build();
+            billingClient.startConnection(new BillingClientStateListener() {
+                @Override
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        queryPurchases();
+                    }
+                }
+
+                @Override
+                public void onBillingServiceDisconnected() {
+                }
+            });
+        }
+        return billingClient;
+    }
+
+    /**
+     * True once a purchase went through (the buy page resets it after telling the user), false
+     * when a purchase flow ended without one.
+     */
+    public MutableLiveData<Boolean> getPayStateLiveData() {
+        return payStateLiveData;
+    }
+
+    /**
+     * The purchases the store holds for this user, subscriptions and one-time products together.
+     */
+    public MutableLiveData<List<Purchase>> getPurchaseLiveData() {
+        return purchaseLiveData;
+    }
+
+    private void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        boolean paid = false;
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    paid = true;
+                    if (!purchase.isAcknowledged()) {
+                        billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken()).build(), result -> { });
+                    }
+                }
+            }
+            queryPurchases();
+        }
+        payStateLiveData.postValue(paid);
+    }
+
+    private void queryPurchases() {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
+                (subsResult, subs) -> billingClient.queryPurchasesAsync(
+                        QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+                        (inappResult, inapp) -> {
+                            List<Purchase> owned = new ArrayList<>(subs);
+                            owned.addAll(inapp);
+                            purchaseLiveData.postValue(owned);
+                        }));
     }
 
     @Override

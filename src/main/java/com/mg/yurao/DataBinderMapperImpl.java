@@ -12,6 +12,9 @@ import com.mg.yurao.databinding.CameraFragmentBindingImpl;
 import com.mg.yurao.databinding.ContentPanelBindingImpl;
 import com.mg.yurao.databinding.FormLayoutBindingImpl;
 import com.mg.yurao.databinding.FragmentChatBindingImpl;
+import com.mg.yurao.databinding.BuyFragmentBindingImpl;
+import com.mg.yurao.databinding.ItemCardBindingImpl;
+import com.mg.yurao.databinding.SettingsActivityBindingImpl;
 import com.mg.yurao.databinding.ListPageLayoutBindingImpl;
 import com.mg.yurao.databinding.RecyclerLayoutBindingImpl;
 import com.mg.yurao.databinding.SettingsFragmentBindingImpl;
@@ -39,6 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             R.layout.recycler_layout,
             R.layout.ad_banner,
             R.layout.top_head_view,
+            R.layout.item_card,
+            R.layout.settings_activity,
+            R.layout.buy_fragment,
     };
     private static final String[] NAMES = {
             "activity_drawer",
@@ -52,6 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             "recycler_layout",
             "ad_banner",
             "top_head_view",
+            "item_card",
+            "settings_activity",
+            "buy_fragment",
     };
 
     @Override
@@ -88,6 +97,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new RecyclerLayoutBindingImpl(component, view);
             case 9:
                 return new AdShimmerBannerWithHeaderBindingImpl(component, view);
+            case 11:
+                return new ItemCardBindingImpl(component, view);
+            case 12:
+                return new SettingsActivityBindingImpl(component, view);
+            case 13:
+                return new BuyFragmentBindingImpl(component, view);
             default:
                 return new ToolbarHeaderBindingImpl(component, view);
         }

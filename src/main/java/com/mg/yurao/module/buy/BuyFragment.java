@@ -20,10 +20,10 @@ import com.mg.yurao.R;
 import com.mg.yurao.base.BaseFragment;
 import com.mg.yurao.databinding.BuyFragmentBinding;
 import com.mg.yurao.datapter.BillingIItemAdapter;
-import com.mg.yurao.utils.EncryptedSharedPreferencesUtils;
 import com.mg.base.LogManager;
-import com.mg.yurao.utils.Utils;
-import com.mg.yurao.utils.decoration.DividerItemDecoration;
+import com.mg.yurao.utils.AppUtils;
+import com.mg.yurao.utils.SecretStore;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,14 +95,14 @@ public class BuyFragment extends BaseFragment<BuyFragmentBinding> {
         if (mSkuList != null && mSkuList.size() > 0) {
             for (Purchase purchase : mSkuList) {
                 if (purchase.getProducts().contains(productId)) {
-                    Utils.startUrl(mContext, "https://play.google.com/store/account/subscriptions?sku=" + productId + "&package=com.newmg.yurao.pro");
+                    AppUtils.openUrl(mContext, "https://play.google.com/store/account/subscriptions?sku=" + productId + "&package=com.newmg.yurao.pro");
                     return;
                 }
             }
         }
 
 
-        if ("permanent_01".equals(productId) && EncryptedSharedPreferencesUtils.getInstance().getPermanentState()) {
+        if ("permanent_01".equals(productId) && SecretStore.getInstance(mContext).isPermanent()) {
             return;
         }
 

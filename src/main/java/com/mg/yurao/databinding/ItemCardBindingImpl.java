@@ -15,12 +15,12 @@ public class ItemCardBindingImpl extends ItemCardBinding  {
         // The six ids map to slots 1 through 6. The root RelativeLayout is slot 0 and has no
         // entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362264, 1);
-        sViewsWithIds.put(2131362797, 2);
-        sViewsWithIds.put(2131362705, 3);
-        sViewsWithIds.put(2131362012, 4);
-        sViewsWithIds.put(2131362706, 5);
-        sViewsWithIds.put(2131362046, 6);
+        sViewsWithIds.put(com.mg.yurao.R.id.icon_image, 1);
+        sViewsWithIds.put(com.mg.yurao.R.id.title_text, 2);
+        sViewsWithIds.put(com.mg.yurao.R.id.divider_top, 3);
+        sViewsWithIds.put(com.mg.yurao.R.id.badge_text, 4);
+        sViewsWithIds.put(com.mg.yurao.R.id.divider_bottom, 5);
+        sViewsWithIds.put(com.mg.yurao.R.id.subtitle_text, 6);
     }
 
     private long internalDirtyFlags = -1L;

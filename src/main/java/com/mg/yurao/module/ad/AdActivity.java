@@ -13,7 +13,7 @@ import com.mg.base.Logger;
 import com.mg.base.PreferenceHelper;
 import com.mg.yurao.R;
 import com.mg.yurao.dialog.LoadingDialog;
-import com.mg.yurao.utils.ApiKeyStore;
+import com.mg.yurao.utils.SecretStore;
 
 /**
  * 加载并展示激励视频广告的界面
@@ -53,7 +53,7 @@ public class AdActivity extends AppCompatActivity {
             if (loadingDialog == null)
                 loadingDialog = new LoadingDialog(this, true);
             loadingDialog.show();
-            loadingDialog.setMessage(getString(R.string.load_ading_tips));
+            loadingDialog.setContent(getString(R.string.load_ading_tips));
             adLoaded = false;
             loadingDialog.setOnDismissListener(new DialogDismissListener(this));
             // After 3000 ms, showLoadFailureAndFinish resets the timestamp to 0, so the next entry
@@ -189,8 +189,8 @@ public class AdActivity extends AppCompatActivity {
     }
 
     public void saveLoadTimeAndFinish() {
-        // A reward clears ApiKeyStore and then starts the 60-second cooldown.
-        ApiKeyStore.getInstance(getApplicationContext()).clear();
+        // A reward adds to the OCR count and then starts the 60-second cooldown.
+        SecretStore.getInstance(getApplicationContext()).addDefaultOcrCount();
 
         PreferenceHelper.getInstance(getApplicationContext()).putLong("new_load_ad_data", System.currentTimeMillis());
         finish();
@@ -207,7 +207,7 @@ public class AdActivity extends AppCompatActivity {
         if (loadingDialog == null)
             loadingDialog = new LoadingDialog(this, true);
         loadingDialog.show();
-        loadingDialog.setMessage(getString(R.string.load_ading_tips));
+        loadingDialog.setContent(getString(R.string.load_ading_tips));
         // Reset before the listener and load, so a dismiss during loading finishes the activity.
         adLoaded = false;
         loadingDialog.setOnDismissListener(new LoadingDialogDismissListener(this));

@@ -6,8 +6,8 @@ import com.android.billingclient.api.Purchase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mg.yurao.R;
-import com.mg.yurao.utils.ApiKeyStore;
-import com.mg.yurao.utils.DebugLogger;
+import com.mg.base.Logger;
+import com.mg.yurao.utils.SecretStore;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class BillingIItemAdapter extends BaseQuickAdapter<ProductDetails, BaseVi
         // For the permanent product, the local store flag can mark it subscribed even without a
         // matching purchase.
         if("permanent_01".equals(productId)){
-            boolean isVip = ApiKeyStore.getInstance(getContext().getApplicationContext()).isPermanentVip();
+            boolean isVip = SecretStore.getInstance(getContext().getApplicationContext()).isPermanent();
             if(isVip){
                 sub_Str=  getContext().getString(R.string.sub_state_successfull);
             }
@@ -97,11 +97,11 @@ public class BillingIItemAdapter extends BaseQuickAdapter<ProductDetails, BaseVi
         // A null list is still stored, but the method returns before notifyDataSetChanged, so rows
         // are not rebound.
         if(mSubList == null){
-            DebugLogger.debug("purchase: 努力了");
+            Logger.debug("purchase: 努力了");
             return;
         }else {
             for(Purchase purchase : mSubList){
-                DebugLogger.debug("purchase:"+purchase.getProducts().toString()+"\t");
+                Logger.debug("purchase:"+purchase.getProducts().toString()+"\t");
             }
         }
 

@@ -86,7 +86,7 @@ public abstract class ItemCardBinding extends androidx.databinding.ViewDataBindi
     @androidx.annotation.NonNull
     public static ItemCardBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Both inflateInternal calls and bind use this one layout id, so keep them in step.
-        return (ItemCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558430, root, attachToRoot, component);
+        return (ItemCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.yurao.R.layout.item_card, root, attachToRoot, component);
     }
 
 
@@ -94,7 +94,7 @@ public abstract class ItemCardBinding extends androidx.databinding.ViewDataBindi
     @Deprecated
     @androidx.annotation.NonNull
     public static ItemCardBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        return (ItemCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558430, null, false, component);
+        return (ItemCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.yurao.R.layout.item_card, null, false, component);
     }
 
 
@@ -110,7 +110,7 @@ public abstract class ItemCardBinding extends androidx.databinding.ViewDataBindi
     @SuppressWarnings("unchecked")
     @Deprecated
     public static ItemCardBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
-        return (ItemCardBinding)bind(component, view, 2131558430);
+        return (ItemCardBinding)bind(component, view, com.mg.yurao.R.layout.item_card);
     }
 
 }

@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mg.yurao.R;
 import com.mg.yurao.base.BaseActivity;
 import com.mg.yurao.databinding.SettingsActivityBinding;
-import com.mg.yurao.utils.NetworkUtil;
+import com.mg.yurao.utils.AppUtils;
 
 /**
  * Reuses the settings layout and binding to host BuyFragment in R.id.settings.
@@ -22,25 +22,25 @@ public class BuyActivity extends BaseActivity<SettingsActivityBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.toolbarLayout.toolbarTitle.setText(getString(R.string.action_buy));
-        initToolbar(binding.toolbarLayout.toolbar, null, true);
+        setToolbar(binding.toolbarLayout.toolbar, null, true);
 
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding it again would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .u()
-                    .C(R.id.settings, new BuyFragment())
-                    .q();
+                    .beginTransaction()
+                    .replace(R.id.settings, new BuyFragment())
+                    .commit();
         }
-        ActionBar actionBar = v();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.S(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r3(this).H2(R.color.white).V2(true, 0.2f).b1();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BuyActivity extends BaseActivity<SettingsActivityBinding> {
                 break;
             case R.id.action_sub:
                 // 跳转到订阅页面
-                NetworkUtil.openUrl(this, "https://play.google.com/store/account/subscriptions");
+                AppUtils.openUrl(this, "https://play.google.com/store/account/subscriptions");
                 break;
         }
         // Returns the superclass result even for items handled above.
