@@ -1,7 +1,8 @@
 // Stand-in for Compose Unstyled (com.composables:core, package com.composeunstyled): no version of
-// it is served by the package registry here. Holds only what the layout renderer calls: the
-// unstyled Button (a clickable Row drawing its shape, background and border, providing its content
-// colour) and Text (BasicText taking colour from the argument, the style or LocalContentColor).
+// it is served by the package registry here. Holds only what the layout renderer and the catalogue
+// controls call: the unstyled Button (a clickable Row drawing its shape, background and border,
+// providing its content colour) and Text (BasicText taking colour from the argument, the style or
+// LocalContentColor, and an optional font size).
 package com.composeunstyled
 
 import androidx.compose.foundation.Indication
@@ -77,7 +78,8 @@ fun Text(
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     color: Color = Color.Unspecified,
-) = Text(AnnotatedString(text), modifier, style, textAlign, lineHeight, maxLines, overflow, color)
+    fontSize: TextUnit = TextUnit.Unspecified,
+) = Text(AnnotatedString(text), modifier, style, textAlign, lineHeight, maxLines, overflow, color, fontSize)
 
 @Composable
 fun Text(
@@ -89,12 +91,13 @@ fun Text(
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
 ) {
     val textColor = color.takeOrElse { style.color.takeOrElse { LocalContentColor.current } }
     BasicText(
         text = text,
         modifier = modifier,
-        style = style.merge(TextStyle(color = textColor, textAlign = textAlign, lineHeight = lineHeight)),
+        style = style.merge(TextStyle(color = textColor, fontSize = fontSize, textAlign = textAlign, lineHeight = lineHeight)),
         overflow = overflow,
         maxLines = maxLines,
     )

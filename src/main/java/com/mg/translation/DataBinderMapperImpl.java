@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.translation.databinding.AccessibilityViewBindingImpl;
 import com.mg.translation.databinding.CommonSettingViewBindingImpl;
 import com.mg.translation.databinding.CropResultViewBindingImpl;
 import com.mg.translation.databinding.DialogViewBindingImpl;
@@ -16,11 +17,13 @@ import com.mg.translation.databinding.LongclickViewBindingImpl;
 import com.mg.translation.databinding.PermissionDialogBindingImpl;
 import com.mg.translation.databinding.ResultOrdinaryViewBindingImpl;
 import com.mg.translation.databinding.SelectLocationViewBindingImpl;
+import com.mg.translation.databinding.SpannerItemViewBindingImpl;
 import com.mg.translation.databinding.SpeedSettingViewBindingImpl;
 import com.mg.translation.databinding.SpeedStyleItemViewBindingImpl;
 import com.mg.translation.databinding.TranslateAreaViewBindingImpl;
 import com.mg.translation.databinding.TranslateBottomLanguageItemViewBindingImpl;
 import com.mg.translation.databinding.TranslateBottomLayoutBindingImpl;
+import com.mg.translation.databinding.TranslateSpeedResultItemViewBindingImpl;
 import com.mg.translation.databinding.TranslationCloseViewBindingImpl;
 import com.mg.translation.databinding.TranslationNoCountViewBindingImpl;
 import com.mg.translation.databinding.TranslationResultCaptureBindingImpl;
@@ -62,6 +65,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             R.layout.translation_setting_main_view,
             R.layout.translation_tips_view,
             R.layout.translation_toast_view,
+            R.layout.accessibility_view,
+            R.layout.spanner_item_view,
+            R.layout.translate_speed_result_item_view,
     };
     private static final String[] NAMES = {
             "translation_common_setting_view",
@@ -88,6 +94,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             "translation_setting_main_view",
             "translation_tips_view",
             "translation_toast_view",
+            "accessibility_view",
+            "spanner_item_view",
+            "translate_speed_result_item_view",
     };
 
     @Override
@@ -152,6 +161,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new TranslationTipsViewBindingImpl(component, view);
             case 23:
                 return new TranslationToastViewBindingImpl(component, view);
+            case 24:
+                return new AccessibilityViewBindingImpl(component, view);
+            case 25:
+                return new SpannerItemViewBindingImpl(component, view);
+            case 26:
+                return new TranslateSpeedResultItemViewBindingImpl(component, view);
             default:
                 return null;
         }

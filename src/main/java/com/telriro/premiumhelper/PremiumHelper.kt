@@ -181,6 +181,12 @@ class PremiumHelper private constructor(
     }
 
     /**
+     * Before the app sends the user to another app (e.g. a share sheet): the ad due when they come
+     * back is skipped. The ads stand-in never shows such an ad, so there is none to skip here.
+     */
+    fun skipNextAd() = Timber.d("PremiumHelper: next ad skipped")
+
+    /**
      * The ads privacy options, for users whose consent the app has to ask for.
      */
     fun showPrivacyOptions(context: Context) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.google.mlkit:translate's on-device Translator (not served by any reachable
- * registry; its models cannot run here). The "model" is standin.PhraseBook: downloading always
- * succeeds at once, and translate answers from the word list or marks the text with the target
- * code. A closed translator fails, as the real one does.
+ * registry; its models cannot run here). The "model" is standin.PhraseBook: downloading succeeds
+ * at once and records both languages' models (see TranslateRegistrar), and translate answers from
+ * the word list or marks the text with the target code. A closed translator fails, as the real
+ * one does.
  */
 package com.google.mlkit.nl.translate;
 
@@ -30,6 +31,8 @@ public class Translator implements Closeable {
         if (closed) {
             return Tasks.forException(new IllegalStateException("Translator has been closed"));
         }
+        TranslateRegistrar.download(options.getSourceLanguage());
+        TranslateRegistrar.download(options.getTargetLanguage());
         return Tasks.forResult(null);
     }
 

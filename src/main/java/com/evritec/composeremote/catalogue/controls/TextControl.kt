@@ -15,7 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 /**
  * Labelled text field that keeps its own copy of the text and reports every edit through

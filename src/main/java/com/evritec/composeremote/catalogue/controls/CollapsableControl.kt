@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 @Composable
 fun CollapsableControl(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 private object ColorControlComposables {
 

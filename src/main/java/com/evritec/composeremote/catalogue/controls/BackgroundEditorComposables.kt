@@ -2,7 +2,7 @@ package com.evritec.composeremote.catalogue.controls
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 private object BackgroundEditorComposables {
 

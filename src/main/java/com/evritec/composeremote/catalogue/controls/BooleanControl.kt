@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 @Composable
 fun BooleanControl(
