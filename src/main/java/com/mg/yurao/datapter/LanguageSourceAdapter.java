@@ -53,9 +53,9 @@ public class LanguageSourceAdapter extends BaseQuickAdapter<Language, BaseViewHo
         }else{
             textView.setVisibility(View.GONE);
             layout.setVisibility(View.VISIBLE);
-            // Entries need a non-null country code. While mCounty is null nothing matches, so no
-            // row is highlighted.
-            if (item.getCountryCode().equals(mCounty)) {
+            // Entries need a non-null key, the value the language preferences hold. While mCounty
+            // is null nothing matches, so no row is highlighted.
+            if (item.getKey().equals(mCounty)) {
                 layout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_666666));
                 helper.setBackgroundColor(R.id.layout, ContextCompat.getColor(mContext, R.color.color_666666));
                 helper.setTextColor(R.id.name_text, ContextCompat.getColor(mContext, R.color.white));

@@ -221,24 +221,24 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         if (targetItem == null) return;
         // Text and conversation modes swap without any support check.
         if (mode == 1) {
-            PreferenceHelper.getInstance(context4).putString("text_source_country_language", targetItem.getCode());
-            PreferenceHelper.getInstance(context4).putString("text_translate_country_language", sourceItem.getCode());
+            PreferenceHelper.getInstance(context4).putString("text_source_country_language", targetItem.getKey());
+            PreferenceHelper.getInstance(context4).putString("text_translate_country_language", sourceItem.getKey());
             LiveEventBus.get(AppConstants.textOcrValueChangeAction, String.class).post("");
             LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE", String.class).post("");
-            SecretStore.getInstance(context4).addHistory(targetItem.getCode(), true);
-            SecretStore.getInstance(context4).addHistory(sourceItem.getCode(), false);
+            SecretStore.getInstance(context4).addHistory(targetItem.getKey(), true);
+            SecretStore.getInstance(context4).addHistory(sourceItem.getKey(), false);
             reloadLanguageList();
             adapter.setNewInstance(items);
             binding.searchInput.setText("");
             refreshSelection();
             return;
         } else if (mode == 4) {
-            PreferenceHelper.getInstance(context4).putString("conversation_source_country_language", targetItem.getCode());
-            PreferenceHelper.getInstance(context4).putString("conversation_translate_country_language", sourceItem.getCode());
+            PreferenceHelper.getInstance(context4).putString("conversation_source_country_language", targetItem.getKey());
+            PreferenceHelper.getInstance(context4).putString("conversation_translate_country_language", sourceItem.getKey());
             LiveEventBus.get(AppConstants.conversationOcrValueChangeAction, String.class).post("");
             LiveEventBus.get("CONVERSATION_TRANSLATE_VALUE_CHANGE", String.class).post("");
-            SecretStore.getInstance(context4).addHistory(targetItem.getCode(), true);
-            SecretStore.getInstance(context4).addHistory(sourceItem.getCode(), false);
+            SecretStore.getInstance(context4).addHistory(targetItem.getKey(), true);
+            SecretStore.getInstance(context4).addHistory(sourceItem.getKey(), false);
             reloadLanguageList();
             adapter.setNewInstance(items);
             binding.searchInput.setText("");
@@ -248,7 +248,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             // In the remaining modes the new source must be readable by OCR. If it is not, the
             // swap is refused, and a toast appears only when the stored OCR engine type resolves
             // (default 2).
-            int pos = TranslationManager.getInstance(context4).indexOfOcrLanguage(targetItem.getCode(), false);
+            int pos = TranslationManager.getInstance(context4).indexOfOcrLanguage(targetItem.getKey(), false);
             if (-1 == pos) {
                 int sType = PreferenceHelper.getInstance(context4).getInt("ocr_type", 2);
                 if (TranslationManager.getInstance(context4).findOcrType(sType) != null) {
@@ -258,7 +258,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             }
             // The new target must also be in the translation list, checked against the stored
             // translate type (default 2).
-            pos = TranslationManager.getInstance(context4).indexOfTranslateLanguage(sourceItem.getCode(), false);
+            pos = TranslationManager.getInstance(context4).indexOfTranslateLanguage(sourceItem.getKey(), false);
             if (-1 == pos) {
                 int type = PreferenceHelper.getInstance(context4).getInt("translate_type", 2);
                 if (TranslationManager.getInstance(context4).getTranslateType(type) != null) {
@@ -271,17 +271,17 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         // Only modes 0 and 2 persist the swap here. For other values the checks above run but
         // nothing is saved.
         if (mode == 0) {
-            PreferenceHelper.getInstance(context4).putString("source_country_language", targetItem.getCode());
-            PreferenceHelper.getInstance(context4).putString("translate_country_language", sourceItem.getCode());
-            SecretStore.getInstance(context4).addHistory(targetItem.getCode(), true);
-            SecretStore.getInstance(context4).addHistory(sourceItem.getCode(), false);
+            PreferenceHelper.getInstance(context4).putString("source_country_language", targetItem.getKey());
+            PreferenceHelper.getInstance(context4).putString("translate_country_language", sourceItem.getKey());
+            SecretStore.getInstance(context4).addHistory(targetItem.getKey(), true);
+            SecretStore.getInstance(context4).addHistory(sourceItem.getKey(), false);
             LiveEventBus.get(AppConstants.sourceValueChangeAction, String.class).post("");
             LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class).post("");
         } else if (mode == 2) {
-            PreferenceHelper.getInstance(context4).putString("picture_source_country_language", targetItem.getCode());
-            PreferenceHelper.getInstance(context4).putString("picture_translate_country_language", sourceItem.getCode());
-            SecretStore.getInstance(context4).addHistory(targetItem.getCode(), true);
-            SecretStore.getInstance(context4).addHistory(sourceItem.getCode(), false);
+            PreferenceHelper.getInstance(context4).putString("picture_source_country_language", targetItem.getKey());
+            PreferenceHelper.getInstance(context4).putString("picture_translate_country_language", sourceItem.getKey());
+            SecretStore.getInstance(context4).addHistory(targetItem.getKey(), true);
+            SecretStore.getInstance(context4).addHistory(sourceItem.getKey(), false);
             LiveEventBus.get(AppConstants.pictureOcrValueChangeAction, String.class).post("");
             LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE", String.class).post("");
         }
@@ -359,7 +359,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         if (language == null || !TextUtils.isEmpty(language.getTitle())) return;
 
         String name = context4.getString(language.getNameRes());
-        String key = language.getCode();
+        String key = language.getKey();
         boolean needDownload = language.isDedicatedOcr();
         // Does this language require OCR training data download?
         if (needDownload && !ActivityNames.isTrainedDataPresent(context4, language)) {
@@ -373,8 +373,8 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             if (isSourceMode) {
                 sourceItem = language;
                 String sourceCountryLanguage = PreferenceHelper.getInstance(context4).getString("source_country_language", null);
-                // The preference write and the event happen only when the code actually changes. A
-                // null code is never stored.
+                // The preference write and the event happen only when the key actually changes. A
+                // null key is never stored.
                 if (key != null && !key.equals(sourceCountryLanguage)) {
                     PreferenceHelper.getInstance(context4).putString("source_country_language", key);
                     LiveEventBus.get(AppConstants.sourceValueChangeAction, String.class).post(key);
@@ -463,11 +463,11 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             }
         }
 
-        // Highlights the chosen code in the list. History is recorded under the side being edited
+        // Highlights the chosen key in the list. History is recorded under the side being edited
         // before the dialog closes.
         adapter.setCounty(key);
         adapter.notifyDataSetChanged();
-        SecretStore.getInstance(context4).addHistory(language.getCode(), isSourceMode);
+        SecretStore.getInstance(context4).addHistory(language.getKey(), isSourceMode);
         dismiss();
     }
 
@@ -691,7 +691,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             targetItem = LanguageList.getInstance(context4).findLanguage(sudaCode, true);
         }
         if (isSourceMode) {
-            // The list highlights the saved code of the side being edited.
+            // The list highlights the saved key of the side being edited.
             adapter.setCounty(countyCode);
             adapter.notifyDataSetChanged();
             binding.titleText.setTextColor(ContextCompat.getColor(context4, R.color.color1));
@@ -749,8 +749,8 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         }
         if (historyList != null) {
             for (String history : historyList) {
-                // History codes are matched through indexOf with a probe built from the code
-                // alone. Codes that are no longer in the list are skipped.
+                // History keys are matched through indexOf with a probe built from the key
+                // alone. Keys that are no longer in the list are skipped.
                 Language temp4 = new Language(history, 0, "");
                 int position = allItems.indexOf(temp4);
                 if (position != -1) {
@@ -767,9 +767,9 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                 }
             }
             if (recentItems.size() > 0) {
-                // Headers are added only when at least one history code matched. For history [fr,
-                // de] the list is the recent header, fr, de, the recommended header, then every
-                // language sorted.
+                // Headers are added only when at least one history key matched. For history
+                // [French, German] the list is the recent header, French, German, the recommended
+                // header, then every language sorted.
                 recentItems.add(0, new Language(context4.getString(R.string.language_history_recent)));
                 items.addAll(recentItems);
                 items.add(new Language(context4.getString(R.string.language_header_recommended)));
