@@ -1,20 +1,41 @@
-// Stand-in: replaces the analytics backends (Firebase Analytics and the in-house event service),
-// which are not part of this build. Every event is written to the log instead of being sent.
 package com.telriro.premiumhelper
 
 import android.os.Bundle
+import com.telriro.ads.AdInfo
+import com.telriro.ads.AdType
+import com.telriro.blytics.model.Event
+import com.telriro.blytics.model.EventBuilder
 import com.telriro.premiumhelper.billing.PurchaseRecord
 import com.telriro.premiumhelper.serverdriven.loading.ServerDrivenSource
 import com.telriro.premiumhelper.util.PaywallType
 import com.telriro.premiumhelper.util.theme.UiMode
 import kotlin.time.Duration
-import timber.log.Timber
 
+/**
+ * The helper's analytics events. Each is sent through Blytics, which counts it; no analytics
+ * service is behind it.
+ */
 class Analytics {
 
     fun logEvent(name: String, params: Bundle?) {
-        Timber.tag("Analytics").d("%s %s", name, params ?: "")
+        EventBuilder(name, params ?: Bundle()).addCounter(COUNT, Event.TYPE_NONE).send()
     }
+
+    fun onAdShown(adType: AdType) = logEvent("ad_shown", adBundle(adType))
+
+    fun onAdClick(adType: AdType) = logEvent("ad_clicked", adBundle(adType))
+
+    fun trackAdImpression(adType: AdType) = logEvent("ad_impression", adBundle(adType))
+
+    fun trackAdRevenue(adInfo: AdInfo) = logEvent("ad_revenue", adBundle(adInfo.adType).apply {
+        putString("ad_unit", adInfo.adUnitId)
+        putString("provider", adInfo.provider)
+        putString("network", adInfo.network)
+        putDouble("revenue", adInfo.revenue)
+        putString("currency", adInfo.currency)
+    })
+
+    private fun adBundle(adType: AdType) = Bundle().apply { putString("ad_type", adType.name.lowercase()) }
 
     fun onOnboardingStarted() = logEvent("onboarding_started", null)
 
@@ -63,4 +84,8 @@ class Analytics {
             putString("placement", placement)
             putString("ui_mode", uiMode?.name)
         }
+
+    private companion object {
+        const val COUNT = "count"
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdsModule
+import com.telriro.premiumhelper.ui.rate.InAppReview
 import android.net.ConnectivityManager
 import com.telriro.premium.PremiumRouteManager
 import com.telriro.premium.PremiumRouter
@@ -47,11 +48,15 @@ class PremiumHelper private constructor(
 ) {
     val configuration = Configuration(appConfig)
     val preferences = Preferences(application)
-    val billing = Billing(preferences)
-    val ads = AdsModule(::isPremium)
-    val rateHelper = RateHelper(preferences)
     val analytics = Analytics()
     private val phScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val billing = Billing(application, configuration, preferences)
+
+    /**
+     * The ad managers: interstitial, rewarded, native, banner and app-open ads.
+     */
+    val ads = AdsModule(phScope, application, configuration, preferences, analytics)
+    val rateHelper = RateHelper(preferences)
     private val consentManager = ConsentManager(application, phScope, analytics, configuration, preferences)
     val consentProvider: ConsentProvider = consentManager
     val offerManager = OfferManager(configuration, preferences)
@@ -79,6 +84,11 @@ class PremiumHelper private constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
     private var rateDialogShownInSession = false
 
+    init {
+        billing.refreshActivePurchases()
+        InAppReview.requestReviewFlow(application)
+    }
+
     fun isPremium(): Boolean = preferences.isPremium
 
     fun isDebugMode(): Boolean = configuration.getAppConfig().isDebugMode
@@ -98,6 +108,18 @@ class PremiumHelper private constructor(
 
     fun purchase(activity: Activity, offer: ProductOffer): Flow<PHResult<List<PurchaseRecord>>> =
         billing.purchase(activity, offer)
+
+    /**
+     * In debug mode only: the main SKU's offer shows [defaultPriceString] without asking the store.
+     * Buying it still goes through the store.
+     */
+    fun setTestMainSku(mainSku: String, defaultPriceString: String) {
+        if (!isDebugMode()) {
+            Timber.w("PremiumHelper: test SKU ignored outside debug mode")
+            return
+        }
+        billing.testOffer = ProductOffer.PresetOffer(mainSku, defaultPriceString)
+    }
 
     fun showPremiumOffering(context: Context, source: String?) {
         premiumRouter.showPremiumOffering(context, source)

@@ -36,7 +36,7 @@ public class PremiumAdHelper {
     }
 
     public static boolean isAdEnabled(){
-        return getPremiumHelper().getBilling().hasActiveSubscription();
+        return !isPremium();
     }
 
     public static void showRateUs(AppCompatActivity appCompatActivity) {
@@ -132,7 +132,7 @@ public class PremiumAdHelper {
     }
 
     public static void loadAds() {
-        getPremiumHelper().getBilling().loadOffers();
+        getPremiumHelper().getAds().loadAds();
     }
 
     public static void startAdsConsent(Context context) {

@@ -1,16 +1,20 @@
-// Stand-in: replaces the banner ad view that loads AdMob / AppLovin banners. No ad SDK is part of
-// this build, so the placeholder shimmers while attached and no banner ever arrives: it collapses.
 package com.telriro.ads.banner
 
 import android.content.Context
 import android.util.AttributeSet
+import com.google.android.gms.ads.AdView
 import com.telriro.ads.ShimmerBaseAdView
 import com.telriro.ads.native_ad.AdViewInfo
-import timber.log.Timber
+import com.telriro.premiumhelper.PremiumHelper
 
+/**
+ * A banner ad place: shimmers while the helper's ad layer loads a banner of its type, then shows
+ * it, or collapses when none came (always for premium users).
+ */
 class PhShimmerBannerAdView : ShimmerBaseAdView {
 
     private val type: BannerType
+    private var banner: AdViewInfo? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         type = BannerType.ADAPTIVE_ANCHORED
@@ -27,10 +31,11 @@ class PhShimmerBannerAdView : ShimmerBaseAdView {
         return (heightDp * resources.displayMetrics.density).toInt()
     }
 
-    override suspend fun loadAdViewInfo(): AdViewInfo? {
-        Timber.d("PhShimmerBannerAdView: no ad network, no %s banner", type)
-        return null
-    }
+    override suspend fun loadAdViewInfo(): AdViewInfo? =
+        PremiumHelper.getInstance().ads.loadBanner(context, type).also { banner = it }
 
-    override fun destroyAd() = Unit
+    override fun destroyAd() {
+        (banner?.view as? AdView)?.destroy()
+        banner = null
+    }
 }

@@ -3,7 +3,7 @@ package com.telriro.ads.fullscreen
 import android.app.Activity
 import android.app.Application
 import com.telriro.ads.AdRequestCallback
-import com.telriro.ads.AdError
+import com.telriro.ads.AdError2
 import com.telriro.ads.AdType
 import com.telriro.ads.ad_unit_provider.AdUnitProvider
 import com.telriro.ads.ad_unit_provider.AdUnitProviderFactory
@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal abstract class FullscreenAdManager(
+abstract class FullscreenAdManager(
     protected val phScope: CoroutineScope,
     protected val application: Application,
     protected val configuration: Configuration,
@@ -110,9 +110,9 @@ internal abstract class FullscreenAdManager(
         // Check once again for isPremium
 
         // Do not show ad for Premium users!
-        if (preferences.isPremium()) {
+        if (preferences.isPremium) {
             Timber.w("$logTag User is Premium. Don't show ad for Premium users")
-            requestCallback.onRequestFailed(AdError.Premium)
+            requestCallback.onError(AdError2.Premium)
             return false
         }
 
@@ -123,7 +123,7 @@ internal abstract class FullscreenAdManager(
                 true
             } else {
                 Timber.w("$logTag Skip Ad. Previous request still in progress")
-                requestCallback.onRequestFailed(AdError.RequestInProgress)
+                requestCallback.onError(AdError2.RequestInProgress)
                 false
             }
         }
@@ -151,10 +151,15 @@ internal abstract class FullscreenAdManager(
     protected open fun onShowingChanged(showing: Boolean) {
     }
 
-    protected open fun onError(activity: Activity, error: AdError) {
+    protected open fun onError(activity: Activity, error: AdError2) {
         Timber.e("$logTag onError: error=$error")
         resetRequest()
         AdsErrorReporter.reportError(activity, "${adType.toString().lowercase()}", error.message)
+    }
+
+    open fun onDestroy() {
+        Timber.i("$logTag onDestroy")
+        currentRequestCallback = null
     }
 
     open fun onAdsProviderInitCompleted() {
@@ -181,7 +186,7 @@ internal abstract class FullscreenAdManager(
         retryCount = 0
     }
 
-    override fun onLoadFailed(activity: Activity, error: AdError.LoadError) {
+    override fun onLoadFailed(activity: Activity, error: AdError2.LoadError) {
         onShowingChanged(false)
         AdsErrorReporter.reportError(activity, "${adType.toString().lowercase()}", error.message)
         // This clears the request directly instead of calling resetRequest, so the reload goes

@@ -58,15 +58,15 @@ abstract class FullscreenAdProvider<AdType, RC : AdRequestCallback>(
         adUnitId: String,
         loadingCallback: LoadingCallback
     ) {
-        Timber.a("$logTag loadFullscreenAd:adUnitId=$adUnitId")
+        Timber.i("$logTag loadFullscreenAd:adUnitId=$adUnitId")
 
         if (isLoaded()) {
-            Timber.a("$logTag FullscreenAd already loaded. Take it from cache")
+            Timber.i("$logTag FullscreenAd already loaded. Take it from cache")
             return
         }
 
         if (isLoading()) {
-            Timber.a("$logTag FullscreenAd loading in progress")
+            Timber.i("$logTag FullscreenAd loading in progress")
             return
         }
 
@@ -134,15 +134,15 @@ abstract class FullscreenAdProvider<AdType, RC : AdRequestCallback>(
         phScope.launch {
             try {
                 loadFullscreenAd(activity, adUnitId, loadingCallback)
-                // Wait until the ad becomes available
-                val ad = waitForFullscreenAd()
+                // Wait until the ad becomes available, for as long as the request allows
+                val ad = waitForFullscreenAd(requestCallback.getTimeoutMillis())
 
                 // Clears the cached ad so it is shown only once, and cancels the load job. The
                 // next show starts a fresh load.
                 reset()
 
                 if (ad == null) {
-                    requestCallback.onFailure(AdError2.ShowError.NOT_LOADED)
+                    requestCallback.onError(AdError2.ShowError.NOT_LOADED)
                     return@launch
                 }
                 // Wait the delay requested by the callback before showing
@@ -151,7 +151,7 @@ abstract class FullscreenAdProvider<AdType, RC : AdRequestCallback>(
             } catch (e: Exception) {
                 // Failures from loading, the delay or showAd are reported here, including
                 // cancellation of phScope.
-                requestCallback.onFailure(AdError2.Factory.fromException(e))
+                requestCallback.onError(AdError2.Factory.fromException(e))
             }
         }
     }

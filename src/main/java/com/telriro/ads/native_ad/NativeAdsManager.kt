@@ -44,7 +44,7 @@ class NativeAdsManager(
      * when it is called.
      */
     private var adLoader = viewFactory.createProvider(configuration)
-    private var adUnitProvider: AdUnitProvider = unitProviderFactory.create()
+    private var adUnitProvider: AdUnitProvider = unitProviderFactory.createProvider()
 
     fun onProviderInitCompleted() {
         Timber.d("[NativeAdManager] onAdsProviderInitCompleted")
@@ -53,7 +53,7 @@ class NativeAdsManager(
     fun onConfigurationChanged() {
         Timber.d("[NativeAdManager] onConfigurationUpdated")
         adLoader = viewFactory.createProvider(configuration)
-        adUnitProvider = unitProviderFactory.create()
+        adUnitProvider = unitProviderFactory.createProvider()
     }
 
     override fun createAdView(type: NativeAdViewType, decorationType: NativeAdLoadingDecorationType): NativeAdView2 {
@@ -103,8 +103,8 @@ class NativeAdsManager(
                     view = decorationViewParent,
                     viewBinder = adView.viewBinder,
                     decorator = ShimmerLoadingDecorator(
-                        innerView = adView.view,
-                        outerView = decorationViewParent
+                        sourceView = adView.view,
+                        wrappedView = decorationViewParent
                     )
                 )
             }
@@ -113,7 +113,7 @@ class NativeAdsManager(
         return newAdView
     }
 
-    private fun adUnitId() = adUnitProvider.adUnitId
+    private fun adUnitId() = adUnitProvider.getAdUnitId(AdType.NATIVE)
 
     override suspend fun loadAdSuspendForType(type: NativeAdViewType): NativeAd2 {
         return loadAdSuspendForView(createAdViewWithoutDecoration(type))
@@ -133,17 +133,17 @@ class NativeAdsManager(
      */
     override suspend fun loadAdSuspendForView(adView: NativeAdView2): NativeAd2 {
         Timber.d("[NativeAdManager] loadNativeAd")
-        if (PremiumHelper.instance.isPremium()) {
+        if (PremiumHelper.getInstance().isPremium()) {
             Timber.d("[NativeAdManager] User is premium.")
             throw RuntimeException(AdError2.Premium.message)
         }
-        if (!configuration.isAdTypeAllowed(AdType.NATIVE)) {
+        if (!configuration.isAdAllowed(AdType.NATIVE)) {
             Timber.d("[NativeAdManager] Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
-            throw RuntimeException(AdError2.Forbidden.message)
+            throw RuntimeException(AdError2.NotAllowed.message)
         }
         val unitId = adUnitId()
         if (unitId.isBlank()) {
-            val error = AdError2.EmptyAdUnit
+            val error = AdError2.InvalidAdUnit
             error.log("[NativeAdManager]", AdType.NATIVE)
             throw RuntimeException(error.message)
         }
@@ -221,7 +221,7 @@ class NativeAdsManager(
      */
     override fun loadAdIntoView(adView: NativeAdView2, callbacks: NativeAdListener) {
         Timber.d("[NativeAdManager] loadNativeAd")
-        val premiumHelper = PremiumHelper.instance
+        val premiumHelper = PremiumHelper.getInstance()
         if (premiumHelper.isPremium()) {
             Timber.d("[NativeAdManager] User is premium.")
             callbacks.onAdFailedToLoad(adView, AdError2.Premium)
@@ -229,7 +229,7 @@ class NativeAdsManager(
         }
         val unitId = adUnitId()
         if (unitId.isBlank()) {
-            val error = AdError2.EmptyAdUnit
+            val error = AdError2.InvalidAdUnit
             error.log("[NativeAdManager]", AdType.NATIVE)
             callbacks.onAdFailedToLoad(adView, error)
             return // Do not load ads with empty ID.
@@ -299,7 +299,7 @@ class NativeAdsManager(
         override fun onAdFailedToLoad(adView: NativeAdView2, error: AdError2) {
             Timber.w("[NativeAdManager] onLoadingFailed")
             reportLoadDuration()
-            AdsErrorReporter.report(application, "native_ad", error.message)
+            AdsErrorReporter.reportError(application, "native_ad", error.message)
             callbacks?.onAdFailedToLoad(adView, error)
             adView.decorator?.showLoading()
             // The failed ad becomes GONE, so it takes no layout space.
@@ -308,7 +308,7 @@ class NativeAdsManager(
 
         override fun onAdClicked() {
             Timber.d("[NativeAdManager] onNativeAdClicked")
-            analytics.trackAdClicked(AdType.NATIVE)
+            analytics.onAdClick(AdType.NATIVE)
             callbacks?.onAdClicked()
         }
 

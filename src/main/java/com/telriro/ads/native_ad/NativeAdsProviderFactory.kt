@@ -4,7 +4,7 @@ import android.app.Application
 import com.telriro.ads.native_ad.admob.AdMobNativeAdProvider
 import com.telriro.ads.native_ad.applovin.ApplovinNativeAdProvider
 import com.telriro.premiumhelper.Analytics
-import com.telriro.premiumhelper.SettingsFragment
+import com.telriro.premiumhelper.ConfigKeys
 import com.telriro.premiumhelper.configuration.Configuration
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
@@ -15,10 +15,10 @@ class NativeAdsProviderFactory(
     private val analytics: Analytics
 ) {
     fun createProvider(configuration: Configuration): NativeAdsProvider {
-        val key = SettingsFragment.PH_ADS_PROVIDER
+        val key = ConfigKeys.PH_ADS_PROVIDER
 
         // Reads the provider name from configuration, using the key's default as the fallback.
-        val value = configuration.getValue(configuration, key.key, key.defaultValue)
+        val value = configuration[key]
 
         val provider = try {
             // Upper-casing makes the match case-insensitive against the enum constants. An unknown

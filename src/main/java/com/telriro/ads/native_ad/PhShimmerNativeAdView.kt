@@ -45,7 +45,7 @@ class PhShimmerNativeAdView @JvmOverloads constructor(
      */
     override suspend fun loadAdViewInfo(): AdViewInfo? {
         return try {
-            val loader = PremiumHelper.instance.adsModule.getNativeAdLoader()
+            val loader = PremiumHelper.getInstance().ads.createNativeLoader()
             val loaded = loader.loadAdSuspendWithDecorationForType(
                 adViewType, NativeAdLoadingDecorationType.NONE
             )

@@ -12,8 +12,8 @@ class ShimmerLoadingDecorator(sourceView: View, wrappedView: View) :
      * Both lookups run at construction, so wrappedView must already contain these ids, or the
      * assignment to a non-null type throws.
      */
-    private val shimmerLayout: ShimmerFrameLayout = wrappedView.findViewById(R.id.native_ad_shimmer)
-    private val contentView: View = wrappedView.findViewById(R.id.native_ad_content)
+    private val shimmerLayout: ShimmerFrameLayout = wrappedView.findViewById<ShimmerFrameLayout>(R.id.native_ad_shimmer)!!
+    private val contentView: View = wrappedView.findViewById<View>(R.id.native_ad_content)!!
 
     override fun showLoading() {
         wrappedView.isVisible = true

@@ -3,11 +3,11 @@ package com.telriro.premiumhelper.util
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.telriro.premiumhelper.AcknowledgePurchaseWorker
-import com.telriro.premiumhelper.Offer
-import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.billing.ProductOffer
+import com.telriro.premiumhelper.billing.PurchaseRecord
 import com.telriro.premiumhelper.configuration.Configuration
 
-internal suspend fun Billing.emitDebugPurchases(offer: Offer) {
+internal suspend fun Billing.emitDebugPurchases(offer: ProductOffer) {
 
     val purchases = listOf(PremiumHelperUtils.findPurchase(context, offer.sku))
 
@@ -19,7 +19,7 @@ internal suspend fun Billing.emitDebugPurchases(offer: Offer) {
         } catch (e: Exception) {
             null
         }
-        PurchaseEntry(
+        PurchaseRecord(
             purchase = it,
             details = skuDetails,
             status = purchaseStatus(it, skuDetails)
@@ -32,15 +32,15 @@ internal suspend fun Billing.emitDebugPurchases(offer: Offer) {
     )
 
     // A purchase found through configuration also counts, even with no purchase entries.
-    storage.hasPurchases = purchaseEntries.isNotEmpty() or hasConfigPurchase
+    preferences.hasActivePurchases = purchaseEntries.isNotEmpty() or hasConfigPurchase
 
-    _hasPurchasesLiveData.value = storage.hasPurchases
+    hasActivePurchasesLiveData.value = preferences.hasActivePurchases
 
-    updatePurchases(purchaseEntries)
+    updateActivePurchases(purchaseEntries)
 
     // Registration and acknowledgement work is scheduled only when entries exist.
     if (purchaseEntries.isNotEmpty()) {
-        PremiumHelper.getInstance().workScheduler.scheduleRegister(true)
+        preferences.scheduleRegister(true)
         AcknowledgePurchaseWorker.enqueue(context)
     }
 

@@ -12,5 +12,5 @@ internal suspend fun Billing.hasHistoryPurchases(client: BillingClient) = corout
     val inppAsync = async { hasInappHistory(client) }
     val subsAsync = async { hasSubsHistory(client) }
 
-    PHResult.Success(inppAsync.await() || subsAsync.await())
+    PHResult.success(inppAsync.await() || subsAsync.await())
 }

@@ -4,9 +4,9 @@ import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.telriro.premiumhelper.Offer
+import com.telriro.premiumhelper.billing.ProductOffer
 
-internal suspend fun Billing.launchBillingFlow(offer: Offer, activity: Activity) {
+internal suspend fun Billing.launchBillingFlow(offer: ProductOffer, activity: Activity) {
     try {
         // Skuless offers skip the store connection and go through the debug flow.
         if (offer.isSkuless) {

@@ -2,13 +2,13 @@ package com.telriro.premiumhelper.util
 
 import com.telriro.premiumhelper.SkuOffer
 import com.telriro.premiumhelper.configuration.Configuration
-import com.telriro.premiumhelper.performance.PurchasesPerformanceTracker
+import com.telriro.premiumhelper.performance.PerformanceTracker
 
 internal suspend fun Billing.loadOfferCache() {
     try {
-        PurchasesPerformanceTracker.getInstance().startOfferCacheUpdate()
+        PerformanceTracker.getInstance().startOfferCacheUpdate()
         // A connection failure skips every product and the finish tracking call.
-        val client = connection.connect()
+        val client = billingConnection.connect()
 
         for (productId in listOf(Configuration.WEEKLY, Configuration.MONTHLY, Configuration.YEARLY)) {
             // Per-product catch, so one failing SKU does not stop the rest.
@@ -26,12 +26,12 @@ internal suspend fun Billing.loadOfferCache() {
                 offerCache.put(skuId, offer)
             } catch (e: Exception) {
                 logger.error(e, "Failed to load offer for sku: $productId")
-                PurchasesPerformanceTracker.getInstance().errorOfferCacheUpdate(productId.key)
+                PerformanceTracker.getInstance().errorOfferCacheUpdate(productId.key)
             }
         }
 
         // Reached even when some products failed.
-        PurchasesPerformanceTracker.getInstance().finishOfferCacheUpdate()
+        PerformanceTracker.getInstance().finishOfferCacheUpdate()
     } catch (e: Exception) {
         logger.error(e, "Offer cache update failed")
     }

@@ -4,7 +4,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.telriro.premiumhelper.AcknowledgePurchaseWorker
-import com.telriro.premiumhelper.PremiumHelper
 
 /**
  * Any non-OK response code, or a null or empty list, emits an event without purchases.
@@ -16,13 +15,13 @@ internal suspend fun Billing.handlePurchasesUpdated(result: BillingResult, purch
         // Stored even when verification rejects every purchase.
         storePurchases(verifiedPurchases)
         if (verifiedPurchases.isNotEmpty()) {
-            PremiumHelper.getInstance().preferences.scheduleRegister(setupConfig = true)
-            AcknowledgePurchaseWorker.rescheduleIfUnacknowledgedPurchases(appContext)
+            preferences.scheduleRegister(setupConfig = true)
+            AcknowledgePurchaseWorker.rescheduleIfUnacknowledgedPurchases(context)
         }
 
         // The event carries only verified purchases.
-        purchaseEvents.emit(PurchasesUpdateEvent(result, verifiedPurchases))
+        mutablePurchaseFlow.emit(PurchaseUpdate(result, verifiedPurchases))
     } else {
-        purchaseEvents.emit(PurchasesUpdateEvent(result))
+        mutablePurchaseFlow.emit(PurchaseUpdate(result))
     }
 }

@@ -5,4 +5,4 @@ import com.android.billingclient.api.BillingClient
 /**
  * Queries one-time (INAPP) purchases through the shared type-based query.
  */
-internal suspend fun Billing.queryInAppPurchases(client: BillingClient) = queryPurchasesByType(client, BillingClient.SkuType.INAPP)
+internal suspend fun Billing.queryInAppPurchases(client: BillingClient) = queryPurchases(client, BillingClient.SkuType.INAPP)

@@ -5,4 +5,4 @@ import com.android.billingclient.api.BillingClient
 /**
  * Queries subscription purchases through the shared type-based query.
  */
-internal suspend fun Billing.querySubsPurchases(client: BillingClient) = queryPurchasesByType(client, BillingClient.SkuType.SUBS)
+internal suspend fun Billing.querySubsPurchases(client: BillingClient) = queryPurchases(client, BillingClient.SkuType.SUBS)

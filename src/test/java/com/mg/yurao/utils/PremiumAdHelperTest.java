@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.telriro.ads.AdRequestCallback;
 import com.telriro.premium.base.relaunch.RelaunchActivity;
 import com.telriro.premiumhelper.PremiumHelper;
 
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumAdHelperTest {
@@ -35,10 +39,12 @@ public class PremiumAdHelperTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         PremiumAdHelper.showRewardedAd2(activity, callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdRequestCallback.DEFAULT_TIMEOUT_MILLIS + 1));
         assertEquals(1, failures[0]);
 
         PremiumHelper.getInstance().getPreferences().setHasActivePurchases(true);
         PremiumAdHelper.showRewardedAd2(activity, callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdRequestCallback.DEFAULT_TIMEOUT_MILLIS + 1));
         assertEquals(1, failures[0]);
     }
 

@@ -13,7 +13,7 @@ import com.telriro.blytics.trackInterstitialClick
 import com.telriro.blytics.trackInterstitialImpression
 import com.telriro.blytics.trackInterstitialLoadSuccess
 import com.telriro.premiumhelper.Analytics
-import com.telriro.premiumhelper.ConfigParams
+import com.telriro.premiumhelper.ConfigKeys
 import com.telriro.premiumhelper.Preferences
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.configuration.Configuration
@@ -34,7 +34,7 @@ class InterstitialManager(
     analytics: Analytics,
 ) : FullscreenAdManager(phScope, application, configuration, preferences, analytics), InterstitialController {
 
-    override val LOG_TAG: String = "[InterstitialManager]"
+    override val logTag: String = "[InterstitialManager]"
     override val adType: AdType = AdType.INTERSTITIAL
 
     private val providerFactory = InterstitialProviderFactory(phScope, analytics)
@@ -63,7 +63,7 @@ class InterstitialManager(
         createCappingManager(preferences, configuration)
     }
 
-    private val adUnitId get() = adUnitProvider.getAdUnitId()
+    private val adUnitId get() = adUnitProvider.getAdUnitId(adType)
 
     init {
         registerHotStartObserver()
@@ -78,7 +78,7 @@ class InterstitialManager(
                 // Only a return to foreground counts as a hot start, not the first start.
                 if (wasForeground != null) {
                     lastHotStartTime = System.currentTimeMillis()
-                    Timber.a("$LOG_TAG lastHotStartTime = $lastHotStartTime")
+                    Timber.i("$logTag lastHotStartTime = $lastHotStartTime")
                 }
             }
 
@@ -92,8 +92,8 @@ class InterstitialManager(
     private fun registerCappingObserver() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
-                val cappingTypeParam = ConfigParams.PH_INTERSTITIAL_CAPPING_TYPE
-                val rawCappingType = configuration.getValue(configuration, cappingTypeParam.key, cappingTypeParam.defaultValue)
+                val cappingTypeParam = ConfigKeys.PH_INTERSTITIAL_CAPPING_TYPE
+                val rawCappingType = configuration[cappingTypeParam]
                 // Falls back to the default when the remote value is not a known capping type.
                 val cappingType = try {
                     enumValueOf<Configuration.CappingType>(rawCappingType.uppercase())
@@ -122,10 +122,10 @@ class InterstitialManager(
         PremiumHelper.getInstance().analytics.trackInterstitialImpression()
     }
 
-    override fun onLoadFinished(success: Boolean) {
+    override fun onShowingChanged(showing: Boolean) {
         // For example, loading started at 1,000 ms and finished at 3,500 ms gives 2,500 ms.
         val loadingTime = System.currentTimeMillis() - loadingStartTime
-        Timber.a("$LOG_TAG onLoadingFinished:time=$loadingTime")
+        Timber.i("$logTag onLoadingFinished:time=$loadingTime")
         PerformanceTracker.getInstance().interstitialLoadTime(loadingTime)
     }
 
@@ -145,23 +145,23 @@ class InterstitialManager(
      */
     override fun canShow(): Boolean = !preferences.billingInitiatedPurchase() && isLoaded && cappingManager.isCappingPassed()
 
-    suspend fun awaitDelay(delay: Long): Any = provider.waitForFullscreenAd(delay)
+    suspend fun awaitDelay(delay: Long): Any? = provider.waitForFullscreenAd(delay)
 
     override fun resetInterstitials() {
-        Timber.a("$LOG_TAG resetInterstitials")
+        Timber.i("$logTag resetInterstitials")
         provider.reset()
-        reloadAd()
+        preCacheAd()
     }
 
     override fun showInterstitialAd(activity: Activity, requestCallback: AdRequestCallback) {
-        Timber.a("$LOG_TAG showInterstitialAd")
+        Timber.i("$logTag showInterstitialAd")
         // requestAd has already reported the reason to the callback.
         if (!requestAd(requestCallback)) return
 
         val adUnitId = this.adUnitId
         if (adUnitId.isBlank()) {
             AdError2.InvalidAdUnit.also {
-                it.log(LOG_TAG, adType)
+                it.log(logTag, adType)
                 requestCallback.onError(it)
             }
             return
@@ -170,7 +170,7 @@ class InterstitialManager(
         // The manager's own hooks run before each caller callback, so capping and tracking stay up
         // to date.
         val wrappedCallback = wrapCallback(activity, requestCallback)
-        provider.showAd(activity, adUnitId, this, wrappedCallback)
+        provider.showFullscreenAd(activity, adUnitId, this, wrappedCallback)
     }
 
     private fun wrapCallback(activity: Activity, callback: AdRequestCallback): AdRequestCallback {
@@ -203,8 +203,8 @@ class InterstitialManager(
         }
     }
 
-    override fun onLoadSuccess() {
-        super.onLoadSuccess()
+    override fun onLoadSucceeded() {
+        super.onLoadSucceeded()
         PremiumHelper.getInstance().analytics.trackInterstitialLoadSuccess()
     }
 
@@ -216,35 +216,35 @@ class InterstitialManager(
      */
     override fun requestAd(requestCallback: AdRequestCallback): Boolean {
         if (!configuration.isAdAllowed(AdType.INTERSTITIAL)) {
-            Timber.x("$LOG_TAG Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
+            Timber.w("$logTag Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
             requestCallback.onError(AdError2.NotAllowed)
             return false
         }
         // With fraud prevention on, a show request is refused unless an ad is already loaded.
-        if (configuration.get(ConfigParams.PH_PREVENT_AD_FRAUD) && !isLoaded) {
-            Timber.x("$LOG_TAG Ad forbidden by AD Fraud")
+        if (configuration.get(ConfigKeys.PH_PREVENT_AD_FRAUD) && !isLoaded) {
+            Timber.w("$logTag Ad forbidden by AD Fraud")
             requestCallback.onError(AdError2.Fraud)
             return false
         }
         if (!requestCallback.isCappingBypassed() && !cappingManager.isCappingPassed()) {
             val remainingTime = cappingManager.getRemainingTime()
-            Timber.x("$LOG_TAG Skip Ad. Capping time not passed. Remaining time=$remainingTime")
+            Timber.w("$logTag Skip Ad. Capping time not passed. Remaining time=$remainingTime")
             requestCallback.onError(AdError2.Capping)
             return false
         }
 
         if (isForeground != true) {
-            Timber.x("$LOG_TAG Skip Ad. App is in background")
+            Timber.w("$logTag Skip Ad. App is in background")
             requestCallback.onError(AdError2.BackgroundOrNoActiveActivity)
             return false
         }
 
-        val threshold = configuration.get(ConfigParams.PH_BACKGROUND_INTERSTITIAL_THRESHOLD)
+        val threshold = configuration.get(ConfigKeys.PH_BACKGROUND_INTERSTITIAL_THRESHOLD)
         // For example, a hot start at 10,000 ms, now 12,000 ms and a threshold of 3,000 give
         // 2,000, which is refused. Equal to the threshold is also refused.
         val timeSinceLastHotStart = lastHotStartTime?.let { System.currentTimeMillis() - it } ?: Long.MAX_VALUE
         if (timeSinceLastHotStart <= threshold) {
-            Timber.x("$LOG_TAG Skip Ad. Background threshold time not passed")
+            Timber.w("$logTag Skip Ad. Background threshold time not passed")
             requestCallback.onError(AdError2.BackgroundThresholdNotPassed)
             return false
         }
@@ -257,17 +257,17 @@ class InterstitialManager(
      */
     override suspend fun loadAd(activity: Activity) {
         if (!configuration.isAdAllowed(AdType.INTERSTITIAL)) {
-            Timber.x("$LOG_TAG Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
+            Timber.w("$logTag Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
             return
         }
 
         val adUnitId = this.adUnitId
         if (adUnitId.isBlank()) {
-            AdError2.InvalidAdUnit.log(LOG_TAG, adType)
+            AdError2.InvalidAdUnit.log(logTag, adType)
             return
         }
 
-        provider.loadAd(activity, adUnitId, this)
+        provider.loadFullscreenAd(activity, adUnitId, this)
     }
 
     override fun onClosed() {
@@ -275,8 +275,8 @@ class InterstitialManager(
         // Restarts the capping interval from this close.
         cappingManager.update()
 
-        val cappingTypeParam = ConfigParams.PH_INTERSTITIAL_CAPPING_TYPE
-        val rawCappingType = configuration.getValue(configuration, cappingTypeParam.key, cappingTypeParam.defaultValue)
+        val cappingTypeParam = ConfigKeys.PH_INTERSTITIAL_CAPPING_TYPE
+        val rawCappingType = configuration[cappingTypeParam]
         // Falls back to the default when the remote value is not a known capping type.
         val cappingType = try {
             enumValueOf<Configuration.CappingType>(rawCappingType.uppercase())
@@ -305,6 +305,6 @@ class InterstitialManager(
             )
         }
 
-        private fun getCappingSeconds(configuration: Configuration): Long = configuration.get(ConfigParams.PH_INTERSTITIAL_CAPPING_SECONDS).toLong()
+        private fun getCappingSeconds(configuration: Configuration): Long = configuration.get(ConfigKeys.PH_INTERSTITIAL_CAPPING_SECONDS).toLong()
     }
 }

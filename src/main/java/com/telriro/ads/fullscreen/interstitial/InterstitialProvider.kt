@@ -10,5 +10,5 @@ abstract class InterstitialProvider<AdType>(
     /**
      * Same tag as the manager, so provider and manager logs group together.
      */
-    override val LOG_TAG: String = "[InterstitialManager]"
+    override val logTag: String = "[InterstitialManager]"
 }

@@ -3,7 +3,7 @@ package com.telriro.ads.fullscreen.interstitial
 import com.telriro.ads.fullscreen.interstitial.admob.AdMobInterstitialProvider
 import com.telriro.ads.fullscreen.interstitial.applovin.ApplovinInterstitialProvider
 import com.telriro.premiumhelper.Analytics
-import com.telriro.premiumhelper.ConfigParams
+import com.telriro.premiumhelper.ConfigKeys
 import com.telriro.premiumhelper.configuration.Configuration
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
@@ -17,8 +17,8 @@ class InterstitialProviderFactory(
      * either, enumValueOf throws.
      */
     fun createProvider(configuration: Configuration): InterstitialProvider<*> {
-        val providerParam = ConfigParams.PH_ADS_PROVIDER
-        val rawProvider = configuration.getValue(configuration, providerParam.key, providerParam.defaultValue)
+        val providerParam = ConfigKeys.PH_ADS_PROVIDER
+        val rawProvider = configuration[providerParam]
         // Falls back to the default when the remote value is not a known provider.
         val adsProvider = try {
             enumValueOf<Configuration.AdsProvider>(rawProvider.uppercase())

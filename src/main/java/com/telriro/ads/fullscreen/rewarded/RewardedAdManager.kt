@@ -8,9 +8,9 @@ import com.telriro.ads.AdType
 import com.telriro.ads.fullscreen.FullscreenAdManager
 import com.telriro.premiumhelper.Analytics
 import com.telriro.premiumhelper.Preferences
-import com.telriro.premiumhelper.PremiumHelperConfiguration.PH_REWARDED_AD_PRECACHE_ENABLED
+import com.telriro.premiumhelper.ConfigKeys.PH_REWARDED_AD_PRECACHE_ENABLED
 import com.telriro.premiumhelper.configuration.Configuration
-import com.telriro.premiumhelper.performance.PerformanceManager
+import com.telriro.premiumhelper.performance.PerformanceTracker
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -34,12 +34,12 @@ class RewardedAdManager(
         configuration
     )
     /**
-     * Read from adProviderManager on every access, so it follows any change there.
+     * Read from adUnitProvider on every access, so it follows any change there.
      */
-    private val adUnitId: String get() = adProviderManager.rewardedAdUnitId
+    private val adUnitId: String get() = adUnitProvider.getAdUnitId(adType)
 
     private fun onRewardGranted(rewardItem: RewardItem) {
-        Timber.k("$logTag onRewardGranted: $rewardItem")
+        Timber.d("$logTag onRewardGranted: $rewardItem")
     }
 
     public override fun onConfigurationReady() {
@@ -54,16 +54,16 @@ class RewardedAdManager(
 
         // Reported on every showing change, whether it becomes true or false.
         val time = System.currentTimeMillis() - loadingStartTime
-        Timber.a("$logTag onLoadingFinished:time=$time")
-        PerformanceManager.getInstance().setRewardedAdLoadingTime(time)
+        Timber.i("$logTag onLoadingFinished:time=$time")
+        PerformanceTracker.getInstance().setRewardedAdLoadingTime(time)
     }
 
     override fun preCacheAd(delay: Long) {
-        Timber.a("$logTag preCacheAd called")
+        Timber.i("$logTag preCacheAd called")
         // When the flag is off, nothing is preloaded. The ad is then loaded only on demand.
-        if (!configuration.getBoolean(PH_REWARDED_AD_PRECACHE_ENABLED)
+        if (!configuration[PH_REWARDED_AD_PRECACHE_ENABLED]
         ) {
-            Timber.a("$logTag rewardedAd precaching is disabled. Return.")
+            Timber.i("$logTag rewardedAd precaching is disabled. Return.")
             return
         }
         super.preCacheAd(delay)
@@ -72,11 +72,11 @@ class RewardedAdManager(
     public override fun onDestroy() {
         super.onDestroy()
         // Stats are sent after the base teardown has finished.
-        PerformanceManager.getInstance().sendRewardedStats()
+        PerformanceTracker.getInstance().sendRewardedStats()
     }
 
     override fun show(activity: Activity, requestCallback: RewardedCallback) {
-        Timber.a("$logTag showRewardedAd")
+        Timber.i("$logTag showRewardedAd")
 
         // On refusal the callback has already received the error, so nothing more is sent.
         if (!requestAd(requestCallback)) return
@@ -84,23 +84,23 @@ class RewardedAdManager(
         // Read once so that the blank check and the show call use the same ID.
         val adUnitId = this.adUnitId
         if (adUnitId.isBlank()) {
-            AdError2.INVALID_AD_UNIT_ID.log(logTag, adType)
-            requestCallback.onError(AdError2.INVALID_AD_UNIT_ID)
+            AdError2.InvalidAdUnit.log(logTag, adType)
+            requestCallback.onError(AdError2.InvalidAdUnit)
             return
         }
 
         // Notifies the manager first, then forwards each event to the caller's callback.
         val rewardedCallback = object : RewardedCallback() {
-            override fun onShow() {
+            override fun onStartShow() {
 
-                onClick()
-                requestCallback.onShow()
+                this@RewardedAdManager.onStartShow()
+                requestCallback.onStartShow()
             }
 
-            override fun onDismissed() {
+            override fun onClosed() {
 
-                onClosed()
-                requestCallback.onDismissed()
+                this@RewardedAdManager.onClosed()
+                requestCallback.onClosed()
             }
 
             override fun onError(error: AdError2) {
@@ -121,21 +121,21 @@ class RewardedAdManager(
                 requestCallback.onRewardEarned(rewardItem)
             }
 
-            override fun onClicked() {
+            override fun onClick() {
 
-                onStartShow()
-                requestCallback.onClicked()
+                this@RewardedAdManager.onClick()
+                requestCallback.onClick()
             }
         }
 
         // The manager is passed as well, so the provider can report back to it directly.
-        provider.show(activity, adUnitId, this, rewardedCallback)
+        provider.showFullscreenAd(activity, adUnitId, this, rewardedCallback)
     }
 
     override fun requestAd(requestCallback: AdRequestCallback): Boolean {
         // An app that does not allow rewarded ads gets AGE_LIMITED.
-        if (!configuration.isAllowedForCurrentApp(AdType.REWARDED)) {
-            Timber.x("$logTag Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
+        if (!configuration.isAdAllowed(AdType.REWARDED)) {
+            Timber.w("$logTag Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
 
             requestCallback.onError(AdError2.AGE_LIMITED)
             return false
@@ -146,18 +146,18 @@ class RewardedAdManager(
 
     override suspend fun loadAd(activity: Activity) {
         // Unlike requestAd, a refused load reports nothing to any callback.
-        if (!configuration.isAllowedForCurrentApp(AdType.REWARDED)) {
-            Timber.x("$logTag Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
+        if (!configuration.isAdAllowed(AdType.REWARDED)) {
+            Timber.w("$logTag Ad forbidden by app configuration param PH_ALLOWED_AD_TYPES")
             return
         }
 
         // Read once so that the blank check and the load use the same ID.
         val adUnitId = this.adUnitId
         if (adUnitId.isBlank()) {
-            AdError2.INVALID_AD_UNIT_ID.log(logTag, adType)
+            AdError2.InvalidAdUnit.log(logTag, adType)
             return
         }
 
-        provider.loadAd(activity, adUnitId, this)
+        provider.loadFullscreenAd(activity, adUnitId, this)
     }
 }

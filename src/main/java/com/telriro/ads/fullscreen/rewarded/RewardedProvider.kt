@@ -3,7 +3,7 @@ package com.telriro.ads.fullscreen.rewarded
 import com.telriro.ads.fullscreen.FullscreenAdProvider
 import kotlinx.coroutines.CoroutineScope
 
-internal abstract class RewardedProvider<AdType>(phScope: CoroutineScope) :
+abstract class RewardedProvider<AdType>(phScope: CoroutineScope) :
     FullscreenAdProvider<AdType, RewardedCallback>(phScope) {
 
     override val logTag: String = "[RewardedManager]"
@@ -15,7 +15,7 @@ internal abstract class RewardedProvider<AdType>(phScope: CoroutineScope) :
      * cleared so each setReward yields at most one onRewardEarned.
      */
     protected fun deliverReward(requestCallback: RewardedCallback) {
-        requestCallback.onDismissed()
+        requestCallback.onClosed()
         reward?.let {
             requestCallback.onRewardEarned(it)
             reward = null

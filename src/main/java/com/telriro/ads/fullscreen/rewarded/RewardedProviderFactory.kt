@@ -3,7 +3,7 @@ package com.telriro.ads.fullscreen.rewarded
 import com.telriro.ads.fullscreen.rewarded.admob.AdMobRewardedProvider
 import com.telriro.ads.fullscreen.rewarded.applovin.ApplovinRewardedProvider
 import com.telriro.premiumhelper.Analytics
-import com.telriro.premiumhelper.PremiumHelperConfiguration.PH_ADS_PROVIDER
+import com.telriro.premiumhelper.ConfigKeys.PH_ADS_PROVIDER
 import com.telriro.premiumhelper.configuration.Configuration
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
@@ -14,7 +14,7 @@ internal class RewardedProviderFactory(private val phScope: CoroutineScope, priv
     fun createProvider(configuration: Configuration): RewardedProvider<*> {
         val key = PH_ADS_PROVIDER
         // Throws ClassCastException if the stored value is not a String.
-        val value = configuration.getValue(configuration, key.key, key.defaultValue) as String
+        val value = configuration[key]
         // Falls back to the key's default provider when the remote value is not a known provider.
         val provider = try {
             // Locale.ROOT keeps the match independent of the device locale, so "admob" still maps
@@ -27,7 +27,7 @@ internal class RewardedProviderFactory(private val phScope: CoroutineScope, priv
             )
             // The default must itself name an AdsProvider constant, or this throws
             // IllegalArgumentException.
-            enumValueOf<Configuration.AdsProvider>((key.defaultValue as String).uppercase(Locale.ROOT))
+            enumValueOf<Configuration.AdsProvider>(key.defaultValue.uppercase(Locale.ROOT))
         }
         // The when is exhaustive, so a new AdsProvider constant needs a branch here.
         return when (provider) {

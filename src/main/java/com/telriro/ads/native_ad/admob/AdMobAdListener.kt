@@ -20,7 +20,7 @@ class AdMobAdListener(
 ) : AdListener() {
 
     override fun onAdClicked() {
-        Timber.a("[NativeAdManager] AdMob onAdClicked")
+        Timber.i("[NativeAdManager] AdMob onAdClicked")
         nativeAdsCallbacks?.onAdClicked()
     }
 
@@ -36,7 +36,7 @@ class AdMobAdListener(
     }
 
     override fun onAdImpression() {
-        Timber.a("[NativeAdManager] AdMob onAdImpression")
+        Timber.i("[NativeAdManager] AdMob onAdImpression")
         nativeAdsCallbacks?.onAdImpression()
     }
 }

@@ -65,7 +65,7 @@ class AdMobNativeAdProvider(
             adUnitId: String,
             nativeAd: NativeAd
         ) {
-            Timber.a("[NativeAdManager] AdMob onAdLoaded")
+            Timber.i("[NativeAdManager] AdMob onAdLoaded")
             val admobNativeAd = AdMobNativeAd(
                 adView,
                 nativeAd
@@ -84,7 +84,7 @@ class AdMobNativeAdProvider(
             }
 
             provider.bindNativeAdViews(
-                adView.rootView,
+                adView.view,
                 adView.viewBinder,
                 nativeAd
             )
@@ -99,7 +99,7 @@ class AdMobNativeAdProvider(
             adValue: AdValue
         ) {
             // Passes null as the adapter class name when the ad carries no response info.
-            val adInfo = AdInfo.fromAdValue(
+            val adInfo = AdInfo.create(
                 adUnitId,
                 AdType.NATIVE,
                 adValue,
@@ -199,7 +199,7 @@ class AdMobNativeAdProvider(
                 )
             )
             .build()
-        Timber.a("[NativeAdManager] AdMob start ad loading. AdUnitId=$adUnitId")
+        Timber.i("[NativeAdManager] AdMob start ad loading. AdUnitId=$adUnitId")
         // Fires before the request is sent, so the view exists before any ad content is bound into
         // it.
         nativeAdsCallbacks?.onAdViewLoaded(adView)

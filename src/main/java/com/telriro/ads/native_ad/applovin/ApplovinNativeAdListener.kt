@@ -23,7 +23,7 @@ class ApplovinNativeAdListener(
 ) : MaxNativeAdListener() {
 
     override fun onNativeAdClicked(ad: MaxAd) {
-        Timber.a("[NativeAdManager] Applovin onNativeAdClicked")
+        Timber.i("[NativeAdManager] Applovin onNativeAdClicked")
         nativeAdsCallbacks?.onAdClicked()
     }
 
@@ -35,7 +35,7 @@ class ApplovinNativeAdListener(
     }
 
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, nativeAd: MaxAd) {
-        Timber.a("[NativeAdManager] Applovin onNativeAdLoaded")
+        Timber.i("[NativeAdManager] Applovin onNativeAdLoaded")
         // An ad delivered without a rendered view counts as a failure, reported both to the
         // callbacks and to the continuation.
         if (nativeAdView == null) {

@@ -148,7 +148,7 @@ class ApplovinNativeAdProvider(
         nativeAdsCallbacks: NativeAdListener?
     ) {
         // A new loader per call, not stored on the provider.
-        val nativeAdLoader = MaxNativeAdLoader(adUnitId)
+        val nativeAdLoader = MaxNativeAdLoader(adUnitId, context)
         val provider = this
         // Revenue from every ad this loader delivers is recorded as NATIVE for this ad unit.
         nativeAdLoader.setRevenueListener { ad: MaxAd ->
@@ -165,7 +165,7 @@ class ApplovinNativeAdProvider(
                 continuation
             )
         )
-        Timber.a("[NativeAdManager] Applovin start ad loading. AdUnitId=$adUnitId")
+        Timber.i("[NativeAdManager] Applovin start ad loading. AdUnitId=$adUnitId")
         nativeAdsCallbacks?.onAdViewLoaded(adView)
         // A view that is not a MaxNativeAdView is passed as null; if the SDK then returns no view,
         // the listener reports a failure.

@@ -11,27 +11,28 @@ import com.telriro.premiumhelper.R
 class PremiumHelperConfiguration private constructor(
     val isDebugMode: Boolean,
     val mainActivityClassName: String?,
-    val mainActivityClass: Class<out Activity>?,
     val introActivityClass: Class<out Activity>?,
     val premiumLayoutId: Int,
     val oneTimeOfferLayoutId: Int,
     val startLikeProLayoutId: Int,
     val configValues: Map<String, Any>
 ) {
+    /**
+     * The main activity named by [mainActivityClassName], looked up when first asked for.
+     */
+    val mainActivityClass: Class<out Activity>? by lazy {
+        mainActivityClassName?.let { Class.forName(it).asSubclass(Activity::class.java) }
+    }
 
     class ConfigurationBuilder(context: Context, private var debugMode: Boolean) {
         private val packageName: String = context.packageName
         private var mainActivityClassName: String? = null
-        private var mainActivityClass: Class<out Activity>? = null
         private val configValues = mutableMapOf<String, Any>()
 
         fun debugMode(debugMode: Boolean) = apply { this.debugMode = debugMode }
 
         fun mainActivityClass(mainActivityClass: Class<out Activity>) =
-            apply {
-                this.mainActivityClass = mainActivityClass
-                mainActivityClassName = mainActivityClass.name
-            }
+            apply { mainActivityClassName = mainActivityClass.name }
 
         /**
          * A name starting with '.' is taken relative to the app's package.
@@ -46,7 +47,7 @@ class PremiumHelperConfiguration private constructor(
         fun configValue(key: String, value: Any) = apply { configValues[key] = value }
 
         fun build() = PremiumHelperConfiguration(
-            debugMode, mainActivityClassName, mainActivityClass, null,
+            debugMode, mainActivityClassName, null,
             R.layout.ph_activity_premium, R.layout.ph_activity_premium, R.layout.ph_activity_premium,
             configValues.toMap()
         )

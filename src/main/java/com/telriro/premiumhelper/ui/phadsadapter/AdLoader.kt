@@ -107,7 +107,7 @@ class AdLoader(
             try {
                 val loader = PremiumHelper.getInstance().ads.createNativeLoader()
                 val ad = loader
-                    .loadAd(NativeAdViewType.SMALL, NativeAdLoadingDecorationType.SHIMMER) as NativeAd2
+                    .loadAdSuspendWithDecorationForType(NativeAdViewType.SMALL, NativeAdLoadingDecorationType.SHIMMER)
                 nativeViews.add(ad.adView.view)
             } catch (e: Exception) {
                 Timber.d("Failed to load ad: ${e.message}")
@@ -143,9 +143,9 @@ class AdLoader(
     private suspend fun loadSingleNativeAdView(): View? {
         return try {
             PremiumHelper.getInstance().ads.createNativeLoader()
-                .loadAd(NativeAdViewType.SMALL, NativeAdLoadingDecorationType.SHIMMER)
+                .loadAdSuspendWithDecorationForType(NativeAdViewType.SMALL, NativeAdLoadingDecorationType.SHIMMER)
                 .let {
-                    (it as NativeAd2).adView.view
+                    it.adView.view
                 }
         } catch (e: Exception) {
             // Any load failure gives null, so the caller gets no view rather than an exception.

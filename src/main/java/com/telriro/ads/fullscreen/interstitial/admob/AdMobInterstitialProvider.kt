@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.telriro.ads.AdsError
+import com.telriro.ads.AdError2
 import com.telriro.ads.AdInfo
 import com.telriro.ads.AdRequestCallback
 import com.telriro.ads.AdType
@@ -32,14 +32,14 @@ internal class AdMobInterstitialProvider(
     private val analytics: Analytics,
 ) : InterstitialProvider<InterstitialAd>(phScope) {
 
-    override suspend fun loadFullscreenAdInternal(
+    override suspend fun loadAd(
         activity: Activity,
         adUnitId: String,
         loadingCallback: LoadingCallback,
     ): Job {
         // Runs on the main thread because the Mobile Ads SDK expects load calls there. The
         // returned Job lets the caller cancel or await the load.
-        return scope.launch(Dispatchers.Main) {
+        return phScope.launch(Dispatchers.Main) {
             startLoading()
             loadingCallback.onLoadStarted()
             Timber.i("$logTag AdMob start ad loading. AdUnitId=$adUnitId")
@@ -63,33 +63,33 @@ internal class AdMobInterstitialProvider(
         }
     }
 
-    override fun showFullscreenAd(activity: Activity, interstitial: InterstitialAd, requestCallback: AdRequestCallback) {
+    override fun showAd(activity: Activity, interstitial: InterstitialAd, requestCallback: AdRequestCallback) {
         // Installed before show() so no display event is missed. Assigning it replaces any
         // callback from an earlier show of the same ad.
         interstitial.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
                 Timber.i("$logTag AdMob onAdClicked")
-                requestCallback.onAdClicked()
+                requestCallback.onClick()
             }
 
             override fun onAdDismissedFullScreenContent() {
                 Timber.i("$logTag AdMob onAdDismissedFullScreenContent")
-                requestCallback.onAdDismissed()
+                requestCallback.onClosed()
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 Timber.i("$logTag AdMob onAdFailedToShowFullScreenContent. Error code=${error.code}")
-                requestCallback.onAdFailedToShow(error.mapError())
+                requestCallback.onError(error.mapError())
             }
 
             override fun onAdImpression() {
                 Timber.i("$logTag AdMob onAdImpression")
-                requestCallback.onAdImpression()
+                requestCallback.onImpression()
             }
 
             override fun onAdShowedFullScreenContent() {
                 Timber.i("$logTag AdMob onAdShowedFullScreenContent")
-                requestCallback.onAdShown()
+                requestCallback.onStartShow()
             }
         }
         interstitial.show(activity)
@@ -108,14 +108,14 @@ internal class AdMobInterstitialProvider(
                     Timber.i("$logTag onAdFailedToLoad. Job not active. Return")
                     loadingCallback.onLoadFailed(
                         activity,
-                        AdsError.LoadError("Loading scope isn't active")
+                        AdError2.LoadError("Loading scope isn't active")
                     )
                     setLoadedAd(null)
                     return
                 }
                 Timber.d("$logTag AdMob interstitial loading failed. Error - ${error.message}")
                 setLoadedAd(null)
-                loadingCallback.onLoadFailed(activity, AdsError.LoadError(error.message))
+                loadingCallback.onLoadFailed(activity, AdError2.LoadError(error.message))
                 // Resumed last, so once the Job completes, the stored ad and the loading callback
                 // already reflect the failure.
                 continuation.resume(Unit)
@@ -127,7 +127,7 @@ internal class AdMobInterstitialProvider(
                     Timber.v("$logTag onAdLoaded. Job not active. Return")
                     loadingCallback.onLoadFailed(
                         activity,
-                        AdsError.LoadError("Loading scope isn't active")
+                        AdError2.LoadError("Loading scope isn't active")
                     )
                     // Even an ad that did load is discarded here and reported as a failure, since
                     // no job is waiting for it.
@@ -157,6 +157,6 @@ internal class AdMobInterstitialProvider(
             adValue = adValue,
             adNetwork = ad.responseInfo.mediationAdapterClassName,
         )
-        analytics.track(adInfo)
+        analytics.trackAdRevenue(adInfo)
     }
 }

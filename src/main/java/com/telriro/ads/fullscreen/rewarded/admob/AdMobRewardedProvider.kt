@@ -15,8 +15,8 @@ import com.telriro.ads.AdError2
 import com.telriro.ads.AdInfo
 import com.telriro.ads.AdType
 import com.telriro.ads.fullscreen.LoadingCallback
-import com.telriro.ads.fullscreen.interstitial.admob.AdErrorMapper
-import com.telriro.ads.fullscreen.rewarded.RewardItem2
+import com.telriro.ads.fullscreen.interstitial.admob.mapError
+import com.telriro.ads.fullscreen.rewarded.RewardItem as RewardItem2
 import com.telriro.ads.fullscreen.rewarded.RewardedCallback
 import com.telriro.ads.fullscreen.rewarded.RewardedProvider
 import com.telriro.premiumhelper.Analytics
@@ -35,14 +35,14 @@ class AdMobRewardedProvider(
     private val configuration: Configuration,
     private val analytics: Analytics,
 ) : RewardedProvider<RewardedAd>(phScope){
-    override suspend fun loadFullscreenAdInternal(
+    override suspend fun loadAd(
         activity: Activity,
         adUnitId: String,
         loadingCallback: LoadingCallback
     ): Job {
         // Runs on Main because the Google Mobile Ads SDK expects RewardedAd.load to be called on
         // the main thread.
-        return scope.launch(Dispatchers.Main) {
+        return phScope.launch(Dispatchers.Main) {
             startLoading()
             loadingCallback.onLoadStarted()
 
@@ -119,7 +119,7 @@ class AdMobRewardedProvider(
                 adValue,
                 ad.responseInfo.mediationAdapterClassName
             )
-        provider.analytics.onPaidImpression(output)
+        provider.analytics.trackAdRevenue(output)
     }
 
 
@@ -136,7 +136,7 @@ class AdMobRewardedProvider(
         rewardedAd.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
                 Timber.d("$logTag AdMob onAdClicked")
-                requestCallback.onAdClicked()
+                requestCallback.onClick()
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -149,18 +149,18 @@ class AdMobRewardedProvider(
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 Timber.d("$logTag AdMob onAdFailedToShowFullScreenContent. Error code=${error.code}")
                 // Called when ad fails to show.
-                requestCallback.onAdFailedToShow(AdErrorMapper.mapError(error))
+                requestCallback.onError(error.mapError())
             }
 
             override fun onAdImpression() {
                 Timber.d("$logTag AdMob onAdImpression")
-                requestCallback.onAdImpression()
+                requestCallback.onImpression()
             }
 
             override fun onAdShowedFullScreenContent() {
                 Timber.d("$logTag AdMob onAdShowedFullScreenContent")
                 // Called when ad is shown.
-                requestCallback.onAdShowed()
+                requestCallback.onStartShow()
             }
         }
         val onUserEarnedRewardListener: OnUserEarnedRewardListener =

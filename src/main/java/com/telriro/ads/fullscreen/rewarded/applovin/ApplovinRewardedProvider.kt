@@ -11,7 +11,7 @@ import com.telriro.ads.AdInfo
 import com.telriro.ads.AdType
 import com.telriro.ads.fullscreen.LoadingCallback
 import com.telriro.ads.fullscreen.interstitial.applovin.AppLovinErrorMapper
-import com.telriro.ads.fullscreen.rewarded.RewardItem2
+import com.telriro.ads.fullscreen.rewarded.RewardItem
 import com.telriro.ads.fullscreen.rewarded.RewardedCallback
 import com.telriro.ads.fullscreen.rewarded.RewardedProvider
 import com.telriro.premiumhelper.Analytics
@@ -32,7 +32,7 @@ internal class ApplovinRewardedProvider(
     private val analytics: Analytics,
 ) : RewardedProvider<MaxRewardedAd>(phScope) {
 
-    override suspend fun loadFullscreenAdInternal(
+    override suspend fun loadAd(
         activity: Activity,
         adUnitId: String,
         loadingCallback: LoadingCallback,
@@ -40,18 +40,18 @@ internal class ApplovinRewardedProvider(
         startLoading()
         loadingCallback.onLoadStarted()
 
-        Timber.a("$logTag Applovin start ad loading. AdUnitId=$adUnitId")
+        Timber.i("$logTag Applovin start ad loading. AdUnitId=$adUnitId")
         // The launched Job stays suspended until the load listener resumes it, so the Job
         // completes only once loading has succeeded or failed.
         suspendCancellableCoroutine<Unit> { cont ->
-            MaxRewardedAd.getInstance(adUnitId).apply {
+            MaxRewardedAd.getInstance(adUnitId, activity).apply {
                 setListener(createLoadListener(activity, this, loadingCallback, cont))
                 loadAd()
             }
         }
     }
 
-    override fun showAdInternal(
+    override fun showAd(
         activity: Activity,
         rewardedAd: MaxRewardedAd,
         requestCallback: RewardedCallback
@@ -74,34 +74,34 @@ internal class ApplovinRewardedProvider(
     private fun createDisplayListener(callback: RewardedCallback) : MaxRewardedAdListener {
         return object : MaxRewardedAdListener {
             override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-                Timber.a("$logTag Applovin onUserRewarded: $reward")
+                Timber.i("$logTag Applovin onUserRewarded: $reward")
                 // The reward is only stored here and is passed on to the callback when the ad is
                 // hidden.
-                setReward(RewardItem2(reward.label, reward.amount))
+                setReward(RewardItem(reward.label, reward.amount))
             }
 
             override fun onAdDisplayed(ad: MaxAd) {
-                Timber.a("$logTag Applovin onAdDisplayed")
-                callback.onAdDisplayed()
+                Timber.i("$logTag Applovin onAdDisplayed")
+                callback.onStartShow()
                 // The impression is reported together with display, because this listener has no
                 // separate impression event.
-                callback.onAdImpression()
+                callback.onImpression()
             }
 
             override fun onAdHidden(ad: MaxAd) {
-                Timber.a("$logTag Applovin onAdHidden")
+                Timber.i("$logTag Applovin onAdHidden")
                 deliverReward(callback)
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                Timber.a("$logTag Applovin onAdDisplayFailed. Error code=${error.code}")
+                Timber.i("$logTag Applovin onAdDisplayFailed. Error code=${error.code}")
                 val domainError = AppLovinErrorMapper.map(error)
-                callback.onAdDisplayFailed(domainError)
+                callback.onError(domainError)
             }
 
             override fun onAdClicked(ad: MaxAd) {
-                Timber.a("$logTag Applovin onAdClicked")
-                callback.onAdClicked()
+                Timber.i("$logTag Applovin onAdClicked")
+                callback.onClick()
             }
 
             /**
@@ -124,12 +124,12 @@ internal class ApplovinRewardedProvider(
             // If the Job was cancelled while loading, a late success is reported as a failure and
             // no ad is kept.
             if (!continuation.isActive) {
-                Timber.x("${provider.logTag} onAdLoaded. Job not active. Return")
+                Timber.w("${provider.logTag} onAdLoaded. Job not active. Return")
                 loadingCallback.onLoadFailed(activity, AdError2.LoadError("Loading scope isn't active"))
                 provider.setLoadedAd(null)
                 return
             }
-            Timber.a("${provider.logTag} Applovin rewardedAd loaded. AdUnitId=${ad.adUnitId}")
+            Timber.i("${provider.logTag} Applovin rewardedAd loaded. AdUnitId=${ad.adUnitId}")
             // The revenue listener is attached only when a load succeeds while the Job is still
             // active.
             loadedAd.setRevenueListener { reportRevenue(ad, provider, it) }
@@ -140,7 +140,7 @@ internal class ApplovinRewardedProvider(
 
         override fun onAdLoadFailed(adUnit: String, error: MaxError) {
             if (!continuation.isActive) {
-                Timber.a("${provider.logTag} onAdFailedToLoad. Job not active. Return")
+                Timber.i("${provider.logTag} onAdFailedToLoad. Job not active. Return")
                 loadingCallback.onLoadFailed(activity, AdError2.LoadError("Loading scope isn't active"))
                 provider.setLoadedAd(null)
                 return
@@ -171,7 +171,7 @@ internal class ApplovinRewardedProvider(
             ) {
                 // ad is the ad delivered by onAdLoaded and supplies the unit id, while it is the
                 // ad passed to the revenue event.
-                val adInfo = AdInfo.factory.create(ad.adUnitId, AdType.REWARDED, it)
+                val adInfo = AdInfo.fromMaxAd(ad.adUnitId, AdType.REWARDED, it)
                 provider.analytics.trackAdRevenue(adInfo)
             }
         }

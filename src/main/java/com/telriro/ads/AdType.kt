@@ -1,0 +1,8 @@
+package com.telriro.ads
+
+/**
+ * The kinds of ads the helper shows.
+ */
+enum class AdType {
+    INTERSTITIAL, REWARDED, NATIVE, BANNER, APP_OPEN
+}
