@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Test application: the settings answer the API keys a test puts in KEYS (by getter name) and
- * defaults for everything else. Billing is the unpaid stand-in.
+ * defaults for everything else. Billing is the real store client, unpaid without a store.
  */
 public class TranslationTestApp extends BaseApplication {
     public static final Map<String, Object> KEYS = new HashMap<>();

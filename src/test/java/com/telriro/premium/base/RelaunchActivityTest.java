@@ -29,7 +29,8 @@ public class RelaunchActivityTest {
         RelaunchActivity paywall = Robolectric.buildActivity(RelaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The store stand-in has no offers, so the screen keeps showing progress.
+        // The store client answers that billing is unavailable, so no offer loads and the screen
+        // keeps showing progress.
         assertEquals(View.VISIBLE, paywall.findViewById(R.id.progress).getVisibility());
         paywall.findViewById(R.id.btnClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
