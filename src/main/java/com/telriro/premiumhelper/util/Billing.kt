@@ -25,7 +25,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.take
@@ -47,8 +46,10 @@ class Billing(
 
     val hasActivePurchasesLiveData = MutableLiveData(preferences.hasActivePurchases)
 
+    /**
+     * The purchases the store last reported as active.
+     */
     private val activePurchases = MutableStateFlow<List<PurchaseRecord>>(emptyList())
-    val purchases: StateFlow<List<PurchaseRecord>> get() = activePurchases
 
     /**
      * Every purchase update the store or the billing flow reports.
