@@ -1,8 +1,0 @@
-package com.telriro.premiumhelper.util
-
-import com.android.billingclient.api.BillingClient
-
-/**
- * Queries one-time (INAPP) purchases through the shared type-based query.
- */
-internal suspend fun Billing.queryInAppPurchases(client: BillingClient) = queryPurchasesByType(client, BillingClient.SkuType.INAPP)

@@ -1,8 +1,0 @@
-package com.telriro.premiumhelper.util
-
-import com.android.billingclient.api.BillingClient
-
-/**
- * Queries subscription purchases through the shared type-based query.
- */
-internal suspend fun Billing.querySubsPurchases(client: BillingClient) = queryPurchasesByType(client, BillingClient.SkuType.SUBS)
