@@ -7,6 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mg.yurao.databinding.ActivityDrawerBindingImpl;
+import com.mg.yurao.databinding.ActivityLoginBindingImpl;
+import com.mg.yurao.databinding.CheckBoxBindingImpl;
+import com.mg.yurao.databinding.DialogAgreementBindingImpl;
+import com.mg.yurao.databinding.FragmentFeedbackBindingImpl;
+import com.mg.yurao.databinding.FrameLayoutBindingImpl;
+import com.mg.yurao.databinding.PersonalGridImageBindingImpl;
+import com.mg.yurao.databinding.StartTipsViewBindingImpl;
 import com.mg.yurao.databinding.AdShimmerBannerWithHeaderBindingImpl;
 import com.mg.yurao.databinding.CameraFragmentBindingImpl;
 import com.mg.yurao.databinding.ContentPanelBindingImpl;
@@ -39,6 +46,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             R.layout.recycler_layout,
             R.layout.ad_banner,
             R.layout.top_head_view,
+            R.layout.activity_login,
+            R.layout.fragment_feedback,
+            R.layout.personal_grid_image,
+            R.layout.dialog_agreement,
+            R.layout.start_tips_view,
+            R.layout.check_box,
+            R.layout.frame_layout,
     };
     private static final String[] NAMES = {
             "activity_drawer",
@@ -52,6 +66,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             "recycler_layout",
             "ad_banner",
             "top_head_view",
+            "activity_login",
+            "fragment_feedback",
+            "personal_grid_image",
+            "dialog_agreement",
+            "start_tips_view",
+            "check_box",
+            "frame_layout",
     };
 
     @Override
@@ -66,6 +87,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (!("layout/" + NAMES[index] + "_0").equals(tag)) {
             throw new IllegalArgumentException("The tag for " + NAMES[index] + " is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.activity_login) {
+            return new ActivityLoginBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_feedback) {
+            return new FragmentFeedbackBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.personal_grid_image) {
+            return new PersonalGridImageBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.dialog_agreement) {
+            return new DialogAgreementBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.start_tips_view) {
+            return new StartTipsViewBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.check_box) {
+            return new CheckBoxBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.frame_layout) {
+            return new FrameLayoutBindingImpl(component, view);
         }
         switch (index) {
             case 0:

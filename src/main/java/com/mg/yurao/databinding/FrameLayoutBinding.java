@@ -47,7 +47,7 @@ public abstract class FrameLayoutBinding extends androidx.databinding.ViewDataBi
     public static FrameLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Inflate and bind share one layout id. Changing it in only one place makes them refer to
         // different layouts.
-        return (FrameLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558429, root, attachToRoot, component);
+        return (FrameLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.yurao.R.layout.frame_layout, root, attachToRoot, component);
     }
 
 
@@ -55,7 +55,7 @@ public abstract class FrameLayoutBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     @androidx.annotation.NonNull
     public static FrameLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        return (FrameLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558429, null, false, component);
+        return (FrameLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.yurao.R.layout.frame_layout, null, false, component);
     }
 
 
@@ -71,7 +71,7 @@ public abstract class FrameLayoutBinding extends androidx.databinding.ViewDataBi
     @SuppressWarnings("unchecked")
     @Deprecated
     public static FrameLayoutBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
-        return (FrameLayoutBinding)bind(component, view, 2131558429);
+        return (FrameLayoutBinding)bind(component, view, com.mg.yurao.R.layout.frame_layout);
     }
 
 }

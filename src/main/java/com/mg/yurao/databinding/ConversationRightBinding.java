@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import com.mg.yurao.R;
 
 /**
- * View references for item_conversation_left. Every field is non-null, because bind() throws
- * before construction if any listed child is absent.
+ * View references for item_conversation_right. It checks the same ids as the left row, so both
+ * layouts must keep every id listed here.
  */
-public final class ConversationLeftBinding implements C0.b_2 {
+public final class ConversationRightBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ConversationLeftBinding implements C0.b_2 {
   @NonNull
   public final ImageView avatarRight;
 
-  private ConversationLeftBinding(@NonNull LinearLayout rootView, @NonNull ImageView copyButton,
+  private ConversationRightBinding(@NonNull LinearLayout rootView, @NonNull ImageView copyButton,
       @NonNull ImageView shareButton, @NonNull TextView contentText,
       @NonNull ProgressBar progressBar, @NonNull TextView timeText, @NonNull ImageView voiceButton,
       @NonNull ImageView statusIcon, @NonNull ImageView avatarLeft, @NonNull ImageView avatarRight) {
@@ -71,19 +71,18 @@ public final class ConversationLeftBinding implements C0.b_2 {
   }
 
   @NonNull
-  public static ConversationLeftBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ConversationRightBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
-   * The parent is still passed so the root gets layout params from it. Attaching is done
-   * separately, so the binding's root is always the row and not the parent. When attachToParent is
-   * true, parent must be non-null.
+   * Inflating with the parent gives the root its layout params. Adding it afterwards keeps the
+   * returned root as the row itself. When attachToParent is true, parent must be non-null.
    */
   @NonNull
-  public static ConversationLeftBinding inflate(@NonNull LayoutInflater inflater,
+  public static ConversationRightBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_conversation_left, parent, false);
+    View root = inflater.inflate(R.layout.item_conversation_right, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,74 +90,73 @@ public final class ConversationLeftBinding implements C0.b_2 {
   }
 
   /**
-   * Checks the required child ids in a fixed order. The first null result ends the checks, and its
-   * id is named in the error.
+   * Walks the required ids in order and stops at the first null child. The thrown message names
+   * that id.
    */
   @NonNull
-  public static ConversationLeftBinding bind(@NonNull View rootView) {
+  public static ConversationRightBinding bind(@NonNull View rootView) {
     // On the first missing child, id holds that child's id for the error message.
     int id;
     missingId: {
       id = R.id.copy_button_left;
-      ImageView copyButton = (ImageView) C0.c_2.a(rootView, id);
+      ImageView copyButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.copy_button;
-      ImageView shareButton = (ImageView) C0.c_2.a(rootView, id);
+      ImageView shareButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.content_text;
-      TextView contentText = (TextView) C0.c_2.a(rootView, id);
+      TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) C0.c_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) C0.c_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.voice_button_right;
-      ImageView voiceButton = (ImageView) C0.c_2.a(rootView, id);
+      ImageView voiceButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
       }
 
       id = R.id.status_icon;
-      ImageView statusIcon = (ImageView) C0.c_2.a(rootView, id);
+      ImageView statusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = R.id.avatar_left;
-      ImageView avatarLeft = (ImageView) C0.c_2.a(rootView, id);
+      ImageView avatarLeft = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarLeft == null) {
         break missingId;
       }
 
       id = R.id.avatar_right;
-      ImageView avatarRight = (ImageView) C0.c_2.a(rootView, id);
+      ImageView avatarRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarRight == null) {
         break missingId;
       }
 
-      // The layout's root must be a LinearLayout; any other root type throws ClassCastException
-      // here.
-      return new ConversationLeftBinding((LinearLayout) rootView, copyButton, shareButton,
+      // Requires the layout root to be a LinearLayout, otherwise ClassCastException.
+      return new ConversationRightBinding((LinearLayout) rootView, copyButton, shareButton,
           contentText, progressBar, timeText, voiceButton, statusIcon, avatarLeft, avatarRight);
     }
-    // Reached only through a break, so id always holds the first missing child's id.
+    // Only a break reaches here, so id is the missing child's id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -132,8 +132,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     @Override
-    protected void initStatusBar() {
-        ImmersionBar.with(this).g0(true).b1();
+    protected void initImmersionBar() {
+        ImmersionBar.with(this).fitsSystemWindows(true).init();
     }
 
     public void loginWithGoogleAccount(String googleId, String email, String name, String avatar) {

@@ -45,7 +45,7 @@ public abstract class CheckBoxBinding extends androidx.databinding.ViewDataBindi
     @androidx.annotation.NonNull
     public static CheckBoxBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Inflate and bind share one layout id, so change it everywhere or not at all.
-        return (CheckBoxBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558671, root, attachToRoot, component);
+        return (CheckBoxBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.yurao.R.layout.check_box, root, attachToRoot, component);
     }
 
 
@@ -53,7 +53,7 @@ public abstract class CheckBoxBinding extends androidx.databinding.ViewDataBindi
     @Deprecated
     @androidx.annotation.NonNull
     public static CheckBoxBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        return (CheckBoxBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558671, null, false, component);
+        return (CheckBoxBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mg.yurao.R.layout.check_box, null, false, component);
     }
 
 
@@ -69,7 +69,7 @@ public abstract class CheckBoxBinding extends androidx.databinding.ViewDataBindi
     @SuppressWarnings("unchecked")
     @Deprecated
     public static CheckBoxBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
-        return (CheckBoxBinding)bind(component, view, 2131558671);
+        return (CheckBoxBinding)bind(component, view, com.mg.yurao.R.layout.check_box);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.mg.yurao.module.userinfo.login;
 
-import com.mg.yurao.pop.PopupDialog;
+import com.mg.yurao.pop.ConfirmDialog;
 
-class FinishOnDismissListener implements PopupDialog.PopupDialogListener {
+class FinishOnDismissListener implements ConfirmDialog.ConfirmListener {
 
     final LoginActivity activity;
 

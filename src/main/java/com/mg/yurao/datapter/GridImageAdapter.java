@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -26,13 +26,12 @@ public class GridImageAdapter extends BaseQuickAdapter<LocalMedia, BaseDataBindi
         // A null path marks the add-picture tile rather than a picked image.
         if (list.getPath() == null) {
             // Both branches set the scale type because item views are reused.
-            holder.getDataBinding().X.setScaleType(ImageView.ScaleType.CENTER);
-            holder.getDataBinding().X.setImageResource(R.drawable.personal_feedback_add);
+            holder.getDataBinding().ivImage.setScaleType(ImageView.ScaleType.CENTER);
+            holder.getDataBinding().ivImage.setImageResource(R.drawable.personal_feedback_add);
         } else {
-            // A media item with a path must also have a compress path, since new File throws on
-            // null.
-            c_2.E(BasicApp.p()).e(new File(list.getCompressPath())).n1(holder.getDataBinding().X);
-            holder.getDataBinding().X.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // Loads the picked file itself; no compression is set up, so the compress path is null.
+            Glide.with(BasicApp.p()).load(new File(list.getRealPath())).into(holder.getDataBinding().ivImage);
+            holder.getDataBinding().ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
     }

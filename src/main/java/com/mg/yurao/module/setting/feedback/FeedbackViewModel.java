@@ -12,10 +12,8 @@ import cn.leancloud.LCObject;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mg.base.AppUtils;
-import com.mg.base.BaseUtils;
 import com.mg.base.MmkvUtils;
 import com.mg.base.LogManager;
-import com.mg.yurao.utils.Utils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -59,9 +57,9 @@ public class FeedbackViewModel extends ViewModel {
     public LiveData<Boolean> createFeedback(Context context, String description, String contact, String images, String type) {
         MediatorLiveData<Boolean> saveState = new MediatorLiveData<>();
         LCObject feedback = new LCObject("Feedback");
-        feedback.put("date", BaseUtils.getDate(System.currentTimeMillis()));
+        feedback.put("date", AppUtils.formatDateTime(System.currentTimeMillis()));
         feedback.put("channel", AppUtils.getChannel(context));
-        feedback.put("version", Utils.getVersion(context));
+        feedback.put("version", AppUtils.getVersionName(context));
         feedback.put("content", description);
         feedback.put("contact", contact);
         feedback.put("images", images);

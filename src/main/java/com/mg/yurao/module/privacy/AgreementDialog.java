@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.mg.yurao.R;
 import com.mg.yurao.databinding.DialogAgreementBinding;
-import com.mg.yurao.utils.ScreenUtil;
+import com.mg.base.ScreenUtil;
 import com.mg.yurao.web.activity.WebActivity;
 
 /**
