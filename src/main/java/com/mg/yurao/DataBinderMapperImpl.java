@@ -7,6 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mg.yurao.databinding.ActivityDrawerBindingImpl;
+import com.mg.yurao.databinding.ActivityLoginBindingImpl;
+import com.mg.yurao.databinding.CheckBoxBindingImpl;
+import com.mg.yurao.databinding.DialogAgreementBindingImpl;
+import com.mg.yurao.databinding.FragmentFeedbackBindingImpl;
+import com.mg.yurao.databinding.FrameLayoutBindingImpl;
+import com.mg.yurao.databinding.PersonalGridImageBindingImpl;
+import com.mg.yurao.databinding.StartTipsViewBindingImpl;
 import com.mg.yurao.databinding.AdShimmerBannerWithHeaderBindingImpl;
 import com.mg.yurao.databinding.CameraFragmentBindingImpl;
 import com.mg.yurao.databinding.ContentPanelBindingImpl;
@@ -45,6 +52,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             R.layout.item_card,
             R.layout.settings_activity,
             R.layout.buy_fragment,
+            R.layout.activity_login,
+            R.layout.fragment_feedback,
+            R.layout.personal_grid_image,
+            R.layout.dialog_agreement,
+            R.layout.start_tips_view,
+            R.layout.check_box,
+            R.layout.frame_layout,
     };
     private static final String[] NAMES = {
             "activity_drawer",
@@ -61,6 +75,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             "item_card",
             "settings_activity",
             "buy_fragment",
+            "activity_login",
+            "fragment_feedback",
+            "personal_grid_image",
+            "dialog_agreement",
+            "start_tips_view",
+            "check_box",
+            "frame_layout",
     };
 
     @Override
@@ -103,6 +124,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new SettingsActivityBindingImpl(component, view);
             case 13:
                 return new BuyFragmentBindingImpl(component, view);
+            case 14:
+                return new ActivityLoginBindingImpl(component, view);
+            case 15:
+                return new FragmentFeedbackBindingImpl(component, view);
+            case 16:
+                return new PersonalGridImageBindingImpl(component, view);
+            case 17:
+                return new DialogAgreementBindingImpl(component, view);
+            case 18:
+                return new StartTipsViewBindingImpl(component, view);
+            case 19:
+                return new CheckBoxBindingImpl(component, view);
+            case 20:
+                return new FrameLayoutBindingImpl(component, view);
             default:
                 return new ToolbarHeaderBindingImpl(component, view);
         }
