@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.mg.ad_module.video.VideoAdManager;
 import com.mg.yurao.R;
 import com.mg.yurao.utils.SecretStore;
-import com.telriro.premiumhelper.PremiumHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +22,11 @@ public class AdActivityTest {
     @Test
     public void rewardedVideoAddsThirtyRecognitions() {
         Context app = RuntimeEnvironment.getApplication();
-        // Paid, so the ad helper asks no ad network (this build has none to answer); the test then
-        // plays the ad SDK and delivers the reward to the video's reward callback.
-        PremiumHelper.getInstance().getPreferences().setHasActivePurchases(true);
         int before = SecretStore.getInstance(app).getOcrCount();
         AdActivity activity = Robolectric.buildActivity(AdActivity.class,
                 new Intent("com.newmg.yurao.pro.ad.AdActivity").setPackage(app.getPackageName())).setup().get();
+        // The ad SDK's reward reaches the video's reward callback before the show gives up waiting
+        // for a fill.
 
         VideoAdManager.getInstance().onUserEarnedReward(1);
 
