@@ -153,8 +153,8 @@ public class LanguageSelectView extends BaseFloatLayout {
             LiveEventBus.get("RESULT_TRANSLATE_VALUE_CHANGE", String.class).post(targetCode);
             // sourceItem and targetItem still hold the pre-swap languages, so the old target is
             // recorded as a source option and the old source as a target option.
-            TranslateUtils.setTranslateOption(context, targetItem.getCode(), true);
-            TranslateUtils.setTranslateOption(context, sourceItem.getCode(), false);
+            TranslateUtils.setTranslateOption(context, targetItem.getKey(), true);
+            TranslateUtils.setTranslateOption(context, sourceItem.getKey(), false);
             reloadLanguageList();
             adapter.setItems(allItems);
             binding.editText.setText("");
@@ -192,8 +192,8 @@ public class LanguageSelectView extends BaseFloatLayout {
             case 1:
                 PreferenceHelper.getInstance(context).putString("text_source_country_language", sourceCode);
                 PreferenceHelper.getInstance(context).putString("text_translate_country_language", targetCode);
-                TranslateUtils.setTranslateOption(context, targetItem.getCode(), true);
-                TranslateUtils.setTranslateOption(context, sourceItem.getCode(), false);
+                TranslateUtils.setTranslateOption(context, targetItem.getKey(), true);
+                TranslateUtils.setTranslateOption(context, sourceItem.getKey(), false);
                 // Modes 0 to 2 post empty strings; the new codes travel through the preferences
                 // saved above.
                 LiveEventBus.get(AppConstants.textOcrValueChangeAction, String.class).post("");
@@ -204,14 +204,14 @@ public class LanguageSelectView extends BaseFloatLayout {
                 PreferenceHelper.getInstance(context).putString("translate_country_language", targetCode);
                 LiveEventBus.get(AppConstants.sourceValueChangeAction, String.class).post("");
                 LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class).post("");
-                TranslateUtils.setTranslateOption(context, targetItem.getCode(), true);
-                TranslateUtils.setTranslateOption(context, sourceItem.getCode(), false);
+                TranslateUtils.setTranslateOption(context, targetItem.getKey(), true);
+                TranslateUtils.setTranslateOption(context, sourceItem.getKey(), false);
                 break;
             case 2:
                 PreferenceHelper.getInstance(context).putString("picture_source_country_language", sourceCode);
                 PreferenceHelper.getInstance(context).putString("picture_translate_country_language", targetCode);
-                TranslateUtils.setTranslateOption(context, targetItem.getCode(), true);
-                TranslateUtils.setTranslateOption(context, sourceItem.getCode(), false);
+                TranslateUtils.setTranslateOption(context, targetItem.getKey(), true);
+                TranslateUtils.setTranslateOption(context, sourceItem.getKey(), false);
                 LiveEventBus.get(AppConstants.pictureOcrValueChangeAction, String.class).post("");
                 LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE", String.class).post("");
                 break;
@@ -338,7 +338,7 @@ public class LanguageSelectView extends BaseFloatLayout {
         Collections.sort(filteredItems, new LanguageComparator(context));
         if (temp != null) {
             for (String lang : temp) {
-                // indexOf matches through Language.equals; the probe sets only the code.
+                // indexOf matches through Language.equals; the probe sets only the key.
                 Language language = new Language(lang, 0, "");
                 int index = filteredItems.indexOf(language);
                 if (index != -1) {
@@ -527,7 +527,7 @@ public class LanguageSelectView extends BaseFloatLayout {
             // Reached only for real languages. Header rows have a non-empty title and are ignored,
             // and the view stays open.
             String name = context.getString(item.getNameResId());
-            String lang = item.getCode();
+            String lang = item.getKey();
             switch (mode) {
                 case 0:
                     if (isSourceTab) {
@@ -611,7 +611,7 @@ public class LanguageSelectView extends BaseFloatLayout {
             // 更新适配器中的当前选中语言
             adapter.setCounty(lang);
             // 设置翻译选项
-            TranslateUtils.setTranslateOption(context, item.getCode(), isSourceTab);
+            TranslateUtils.setTranslateOption(context, item.getKey(), isSourceTab);
             // 通知适配器数据已发生变化
             adapter.notifyDataSetChanged();
             // 关闭对话框

@@ -206,10 +206,10 @@ public class TranslationSettingView extends BaseFloatLayout {
                             Language language = TranslationManager.getInstance(context.getApplicationContext()).findOcrLanguage(sourceCountry);
 
                             if (language != null) {
-                                PreferenceHelper.getInstance(context).putString("source_country_language", language.getCode());
+                                PreferenceHelper.getInstance(context).putString("source_country_language", language.getKey());
                                 // This view also observes this event, so posting it also redraws
                                 // the source label here.
-                                LiveEventBus.get(AppConstants.sourceValueChangeAction, String.class).post(language.getCode());
+                                LiveEventBus.get(AppConstants.sourceValueChangeAction, String.class).post(language.getKey());
                             }
                         }
 
@@ -273,8 +273,8 @@ public class TranslationSettingView extends BaseFloatLayout {
 
 
                             if (language != null){
-                                PreferenceHelper.getInstance(context).putString("translate_country_language",language.getCode());
-                                LiveEventBus.get("TRANSLATE_VALUE_CHANGE",String.class).post(language.getCode());
+                                PreferenceHelper.getInstance(context).putString("translate_country_language",language.getKey());
+                                LiveEventBus.get("TRANSLATE_VALUE_CHANGE",String.class).post(language.getKey());
                             }
                         }
 
@@ -284,8 +284,8 @@ public class TranslationSettingView extends BaseFloatLayout {
                         if (TranslationManager.getInstance(context.getApplicationContext()).indexOfTranslateLanguage(textTranslateCountrycode,false) == -1){
                             Language language = TranslationManager.getInstance(context.getApplicationContext()).getTranslateLanguage(textTranslateCountrycode);
                             if (language != null){
-                                PreferenceHelper.getInstance(context).putString("text_translate_country_language",language.getCode());
-                                LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE",String.class).post(language.getCode());
+                                PreferenceHelper.getInstance(context).putString("text_translate_country_language",language.getKey());
+                                LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE",String.class).post(language.getKey());
                             }
                         }
 
@@ -295,8 +295,8 @@ public class TranslationSettingView extends BaseFloatLayout {
                         if (TranslationManager.getInstance(context.getApplicationContext()).indexOfTranslateLanguage(textSourceCountrycode,false) == -1){
                             Language language = TranslationManager.getInstance(context.getApplicationContext()).getTranslateLanguage(textSourceCountrycode);
                             if (language != null){
-                                PreferenceHelper.getInstance(context).putString("text_source_country_language",language.getCode());
-                                LiveEventBus.get(AppConstants.textOcrValueChangeAction,String.class).post(language.getCode());
+                                PreferenceHelper.getInstance(context).putString("text_source_country_language",language.getKey());
+                                LiveEventBus.get(AppConstants.textOcrValueChangeAction,String.class).post(language.getKey());
                             }
                         }
 
@@ -306,8 +306,8 @@ public class TranslationSettingView extends BaseFloatLayout {
                         if (TranslationManager.getInstance(context.getApplicationContext()).indexOfTranslateLanguage(pictureTranslateCountrycode,false) == -1){
                             Language language = TranslationManager.getInstance(context.getApplicationContext()).getTranslateLanguage(pictureTranslateCountrycode);
                             if (language != null){
-                                PreferenceHelper.getInstance(context).putString("picture_translate_country_language",language.getCode());
-                                LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE",String.class).post(language.getCode());
+                                PreferenceHelper.getInstance(context).putString("picture_translate_country_language",language.getKey());
+                                LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE",String.class).post(language.getKey());
                             }
                         }
 
