@@ -32,12 +32,15 @@ public final class PhraseBook {
         for (int i = 0; i < CODES.length; i++) {
             COLUMN.put(CODES[i], i);
         }
+        // Baidu's own codes for the same languages.
+        COLUMN.put("spa", 1);
+        COLUMN.put("fra", 2);
     }
 
     private PhraseBook() {
     }
 
-    /** Maps codes such as "zh-CN", "zh-CHS" or "EN" onto the word list's columns. */
+    /** Maps codes such as "zh-CN", "zh-CHS", "EN" or Baidu's "spa" onto the word list's columns. */
     private static Integer column(String code) {
         if (code == null) {
             return null;

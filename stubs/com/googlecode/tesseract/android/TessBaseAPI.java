@@ -2,8 +2,9 @@
  * Stand-in for tess-two's TessBaseAPI (com.googlecode.tesseract.android), whose native library
  * cannot load on the JVM. It hands the work to Debian's `tesseract` command (package
  * tesseract-ocr) where it is installed: init checks <datapath>/tessdata/<lang>.traineddata and the
- * command, setImage writes the bitmap to a PNG, getHOCRText runs `tesseract <png> stdout hocr`
- * with that tessdata folder, language and page segmentation mode. Without the command, init
+ * command, setImage writes the bitmap to a PNG, getHOCRText runs `tesseract <png> stdout -c tessedit_create_hocr=1`
+ * with that tessdata folder, language and page segmentation mode (a downloaded tessdata folder
+ * holds no `configs/hocr`, so the setting is passed itself). Without the command, init
  * fails as it does for a missing model. Only the members the app calls are here.
  */
 package com.googlecode.tesseract.android;
@@ -95,7 +96,7 @@ public class TessBaseAPI {
         try {
             ProcessBuilder pb = new ProcessBuilder(TESSERACT_COMMAND, image.getAbsolutePath(), "stdout",
                     "--tessdata-dir", new File(dataPath, "tessdata").getAbsolutePath(),
-                    "-l", language, "--psm", String.valueOf(pageSegMode), "hocr");
+                    "-l", language, "--psm", String.valueOf(pageSegMode), "-c", "tessedit_create_hocr=1");
             pb.redirectError(ProcessBuilder.Redirect.DISCARD);
             process = pb.start();
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -3,11 +3,11 @@ package com.mg.base;
 import android.content.Context;
 
 /**
- * Feature switches kept in preferences; a switch nobody has set is off.
+ * The paid features: enabled while the app records the user as paid (its settings' VIP state).
  */
 public class FeatureUtils {
 
     public static boolean isFeatureEnabled(Context context) {
-        return PreferenceHelper.getInstance(context).getBoolean(PrefKeys.KEY_FEATURE, false);
+        return BaseApplication.getInstance().getAppSettings().isVip(context);
     }
 }

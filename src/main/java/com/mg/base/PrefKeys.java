@@ -6,6 +6,4 @@ package com.mg.base;
 public class PrefKeys {
     /** Boolean: the user may use the fallback translate engines. */
     public static final String KEY_FLAG = "KEY_FLAG";
-    /** Boolean feature flag read by FeatureUtils. */
-    public static final String KEY_FEATURE = "KEY_FEATURE";
 }

@@ -12,20 +12,20 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.mg.base.PrefKeys;
 import com.mg.base.PreferenceHelper;
 import com.mg.base.http.http.RetrofitFactory;
 import com.mg.translation.ocr.OcrCallback;
 import com.mg.translation.ocr.OcrEngine;
 import com.mg.translation.ocr.OcrFactory;
 import com.mg.translation.ocr.vo.OcrResultVO;
+import com.mg.yurao.utils.SecretStore;
+import com.telriro.premiumhelper.PremiumHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -43,7 +43,6 @@ import translate.TranslateParams;
 import translation.api.TranslationApiRegistry;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TranslationTestApp.class)
 public class TranslationEngineTest {
     private TranslationServerStandIn server;
     private Context context;
@@ -92,7 +91,6 @@ public class TranslationEngineTest {
         resetSingleton(TranslationManager.class);
         resetSingleton(TranslationApiRegistry.class);
         resetSingleton(RetrofitFactory.class);
-        TranslationTestApp.KEYS.clear();
     }
 
     @After
@@ -127,6 +125,16 @@ public class TranslationEngineTest {
         PreferenceHelper.getInstance(context).putInt("translate_type", type);
     }
 
+    /** A purchase recorded as the helper records one (test code alone may). */
+    private static void becomePremium() {
+        PremiumHelper.getInstance().getPreferences().setHasActivePurchases(true);
+    }
+
+    /** A service key as the remote config leaves it in the secret store. */
+    private void storeKey(String name, String value) {
+        SecretStore.getInstance(context).getStorage().encode(name, value);
+    }
+
     @Test
     public void translatesTextWithTheGoogleEngine() throws Exception {
         useEngine(2);
@@ -144,9 +152,9 @@ public class TranslationEngineTest {
     }
 
     @Test
-    public void fallsBackWhenGoogleFailsAndCoolsItDown() throws Exception {
+    public void premiumUserFallsBackWhenGoogleFailsAndCoolsItDown() throws Exception {
         useEngine(2);
-        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        becomePremium();
         server.failPath("translate_a/single", 429);
 
         assertEquals("hola", translate("hello", "English", "Spanish").translated);
@@ -169,11 +177,11 @@ public class TranslationEngineTest {
     @Test
     public void fallbackSkipsEnginesWithoutAKey() throws Exception {
         useEngine(2);
-        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        becomePremium();
         server.failPath("translate_a", 503);
         server.failPath("get", 503);
         server.allowKey("deep-key", null);
-        TranslationTestApp.KEYS.put("getDeepApiKey", "deep-key");
+        storeKey(SecretStore.rapidDeepKeyName, "deep-key");
 
         assertEquals("perro", translate("dog", "English", "Spanish").translated);
         assertEquals(1, server.hits("deep-translate1.p.rapidapi.com/language/translate/v2"));
@@ -181,15 +189,15 @@ public class TranslationEngineTest {
     }
 
     @Test
-    public void exhaustedChainEndsInTheSubscribeTipForNonPremiumUsers() throws Exception {
+    public void exhaustedChainEndsInTheTranslateError() throws Exception {
         useEngine(2);
-        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        becomePremium();
         server.failPath("translate_a", 503);
         server.failPath("get", 503);
 
         Outcome outcome = translate("hello", "English", "Spanish");
-        assertEquals(-301, outcome.errorCode);
-        assertEquals(context.getString(R.string.translate_vip_tips_support_str), outcome.errorMessage);
+        assertEquals(-601, outcome.errorCode);
+        assertEquals(context.getString(R.string.translate_error_str), outcome.errorMessage);
         assertEquals(1, server.hits("get"));
         // The VIP engine clears every cool-down before it answers.
         assertEquals(0, PreferenceHelper.getInstance(context).getLong("GOOGLE_FREE_TRANSLATE_STATE_NEW", -1));
@@ -248,8 +256,8 @@ public class TranslationEngineTest {
     public void youdaoOcrEngineRecognisesAnImage() throws Exception {
         org.junit.Assume.assumeTrue("needs Debian's tesseract", new File("/usr/bin/tesseract").canExecute());
         server.allowKey("yd-app", "yd-secret");
-        TranslationTestApp.KEYS.put("getSpareApiKey", "yd-app");
-        TranslationTestApp.KEYS.put("getSecretApiKey", "yd-secret");
+        storeKey(SecretStore.youdaoIdAppKeyName, "yd-app");
+        storeKey(SecretStore.youdaoSecretName, "yd-secret");
 
         Outcome outcome = recognize(9, textImage("HELLO WORLD"));
         assertEquals(1, outcome.ocr.size());
@@ -267,8 +275,8 @@ public class TranslationEngineTest {
     @Test
     public void youdaoOcrRequestWithAWrongSecretIsRefused() throws Exception {
         server.allowKey("yd-app", "other-secret");
-        TranslationTestApp.KEYS.put("getSpareApiKey", "yd-app");
-        TranslationTestApp.KEYS.put("getSecretApiKey", "yd-secret");
+        storeKey(SecretStore.youdaoIdAppKeyName, "yd-app");
+        storeKey(SecretStore.youdaoSecretName, "yd-secret");
         Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
 
         OcrEngine engine = OcrFactory.createEngine(context, 9);

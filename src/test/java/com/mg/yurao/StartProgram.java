@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Assume;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +26,28 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+
+import standin.TranslationServerStandIn;
 
 /**
  * Starts the program as a user opens it: the manifest's Application, the launcher activity, then
  * the activity it goes on to; prints each screen shown and saves it as target/screens/*.png.
+ * Before the application starts, the local server stand-in (standin.TranslationServerStandIn) is
+ * started and the host setting yurao.api.host pointed at it, unless the setting names a host.
  * Run: mvn -B test -Dtest=StartProgram
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartProgram {
+    @BeforeClass
+    public static void startServerStandIn() throws IOException {
+        TranslationServerStandIn server = TranslationServerStandIn.startForProgram();
+        System.out.println("Server stand-in: " + (server != null ? server.url()
+                : "not started, yurao.api.host=" + System.getProperty("yurao.api.host")));
+    }
 
     @Test
     public void start() throws Exception {

@@ -521,7 +521,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         private boolean downloadModel(String traineddataName) {
             // The loop runs more than once only for a 301 or 302 redirect. Every other path
             // returns true or false on the first pass.
-            String downloadPath = String.format("https://files.example/%s.traineddata", traineddataName);
+            String downloadPath = com.mg.base.http.http.RetrofitFactory.getInstance().resolveUrl(String.format("https://files.example/%s.traineddata", traineddataName));
             Logger.log("下载路径:" + downloadPath);
             while (true) {
                 try {

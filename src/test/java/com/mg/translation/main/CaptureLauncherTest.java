@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.mg.translation.TranslationTestApp;
 import com.mg.translation.service.CaptureService;
 
 import org.junit.Test;
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TranslationTestApp.class)
 public class CaptureLauncherTest {
 
     @Test

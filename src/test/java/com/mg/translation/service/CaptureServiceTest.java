@@ -11,19 +11,16 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.mg.translation.R;
-import com.mg.translation.TranslationTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TranslationTestApp.class)
 public class CaptureServiceTest {
 
     @Test
