@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.mg.base.PreferenceHelper;
-import com.mg.base.http.http.RetrofitFactory;
 import com.mg.translation.ocr.OcrCallback;
 import com.mg.translation.ocr.OcrEngine;
 import com.mg.translation.ocr.OcrFactory;
@@ -32,18 +29,15 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.TranslationServerStandIn;
 import translate.TranslateCallback;
 import translate.TranslateParams;
-import translation.api.TranslationApiRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslationEngineTest {
+    private LocalServer local;
     private TranslationServerStandIn server;
     private Context context;
 
@@ -86,38 +80,19 @@ public class TranslationEngineTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new TranslationServerStandIn();
-        System.setProperty(RetrofitFactory.HOST_PROPERTY, server.url());
-        resetSingleton(TranslationManager.class);
-        resetSingleton(TranslationApiRegistry.class);
-        resetSingleton(RetrofitFactory.class);
+        local = new LocalServer();
+        server = local.server;
     }
 
     @After
     public void tearDown() {
-        server.close();
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
-    }
-
-    private static void resetSingleton(Class<?> type) throws Exception {
-        Field f = type.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        local.close();
     }
 
     private Outcome translate(String text, String from, String to) throws InterruptedException {
         Outcome outcome = new Outcome();
         TranslationManager.getInstance(context).translateText(text, from, to, outcome);
-        await(() -> outcome.done);
+        LocalServer.await(() -> outcome.done);
         return outcome;
     }
 
@@ -247,7 +222,7 @@ public class TranslationEngineTest {
         OcrEngine engine = OcrFactory.createEngine(context, ocrType);
         Outcome outcome = new Outcome();
         engine.recognize(bitmap, "English", "Spanish", bitmap.getWidth(), bitmap.getHeight(), outcome);
-        await(() -> outcome.done);
+        LocalServer.await(() -> outcome.done);
         assertNotNull("error " + outcome.errorCode + " " + outcome.errorMessage, outcome.ocr);
         return outcome;
     }
@@ -283,7 +258,7 @@ public class TranslationEngineTest {
         engine.setSplitVertical(true);
         Outcome outcome = new Outcome();
         engine.recognize(bitmap, "English", "Spanish", 20, 20, outcome);
-        await(() -> outcome.done);
+        LocalServer.await(() -> outcome.done);
         assertNull(outcome.ocr);
         assertEquals(1, server.hits("ocrapi"));
     }
