@@ -3,7 +3,7 @@
  * servers perform: neither can be had here. A few common words are translated from a small word
  * list (English to and from Spanish, French, German and Chinese); any other text comes back marked
  * with the target code, e.g. "[es] good morning". Used by the ML Kit Translator stand-in and by
- * the test-side HTTP stand-in.
+ * the server stand-in (TranslationServerStandIn).
  */
 package standin;
 
