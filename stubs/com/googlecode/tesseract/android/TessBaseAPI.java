@@ -2,10 +2,11 @@
  * Stand-in for tess-two's TessBaseAPI (com.googlecode.tesseract.android), whose native library
  * cannot load on the JVM. It hands the work to Debian's `tesseract` command (package
  * tesseract-ocr) where it is installed: init checks <datapath>/tessdata/<lang>.traineddata and the
- * command, setImage writes the bitmap to a PNG, getHOCRText runs `tesseract <png> stdout -c tessedit_create_hocr=1`
- * with that tessdata folder, language and page segmentation mode (a downloaded tessdata folder
- * holds no `configs/hocr`, so the setting is passed itself). Without the command, init
- * fails as it does for a missing model. Only the members the app calls are here.
+ * command, setImage writes the bitmap to a PNG, getHOCRText runs
+ * `tesseract <png> stdout -c tessedit_create_hocr=1` with that tessdata folder, language and page
+ * segmentation mode (a downloaded tessdata folder holds no `configs/hocr`, so the setting is
+ * passed itself). Without the command, init fails as it does for a missing model. Only the
+ * members the app calls are here.
  */
 package com.googlecode.tesseract.android;
 
