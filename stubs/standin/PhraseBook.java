@@ -3,7 +3,7 @@
  * servers perform: neither can be had here. A few common words are translated from a small word
  * list (English to and from Spanish, French, German and Chinese); any other text comes back marked
  * with the target code, e.g. "[es] good morning". Used by the ML Kit Translator stand-in and by
- * the test-side HTTP stand-in.
+ * the server stand-in (TranslationServerStandIn).
  */
 package standin;
 
@@ -32,12 +32,15 @@ public final class PhraseBook {
         for (int i = 0; i < CODES.length; i++) {
             COLUMN.put(CODES[i], i);
         }
+        // Baidu's own codes for the same languages.
+        COLUMN.put("spa", 1);
+        COLUMN.put("fra", 2);
     }
 
     private PhraseBook() {
     }
 
-    /** Maps codes such as "zh-CN", "zh-CHS" or "EN" onto the word list's columns. */
+    /** Maps codes such as "zh-CN", "zh-CHS", "EN" or Baidu's "spa" onto the word list's columns. */
     private static Integer column(String code) {
         if (code == null) {
             return null;

@@ -4,47 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.mg.base.PrefKeys;
 import com.mg.base.PreferenceHelper;
-import com.mg.base.http.http.RetrofitFactory;
 import com.mg.translation.ocr.OcrCallback;
 import com.mg.translation.ocr.OcrEngine;
 import com.mg.translation.ocr.OcrFactory;
 import com.mg.translation.ocr.vo.OcrResultVO;
+import com.mg.yurao.utils.SecretStore;
+import com.telriro.premiumhelper.PremiumHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.TranslationServerStandIn;
 import translate.TranslateCallback;
 import translate.TranslateParams;
-import translation.api.TranslationApiRegistry;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TranslationTestApp.class)
 public class TranslationEngineTest {
+    private LocalServer local;
     private TranslationServerStandIn server;
     private Context context;
 
@@ -87,44 +80,34 @@ public class TranslationEngineTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new TranslationServerStandIn();
-        System.setProperty(RetrofitFactory.HOST_PROPERTY, server.url());
-        resetSingleton(TranslationManager.class);
-        resetSingleton(TranslationApiRegistry.class);
-        resetSingleton(RetrofitFactory.class);
-        TranslationTestApp.KEYS.clear();
+        local = new LocalServer();
+        server = local.server;
     }
 
     @After
     public void tearDown() {
-        server.close();
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
-    }
-
-    private static void resetSingleton(Class<?> type) throws Exception {
-        Field f = type.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        local.close();
     }
 
     private Outcome translate(String text, String from, String to) throws InterruptedException {
         Outcome outcome = new Outcome();
         TranslationManager.getInstance(context).translateText(text, from, to, outcome);
-        await(() -> outcome.done);
+        LocalServer.await(() -> outcome.done);
         return outcome;
     }
 
     private void useEngine(int type) {
         PreferenceHelper.getInstance(context).putInt("translate_type", type);
+    }
+
+    /** A purchase recorded as the helper records one (test code alone may). */
+    private static void becomePremium() {
+        PremiumHelper.getInstance().getPreferences().setHasActivePurchases(true);
+    }
+
+    /** A service key as the remote config leaves it in the secret store. */
+    private void storeKey(String name, String value) {
+        SecretStore.getInstance(context).getStorage().encode(name, value);
     }
 
     @Test
@@ -144,9 +127,9 @@ public class TranslationEngineTest {
     }
 
     @Test
-    public void fallsBackWhenGoogleFailsAndCoolsItDown() throws Exception {
+    public void premiumUserFallsBackWhenGoogleFailsAndCoolsItDown() throws Exception {
         useEngine(2);
-        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        becomePremium();
         server.failPath("translate_a/single", 429);
 
         assertEquals("hola", translate("hello", "English", "Spanish").translated);
@@ -169,11 +152,11 @@ public class TranslationEngineTest {
     @Test
     public void fallbackSkipsEnginesWithoutAKey() throws Exception {
         useEngine(2);
-        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        becomePremium();
         server.failPath("translate_a", 503);
         server.failPath("get", 503);
         server.allowKey("deep-key", null);
-        TranslationTestApp.KEYS.put("getDeepApiKey", "deep-key");
+        storeKey(SecretStore.rapidDeepKeyName, "deep-key");
 
         assertEquals("perro", translate("dog", "English", "Spanish").translated);
         assertEquals(1, server.hits("deep-translate1.p.rapidapi.com/language/translate/v2"));
@@ -181,15 +164,15 @@ public class TranslationEngineTest {
     }
 
     @Test
-    public void exhaustedChainEndsInTheSubscribeTipForNonPremiumUsers() throws Exception {
+    public void exhaustedChainEndsInTheTranslateError() throws Exception {
         useEngine(2);
-        PreferenceHelper.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        becomePremium();
         server.failPath("translate_a", 503);
         server.failPath("get", 503);
 
         Outcome outcome = translate("hello", "English", "Spanish");
-        assertEquals(-301, outcome.errorCode);
-        assertEquals(context.getString(R.string.translate_vip_tips_support_str), outcome.errorMessage);
+        assertEquals(-601, outcome.errorCode);
+        assertEquals(context.getString(R.string.translate_error_str), outcome.errorMessage);
         assertEquals(1, server.hits("get"));
         // The VIP engine clears every cool-down before it answers.
         assertEquals(0, PreferenceHelper.getInstance(context).getLong("GOOGLE_FREE_TRANSLATE_STATE_NEW", -1));
@@ -239,7 +222,7 @@ public class TranslationEngineTest {
         OcrEngine engine = OcrFactory.createEngine(context, ocrType);
         Outcome outcome = new Outcome();
         engine.recognize(bitmap, "English", "Spanish", bitmap.getWidth(), bitmap.getHeight(), outcome);
-        await(() -> outcome.done);
+        LocalServer.await(() -> outcome.done);
         assertNotNull("error " + outcome.errorCode + " " + outcome.errorMessage, outcome.ocr);
         return outcome;
     }
@@ -248,8 +231,8 @@ public class TranslationEngineTest {
     public void youdaoOcrEngineRecognisesAnImage() throws Exception {
         org.junit.Assume.assumeTrue("needs Debian's tesseract", new File("/usr/bin/tesseract").canExecute());
         server.allowKey("yd-app", "yd-secret");
-        TranslationTestApp.KEYS.put("getSpareApiKey", "yd-app");
-        TranslationTestApp.KEYS.put("getSecretApiKey", "yd-secret");
+        storeKey(SecretStore.youdaoIdAppKeyName, "yd-app");
+        storeKey(SecretStore.youdaoSecretName, "yd-secret");
 
         Outcome outcome = recognize(9, textImage("HELLO WORLD"));
         assertEquals(1, outcome.ocr.size());
@@ -267,15 +250,15 @@ public class TranslationEngineTest {
     @Test
     public void youdaoOcrRequestWithAWrongSecretIsRefused() throws Exception {
         server.allowKey("yd-app", "other-secret");
-        TranslationTestApp.KEYS.put("getSpareApiKey", "yd-app");
-        TranslationTestApp.KEYS.put("getSecretApiKey", "yd-secret");
+        storeKey(SecretStore.youdaoIdAppKeyName, "yd-app");
+        storeKey(SecretStore.youdaoSecretName, "yd-secret");
         Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
 
         OcrEngine engine = OcrFactory.createEngine(context, 9);
         engine.setSplitVertical(true);
         Outcome outcome = new Outcome();
         engine.recognize(bitmap, "English", "Spanish", 20, 20, outcome);
-        await(() -> outcome.done);
+        LocalServer.await(() -> outcome.done);
         assertNull(outcome.ocr);
         assertEquals(1, server.hits("ocrapi"));
     }
