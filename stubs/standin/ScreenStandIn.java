@@ -11,7 +11,8 @@
  *   image file at its top left: -Dyurao.screen.image=<png>, by default stubs/standin/screen.png.
  *   stop() releases the displays and, as the service does later, tells the callbacks still
  *   registered;
- * - ImageReader hands out the latest frame as an Image of one RGBA plane.
+ * - ImageReader hands out the latest frame as an Image of one RGBA plane; a JPEG reader hands out
+ *   the JPEG a camera put on it (CameraStandIn) as one plane of its bytes.
  */
 package standin;
 
@@ -19,6 +20,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
+import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
@@ -52,7 +55,7 @@ import javax.imageio.ImageIO;
 public final class ScreenStandIn {
     public static final String IMAGE_PROPERTY = "yurao.screen.image";
     private static final long FRAME_MS = 100;
-    private static final Map<Surface, Reader> READERS = Collections.synchronizedMap(new WeakHashMap<>());
+    static final Map<Surface, Reader> READERS = Collections.synchronizedMap(new WeakHashMap<>());
 
     private ScreenStandIn() {
     }
@@ -189,6 +192,8 @@ public final class ScreenStandIn {
         private ImageReader.OnImageAvailableListener listener;
         private Handler handler;
         private Bitmap frame;
+        private byte[] jpeg;
+        private long jpegTime;
         private int acquired;
         private boolean closed;
 
@@ -204,8 +209,23 @@ public final class ScreenStandIn {
             this.handler = listener == null ? null : handler != null ? handler : new Handler(Looper.myLooper());
         }
 
+        ImageReader imageReader() {
+            return imageReader;
+        }
+
         synchronized void show(Bitmap next) {
             frame = next;
+            available();
+        }
+
+        /** A camera's JPEG, taken at the given sensor timestamp. */
+        synchronized void showJpeg(byte[] bytes, long timestamp) {
+            jpeg = bytes;
+            jpegTime = timestamp;
+            available();
+        }
+
+        private void available() {
             if (listener != null) {
                 ImageReader.OnImageAvailableListener l = listener;
                 handler.post(() -> l.onImageAvailable(imageReader));
@@ -222,7 +242,7 @@ public final class ScreenStandIn {
             if (closed) {
                 throw new IllegalStateException("ImageReader is closed");
             }
-            if (frame == null) {
+            if (frame == null && jpeg == null) {
                 return null;
             }
             if (acquired >= imageReader.getMaxImages()) {
@@ -230,9 +250,11 @@ public final class ScreenStandIn {
                         + ") has already been acquired, call #close before acquiring more.");
             }
             Bitmap shown = frame;
+            byte[] bytes = jpeg;
             frame = null;
+            jpeg = null;
             acquired++;
-            return new Frame(this, shown);
+            return bytes != null ? new Frame(this, bytes, jpegTime) : new Frame(this, shown);
         }
 
         @Implementation
@@ -240,6 +262,7 @@ public final class ScreenStandIn {
             closed = true;
             listener = null;
             frame = null;
+            jpeg = null;
         }
 
         synchronized void release() {
@@ -247,30 +270,44 @@ public final class ScreenStandIn {
         }
     }
 
-    /** One frame: RGBA_8888 pixels in one plane, rows without padding. */
+    /** One frame: RGBA_8888 pixels in one plane, rows without padding; or a JPEG's bytes. */
     static final class Frame extends Image {
         private final Reader reader;
+        private final int format;
         private final int width;
         private final int height;
-        private final long timestamp = System.nanoTime();
+        private final long timestamp;
         private Plane[] planes;
 
         Frame(Reader reader, Bitmap pixels) {
+            this(reader, PixelFormat.RGBA_8888, pixels.getWidth(), pixels.getHeight(),
+                    ByteBuffer.allocateDirect(pixels.getWidth() * pixels.getHeight() * 4), System.nanoTime());
+            pixels.copyPixelsToBuffer(planes[0].getBuffer());
+            planes[0].getBuffer().rewind();
+        }
+
+        Frame(Reader reader, byte[] jpeg, long timestamp) {
+            this(reader, ImageFormat.JPEG, reader.imageReader.getWidth(), reader.imageReader.getHeight(),
+                    ByteBuffer.wrap(jpeg), timestamp);
+        }
+
+        private Frame(Reader reader, int format, int width, int height, ByteBuffer buffer, long timestamp) {
             this.reader = reader;
-            this.width = pixels.getWidth();
-            this.height = pixels.getHeight();
-            ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4);
-            pixels.copyPixelsToBuffer(buffer);
-            buffer.rewind();
+            this.format = format;
+            this.width = width;
+            this.height = height;
+            this.timestamp = timestamp;
+            mIsImageValid = true;
+            int pixelStride = format == ImageFormat.JPEG ? 0 : 4;
             planes = new Plane[]{new Plane() {
                 @Override
                 public int getRowStride() {
-                    return width * 4;
+                    return width * pixelStride;
                 }
 
                 @Override
                 public int getPixelStride() {
-                    return 4;
+                    return pixelStride;
                 }
 
                 @Override
@@ -282,7 +319,7 @@ public final class ScreenStandIn {
 
         @Override
         public int getFormat() {
-            return android.graphics.PixelFormat.RGBA_8888;
+            return format;
         }
 
         @Override

@@ -3,10 +3,15 @@ package com.mg.yurao.module.image;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.mg.base.PreferenceHelper;
 import com.mg.translation.LocalServer;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -52,6 +58,25 @@ public class ImageFragmentTest {
             assertEquals("HELLO", results.get(0).getSourceStr());
             assertEquals("hola", results.get(0).getDestStr());
             assertEquals("agua", results.get(1).getDestStr());
+        }
+    }
+
+    @Test
+    public void shutterPictureReachesTheCaptureCallbackAndIsShownForRecognition() throws Exception {
+        try (LocalServer ignored = new LocalServer()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ImageActivity activity = Robolectric.buildActivity(ImageActivity.class).setup().get();
+            ViewGroup preview = activity.findViewById(R.id.preview_view);
+            LocalServer.await(() -> preview.getChildCount() > 0);
+            int width = preview.getWidth();
+            int height = preview.getHeight();
+
+            activity.findViewById(R.id.shutter_icon).performClick();
+            LocalServer.await(() -> preview.getVisibility() == View.GONE);
+            ImageView shot = activity.findViewById(R.id.capture_icon);
+            Bitmap picture = ((BitmapDrawable) shot.getDrawable()).getBitmap();
+            assertEquals(width, picture.getWidth());
+            assertEquals(height, picture.getHeight());
         }
     }
 }
