@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mg.base.http.http.RetrofitFactory;
+import com.mg.translation.LocalServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,31 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import standin.TranslationServerStandIn;
 
 /** Each handler's URL, fetched as a host would, through the yurao.api.host setting. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorHandlerTest {
-    private TranslationServerStandIn server;
+    private LocalServer local;
 
     @Before
     public void setUp() throws Exception {
-        server = new TranslationServerStandIn();
-        System.setProperty(RetrofitFactory.HOST_PROPERTY, server.url());
-        Field f = RetrofitFactory.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        local = new LocalServer();
     }
 
     @After
     public void tearDown() {
-        server.close();
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
+        local.close();
     }
 
     private JsonObject fetch(TranslatorHandler handler, String text, String from, String to) throws Exception {
@@ -58,7 +51,7 @@ public class TranslatorHandlerTest {
 
     @Test
     public void deeplTranslatesIntoTheTarget() throws Exception {
-        server.allowKey("YOUR_DEEPL_AUTH_KEY", null);
+        local.server.allowKey("YOUR_DEEPL_AUTH_KEY", null);
         JsonObject answer = fetch(new DeeplTranslatorHandler(), "dog", "en", "DE");
         assertEquals("hund", answer.getAsJsonArray("translations").get(0).getAsJsonObject().get("text").getAsString());
     }
