@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Umeng's MobclickAgent (analytics SDK, not served from a public registry): page
+ * sessions are counted locally and sent nowhere.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
 
-/**
- * Stand-in for Umeng's MobclickAgent (analytics SDK, not served from a public registry): page
- * sessions are counted locally and sent nowhere.
- */
 public class MobclickAgent {
     private static int resumed;
 

@@ -188,7 +188,7 @@ public class AppSettings implements AppSettingsProvider {
 
     @Override
     public boolean isSimulator() {
-        return android.os.Build.FINGERPRINT.startsWith("generic") || android.os.Build.FINGERPRINT.contains("robolectric");
+        return android.os.Build.FINGERPRINT.startsWith("generic");
     }
 
     // ---- ads ----

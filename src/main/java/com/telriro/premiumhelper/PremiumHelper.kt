@@ -204,7 +204,8 @@ class PremiumHelper private constructor(
 
     /**
      * Before the app sends the user to another app (e.g. a share sheet): the ad due when they come
-     * back is skipped. The ads stand-in never shows such an ad, so there is none to skip here.
+     * back is skipped. Nothing built shows an ad when the user comes back, so there is none to
+     * skip here.
      */
     fun skipNextAd() = Timber.d("PremiumHelper: next ad skipped")
 
