@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 public class LCObject {
     private final String className;
     private final Map<String, Object> data = new LinkedHashMap<>();
-    private String objectId;
+    String objectId;
 
     public LCObject(String className) {
         this.className = className;

@@ -1,10 +1,16 @@
 /*
  * Stand-in for cn.leancloud.LCUser, the sign-in of LeanCloud's user service, which is not rebuilt
- * here. No LeanCloud application or account exists on this machine, so the service knows no
- * user: every sign-in is refused, as the service answers for an unknown user.
+ * here. A sign-in signs a local account in: the _User kept by the LCObject stand-in's local store
+ * whose authData holds the platform's uid, or a new one saved there for that uid.
  */
 package cn.leancloud;
 
+import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Iterator;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -16,6 +22,23 @@ public class LCUser extends LCObject {
     }
 
     public static Observable<? extends LCUser> loginWithAuthData(Map<String, Object> authData, String platform) {
-        return Observable.error(new Exception("211: Could not find user (" + platform + ")."));
+        return Observable.fromCallable(() -> {
+            LCUser user = new LCUser();
+            for (File file : user.classDir().listFiles()) {
+                JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                JSONObject platformData = json.getJSONObject("authData").optJSONObject(platform);
+                if (platformData != null && platformData.get("uid").equals(authData.get("uid"))) {
+                    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        user.put(key, json.get(key));
+                    }
+                    user.objectId = json.getString("objectId");
+                    return user;
+                }
+            }
+            user.put("authData", new JSONObject().put(platform, new JSONObject(authData)));
+            user.save();
+            return user;
+        });
     }
 }

@@ -3,13 +3,17 @@ package com.mg.yurao.module.userinfo.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.mg.base.PreferenceHelper;
 import com.mg.yurao.R;
 
 import org.junit.Test;
@@ -23,12 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
 
     @Test
-    public void userServiceRefusesTheGoogleAccount() {
+    public void googleAccountSignsInToALocalAccount() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.loginWithGoogleAccount("1234567890", "ann@mail.example", "Ann", null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.login_common_fail), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
+        Dialog registered = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.register_successfull_get_timestr),
+                ((TextView) registered.findViewById(R.id.title)).getText().toString());
+        assertTrue(PreferenceHelper.getInstance(activity).getString("phone_user", "").contains("ann@mail.example"));
+        registered.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
