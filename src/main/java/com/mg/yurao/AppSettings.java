@@ -44,8 +44,8 @@ public class AppSettings implements AppSettingsProvider {
 
     // ---- service keys (names as SecretStore.saveApiKeys stores them) ----
 
-    @Override public String getYoudaoApiKey(Context c) { return secrets(c).getString(SecretStore.aiOcrKeyName); }
-    @Override public String getSecondaryApiKey(Context c) { return secrets(c).getString(SecretStore.aiOcrSecretName); }
+    @Override public String getYoudaoApiKey(Context c) { return secrets(c).getString(SecretStore.aiOcrSecretName); }
+    @Override public String getSecondaryApiKey(Context c) { return secrets(c).getString(SecretStore.aiOcrKeyName); }
     @Override public String getSpareApiKey(Context c) { return secrets(c).getString(SecretStore.youdaoIdAppKeyName); }
     @Override public String getSecretApiKey(Context c) { return secrets(c).getString(SecretStore.youdaoSecretName); }
     @Override public String getExtraApiKey(Context c) { return secrets(c).getString(SecretStore.baiduIdAppKeyName); }

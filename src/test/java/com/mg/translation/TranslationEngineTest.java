@@ -240,6 +240,17 @@ public class TranslationEngineTest {
     }
 
     @Test
+    public void baiduAiOcrEngineRecognisesWithTheKeysOfTheSettings() throws Exception {
+        server.allowKey("ai-key", "ai-secret");
+        storeKey(SecretStore.aiOcrKeyName, "ai-key");
+        storeKey(SecretStore.aiOcrSecretName, "ai-secret");
+
+        Outcome outcome = recognize(1, textImage("HELLO WORLD"));
+        assertEquals("HELLO WORLD", outcome.ocr.get(0).getSourceStr().trim().toUpperCase());
+        assertEquals(1, server.hits("rest/2.0/ocr/v1/general"));
+    }
+
+    @Test
     public void googleOcrEngineRecognisesAnImage() throws Exception {
         org.junit.Assume.assumeTrue("needs Debian's tesseract", new File("/usr/bin/tesseract").canExecute());
         Outcome outcome = recognize(2, textImage("GOOD MORNING"));
