@@ -16,6 +16,7 @@ import com.mg.base.AppSettingsProvider;
 import com.mg.base.BaseApplication;
 import com.mg.base.IModularize;
 import com.mg.yurao.utils.PremiumAdHelper;
+import com.telriro.premiumhelper.PremiumHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -117,6 +118,7 @@ public class BasicApp extends BaseApplication {
                 }
             }
             queryPurchases();
+            PremiumHelper.getInstance().getBilling().refreshActivePurchases();
         }
         payStateLiveData.postValue(paid);
     }
