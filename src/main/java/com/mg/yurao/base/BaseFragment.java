@@ -2,6 +2,7 @@ package com.mg.yurao.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,13 +12,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
+import com.mg.translation.floatview.AdView;
 import com.mg.yurao.R;
+import com.mg.yurao.dialog.ExpireDialog;
 import com.mg.yurao.dialog.LoadingDialog;
+import com.mg.yurao.module.buy.BuyActivity;
 import com.mg.yurao.pop.ConfirmDialog;
 import com.mg.yurao.pop.LanguageSelectDialog;
 
@@ -172,7 +177,70 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     }
 
 
+    private AlertDialog mAdAlertDialog;
     protected LoadingDialog mWaitDialog;
+    private ExpireDialog mExpireDialog;
+
+    /**
+     * 广告页
+     */
+    public void showAdDialog(final Context mContent) {
+
+
+        // At most one ad dialog at a time: a new call first dismisses the previous one.
+        if (mAdAlertDialog != null) {
+            mAdAlertDialog.dismiss();
+            mAdAlertDialog = null;
+        }
+        AdView adView = new AdView(mContent, new AdView.AdListen() {
+            @Override
+            public void toVipActivity() {
+                if (mAdAlertDialog != null) {
+                    mAdAlertDialog.dismiss();
+                }
+                mAdAlertDialog = null;
+                Intent vipIntent;
+                // Uses the mContext field, not the mContent argument, so after onDetach the Intent
+                // is built with a null context.
+                vipIntent = new Intent(mContext, BuyActivity.class);
+                vipIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(vipIntent);
+            }
+
+            @Override
+            public void toAdSetting() {
+
+            }
+
+            @Override
+            public void toAdActivity() {
+                if (mAdAlertDialog != null) {
+                    mAdAlertDialog.dismiss();
+                }
+                mAdAlertDialog = null;
+                Intent adActivityIntent;
+                adActivityIntent = new Intent(mContext, Activity.class);
+                adActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(adActivityIntent);
+            }
+
+            @Override
+            public void exit() {
+                if (mAdAlertDialog != null) {
+                    mAdAlertDialog.dismiss();
+                }
+                mAdAlertDialog = null;
+            }
+        });
+
+
+        // The dialog is built on mActivity, while the AdView uses the passed-in context.
+        AlertDialog.Builder selBuilder = new AlertDialog.Builder(mActivity);
+        selBuilder.setView(adView);
+        mAdAlertDialog = selBuilder.show();
+
+    }
+
 
     /**
      * 显示加载的进度框
@@ -234,6 +302,22 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         }
 
     }
+
+    /**
+     * 打开过期弹框
+     */
+    public void startExpireDialog(String message) {
+        if (mExpireDialog != null) {
+            mExpireDialog.dismiss();
+            mExpireDialog = null;
+        }
+        mExpireDialog = new ExpireDialog(mActivity, R.style.dialog);
+        mExpireDialog.show();
+        // The message is set after show(), on a newly created dialog. Any earlier expire dialog is
+        // replaced.
+        mExpireDialog.setMessageTitle(message);
+    }
+
 
     public boolean checkAdShowState() {
         return true;
