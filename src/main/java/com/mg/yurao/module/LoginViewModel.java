@@ -38,6 +38,10 @@ public class LoginViewModel extends ViewModel {
             public void onNext(LCUser lcUser) {
                 PhoneUser user = new PhoneUser();
                 user.setNew(lcUser.getString(PhoneUser.ATTR_USERID) == null);
+                if (user.isNew()) {
+                    lcUser.put(PhoneUser.ATTR_USERID, googleId);
+                    lcUser.saveInBackground().subscribe();
+                }
                 user.setObjectId(lcUser.getObjectId());
                 user.setUserId(googleId);
                 user.setEmail(email);

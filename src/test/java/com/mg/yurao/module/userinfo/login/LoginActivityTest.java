@@ -37,6 +37,12 @@ public class LoginActivityTest {
         assertTrue(PreferenceHelper.getInstance(activity).getString("phone_user", "").contains("ann@mail.example"));
         registered.findViewById(R.id.tv_confirm).performClick();
         assertTrue(activity.isFinishing());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.loginWithGoogleAccount("1234567890", "ann@mail.example", "Ann", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(again.getString(R.string.login_common_successfull_str), ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
     }
 
     @Test
