@@ -1,5 +1,5 @@
 // Stand-in: Google Mobile Ads SDK (AdMob), not served in a usable version. Only the members the
-// helper calls; no ad ever fills: every load reports onAdFailedToLoad with ERROR_CODE_NO_FILL.
+// helper calls; every load with an ad unit id fills with a blank ad, whose show closes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,24 +7,32 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
+    private final String adUnitId;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
     private final AdListener adListener;
 
-    private AdLoader(AdListener adListener) {
+    private AdLoader(String adUnitId, NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener, AdListener adListener) {
+        this.adUnitId = adUnitId;
+        this.nativeAdLoadedListener = nativeAdLoadedListener;
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
-        LoadAdError.postNoFill(adListener::onAdFailedToLoad);
+        LoadAdError.postLoad(adUnitId, new NativeAd(), nativeAdLoadedListener::onNativeAdLoaded, adListener::onAdFailedToLoad);
     }
 
     public static class Builder {
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
         private AdListener adListener = new AdListener() {
         };
 
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            nativeAdLoadedListener = listener;
             return this;
         }
 
@@ -34,7 +42,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(adListener);
+            return new AdLoader(adUnitId, nativeAdLoadedListener, adListener);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in: Google Mobile Ads SDK (AdMob), not served in a usable version. Only the members the
-// helper calls; no ad ever fills: every load reports onAdFailedToLoad with ERROR_CODE_NO_FILL.
+// helper calls; every load with an ad unit id fills with a blank ad, whose show closes at once.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -13,11 +13,18 @@ public final class LoadAdError extends AdError {
     }
 
     /**
-     * Stand-in only (no SDK member): what every load here answers, posted to the main thread as the
-     * SDK calls back.
+     * Stand-in only (no SDK member): a load fills with [ad], or fails as an invalid request when
+     * the ad unit id is empty, as the SDK refuses it; posted to the main thread as the SDK calls
+     * back.
      */
-    public static void postNoFill(Consumer<LoadAdError> onAdFailedToLoad) {
-        new Handler(Looper.getMainLooper()).post(() -> onAdFailedToLoad.accept(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+    public static <T> void postLoad(String adUnitId, T ad, Consumer<T> onAdLoaded, Consumer<LoadAdError> onAdFailedToLoad) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId.isEmpty()) {
+                onAdFailedToLoad.accept(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
+                        "Invalid request: missing ad unit ID.", "com.google.android.gms.ads"));
+            } else {
+                onAdLoaded.accept(ad);
+            }
+        });
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in: Google Mobile Ads SDK (AdMob), not served in a usable version. Only the members the
-// helper calls; no ad ever fills: every load reports onAdFailedToLoad with ERROR_CODE_NO_FILL.
+// helper calls; every load with an ad unit id fills with a blank ad, whose show closes at once.
 package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.rewarded.RewardItem;

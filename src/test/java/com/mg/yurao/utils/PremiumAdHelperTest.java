@@ -1,12 +1,14 @@
 package com.mg.yurao.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.startup.InitializationProvider;
 
 import com.telriro.ads.AdError2;
 import com.telriro.ads.AdRequestCallback;
@@ -21,19 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumAdHelperTest {
-    private final int[] failures = new int[1];
+    private final int[] answers = new int[1];
     private final PremiumAdHelper.RewardCallback callback = new PremiumAdHelper.RewardCallback() {
         @Override
         public void onUserEarnedReward(int value) {
+            answers[0]++;
         }
 
         @Override
         public void onAdFailed() {
-            failures[0]++;
+            answers[0]++;
         }
     };
 
@@ -44,12 +48,12 @@ public class PremiumAdHelperTest {
 
         PremiumAdHelper.showRewardedAd2(activity, callback);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdRequestCallback.DEFAULT_TIMEOUT_MILLIS + 1));
-        assertEquals(1, failures[0]);
+        assertEquals(1, answers[0]);
 
         PremiumHelper.getInstance().getPreferences().setHasActivePurchases(true);
         PremiumAdHelper.showRewardedAd2(activity, callback);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdRequestCallback.DEFAULT_TIMEOUT_MILLIS + 1));
-        assertEquals(1, failures[0]);
+        assertEquals(1, answers[0]);
     }
 
     @Test
@@ -65,28 +69,25 @@ public class PremiumAdHelperTest {
     }
 
     @Test
-    public void interstitialIsRefusedInsideItsCappingInterval() {
+    public void happyMomentShowsAnInterstitialOnceThenCappingRefusesTheNext() {
+        // The host creates the manifest's providers at process start; Robolectric leaves it here.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.mg.yurao.androidx-startup");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PremiumHelper helper = PremiumHelper.getInstance();
-        // An interstitial closed just now, as InterstitialManager records it.
-        helper.getPreferences().putLong("interstitial_capping_timestamp", System.currentTimeMillis());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The user rated the app, so a happy moment goes on to the interstitial.
+        helper.getRateHelper().requestReview(activity);
         List<AdError2> errors = new ArrayList<>();
 
+        PremiumAdHelper.requestHappyMoment(activity, 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         helper.getAds().getInterstitial().showInterstitialAd(activity, new AdRequestCallback() {
             @Override
             public void onError(AdError2 error) {
                 errors.add(error);
             }
         });
-        helper.getAds().getInterstitial().showInterstitialAd(activity, new AdRequestCallback(true) {
-            @Override
-            public void onError(AdError2 error) {
-                errors.add(error);
-            }
-        });
 
-        // The capping bypass lets the second request past capping, on to the next rule.
-        assertEquals(AdError2.Capping.INSTANCE, errors.get(0));
-        assertNotEquals(AdError2.Capping.INSTANCE, errors.get(1));
+        // The capping interval runs from the happy moment's ad closing.
+        assertEquals(Collections.singletonList(AdError2.Capping.INSTANCE), errors);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in: Google Mobile Ads SDK (AdMob), not served in a usable version. Only the members the
-// helper calls; no ad ever fills: every load reports onAdFailedToLoad with ERROR_CODE_NO_FILL.
+// helper calls; every load with an ad unit id fills with a blank ad, whose show closes at once.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -9,12 +9,19 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-public abstract class AppOpenAd {
-    public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
-        LoadAdError.postNoFill(loadCallback::onAdFailedToLoad);
+public class AppOpenAd {
+    private AppOpenAd() {
     }
 
-    public abstract void show(Activity activity);
+    public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
+        LoadAdError.postLoad(adUnitId, new AppOpenAd(), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
+    }
+
+    /**
+     * The blank ad is shown and closed at once; the helper sets no callback to hear of it.
+     */
+    public void show(Activity activity) {
+    }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }

@@ -1,5 +1,5 @@
 // Stand-in: Google Mobile Ads SDK (AdMob), not served in a usable version. Only the members the
-// helper calls; no ad ever fills: every load reports onAdFailedToLoad with ERROR_CODE_NO_FILL.
+// helper calls; every load with an ad unit id fills with a blank ad, whose show closes at once.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -11,22 +11,45 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        LoadAdError.postNoFill(loadCallback::onAdFailedToLoad);
+public class InterstitialAd {
+    private final String adUnitId;
+    private OnPaidEventListener onPaidEventListener;
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    private InterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
-    public abstract String getAdUnitId();
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+        LoadAdError.postLoad(adUnitId, new InterstitialAd(adUnitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
+    }
 
-    public abstract ResponseInfo getResponseInfo();
+    public String getAdUnitId() {
+        return adUnitId;
+    }
 
-    public abstract OnPaidEventListener getOnPaidEventListener();
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
 
-    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+    public OnPaidEventListener getOnPaidEventListener() {
+        return onPaidEventListener;
+    }
 
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
+    }
 
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
 
-    public abstract void show(Activity activity);
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+        FullScreenContentCallback.postShow(fullScreenContentCallback, () -> {
+        });
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in: Google Mobile Ads SDK (AdMob), not served in a usable version. Only the members the
-// helper calls; no ad ever fills: every load reports onAdFailedToLoad with ERROR_CODE_NO_FILL.
+// helper calls; every load with an ad unit id fills with a blank ad, whose show closes at once.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -8,24 +8,43 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-public abstract class NativeAd {
-    public abstract String getHeadline();
+/**
+ * A blank ad: it has none of the assets and earns nothing.
+ */
+public class NativeAd {
+    public String getHeadline() {
+        return null;
+    }
 
-    public abstract String getBody();
+    public String getBody() {
+        return null;
+    }
 
-    public abstract Double getStarRating();
+    public Double getStarRating() {
+        return null;
+    }
 
-    public abstract Image getIcon();
+    public Image getIcon() {
+        return null;
+    }
 
-    public abstract MediaContent getMediaContent();
+    public MediaContent getMediaContent() {
+        return null;
+    }
 
-    public abstract String getCallToAction();
+    public String getCallToAction() {
+        return null;
+    }
 
-    public abstract ResponseInfo getResponseInfo();
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
 
-    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+    }
 
-    public abstract void destroy();
+    public void destroy() {
+    }
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);

@@ -10,8 +10,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Launcher screen of the library: shows the splash layout, settles ads consent and then goes on
- * to the main activity named in the app's configuration.
+ * Launcher screen of the library: shows the splash layout, settles ads consent, starts the ad
+ * network when consent allows ads and then goes on to the main activity named in the app's
+ * configuration.
  */
 open class PHSplashActivity : AppCompatActivity() {
 
@@ -21,6 +22,7 @@ open class PHSplashActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             PremiumHelper.getInstance().consentProvider.gatherConsent(this@PHSplashActivity)
+            if (PremiumHelper.getInstance().consentProvider.canRequestAds()) PremiumHelper.getInstance().ads.loadAds()
             PremiumHelper.getInstance().serverDrivenLayoutManager?.loadLayout(applicationContext, PAYWALL_LAYOUT_TIMEOUT_MS)
             startMainActivity()
         }

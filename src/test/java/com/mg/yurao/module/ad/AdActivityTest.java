@@ -2,11 +2,13 @@ package com.mg.yurao.module.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
-import com.mg.ad_module.video.VideoAdManager;
+import com.mg.translation.utils.ActivityNames;
 import com.mg.yurao.R;
 import com.mg.yurao.utils.SecretStore;
 
@@ -20,15 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
     @Test
-    public void rewardedVideoAddsThirtyRecognitions() {
+    public void floatTipOpensTheRewardedVideoWhoseRewardAddsThirtyRecognitions() {
         Context app = RuntimeEnvironment.getApplication();
         int before = SecretStore.getInstance(app).getOcrCount();
-        AdActivity activity = Robolectric.buildActivity(AdActivity.class,
-                new Intent("com.newmg.yurao.pro.ad.AdActivity").setPackage(app.getPackageName())).setup().get();
-        // The ad SDK's reward reaches the video's reward callback before the show gives up waiting
-        // for a fill.
+        // The float button's ad tip, as CaptureService sends it.
+        Intent tip = new Intent(ActivityNames.getAdActivity(app)).setPackage(app.getPackageName());
+        assertEquals(AdActivity.class.getName(), tip.resolveActivity(app.getPackageManager()).getClassName());
 
-        VideoAdManager.getInstance().onUserEarnedReward(1);
+        AdActivity activity = Robolectric.buildActivity(AdActivity.class, tip).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(before + 30, SecretStore.getInstance(app).getOcrCount());
         assertEquals(activity.getString(R.string.watch_video_to_receive_ads_successfull), ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -18,7 +19,6 @@ import com.mg.yurao.R;
 import com.mg.yurao.module.main.MainActivity;
 import com.mg.yurao.utils.PremiumAdHelper;
 import com.mg.yurao.utils.SecretStore;
-import com.telriro.ads.AdRequestCallback;
 import com.telriro.premiumhelper.PremiumHelper;
 
 import org.json.JSONObject;
@@ -27,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +42,18 @@ public class HomeFragmentPremiumTest {
     }
 
     @Test
-    public void moreOcrForAnUnpaidUserEndsInTheFailureToastWhenNoAdFills() {
-        MainActivity activity = home();
+    public void getMoreShowsARewardedAdWhoseRewardRaisesTheCount() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = home.get().findViewById(R.id.subtitle_text);
+        int before = Integer.parseInt(count.getText().toString());
 
-        activity.findViewById(R.id.status_text).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdRequestCallback.DEFAULT_TIMEOUT_MILLIS + 1));
+        home.get().findViewById(R.id.status_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A full-screen ad is a screen of its own over Home (the stand-in's blank ad draws none).
+        home.pause().resume();
 
-        assertEquals(activity.getString(R.string.data_load_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(before + 30), count.getText().toString());
     }
 
     @Test
