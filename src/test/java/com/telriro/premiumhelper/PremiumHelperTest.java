@@ -1,6 +1,7 @@
 package com.telriro.premiumhelper;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.telriro.ads.native_ad.NativeAdLoadingDecorationType;
+import com.telriro.ads.native_ad.NativeAdView2;
+import com.telriro.ads.native_ad.NativeAdViewType;
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
 
 import org.junit.Test;
@@ -47,5 +51,17 @@ public class PremiumHelperTest {
         Activity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         helper.showExitDialog(second);
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void appLovinNativeAdViewTakesTheShimmerWhileItLoads() {
+        Application app = RuntimeEnvironment.getApplication();
+        PremiumHelper.initialize(app, new PremiumHelperConfiguration.ConfigurationBuilder(app, false)
+                .configValue("ph_ads_provider", "applovin").build());
+
+        NativeAdView2 view = PremiumHelper.getInstance().getAds().createNativeLoader()
+                .createAdView(NativeAdViewType.SMALL, NativeAdLoadingDecorationType.SHIMMER);
+
+        assertNotNull(view.getDecorator());
     }
 }

@@ -2,12 +2,14 @@ package com.mg.yurao.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.mg.base.PreferenceHelper;
+import com.telriro.premiumhelper.PremiumHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +38,7 @@ public class SplashActivityTest {
         }
         assertNotNull("the splash started no activity", next);
         assertEquals("com.mg.yurao.module.main.MainActivity", next.getComponent().getClassName());
+        // Consent allowed ads, so the ad network started and cached the first interstitial.
+        assertTrue(PremiumHelper.getInstance().getAds().getInterstitial().isLoaded());
     }
 }
