@@ -11,14 +11,14 @@
  *   (the image file, -Dyurao.screen.image, by default stubs/standin/screen.png, across the upright
  *   view on white, in the sensor's frame, with JPEG_ORIENTATION as its EXIF orientation), then the
  *   capture result with the frame's sensor timestamp;
- * - a SurfaceView's holder gets its surface once a size is fixed, as the display composes it.
+ * - a SurfaceView's holder gets its surface once a size is fixed, as the display composes it: the
+ *   surface of an ImageReader (the screen stand-in's), which is valid under native graphics too.
  */
 package standin;
 
 import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
@@ -308,6 +308,7 @@ public final class CameraStandIn {
     }
 
     static final class Holder extends ShadowSurfaceView.FakeSurfaceHolder {
+        private ImageReader composer;
         private Surface surface;
         private Rect frame;
 
@@ -316,7 +317,8 @@ public final class CameraStandIn {
             new Handler(Looper.getMainLooper()).post(() -> {
                 boolean created = surface == null;
                 if (created) {
-                    surface = new Surface(new SurfaceTexture(false));
+                    composer = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
+                    surface = composer.getSurface();
                 }
                 frame = new Rect(0, 0, width, height);
                 for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks())) {

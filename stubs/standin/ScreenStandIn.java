@@ -12,7 +12,8 @@
  *   stop() releases the displays and, as the service does later, tells the callbacks still
  *   registered;
  * - ImageReader hands out the latest frame as an Image of one RGBA plane; a JPEG reader hands out
- *   the JPEG a camera put on it (CameraStandIn) as one plane of its bytes.
+ *   the JPEG a camera put on it (CameraStandIn) as one plane of its bytes. Under native graphics the
+ *   reader is Robolectric's native one (its surface is valid) and only the images are the stand-in's.
  */
 package standin;
 
@@ -36,6 +37,10 @@ import android.view.Surface;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.GraphicsShadowPicker;
+import org.robolectric.shadows.ShadowNativeImageReader;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -51,6 +56,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import javax.imageio.ImageIO;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 public final class ScreenStandIn {
     public static final String IMAGE_PROPERTY = "yurao.screen.image";
@@ -148,12 +155,19 @@ public final class ScreenStandIn {
             Reader reader = surface == null ? null : READERS.get(surface);
             if (reader != null) {
                 Handler main = new Handler(Looper.getMainLooper());
-                Bitmap frame = screen(width, height);
                 main.post(new Runnable() {
+                    private Bitmap frame;
+                    private long modified;
+
                     @Override
                     public void run() {
                         if (stopped || reader.closed || !display.getDisplay().isValid()) {
                             return;
+                        }
+                        long now = new File(System.getProperty(IMAGE_PROPERTY, "stubs/standin/screen.png")).lastModified();
+                        if (frame == null || now != modified) {
+                            frame = screen(width, height);
+                            modified = now;
                         }
                         reader.show(frame);
                         main.postDelayed(this, FRAME_MS);
@@ -184,11 +198,60 @@ public final class ScreenStandIn {
         }
     }
 
-    @Implements(ImageReader.class)
+    /** Under native graphics, the native ImageReader, whose images are the stand-in's. */
+    public static final class Picker extends GraphicsShadowPicker<Object> {
+        public Picker() {
+            super(Reader.class, NativeReader.class);
+        }
+    }
+
+    @Implements(value = ImageReader.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+    public static class NativeReader extends ShadowNativeImageReader {
+        @RealObject
+        private ImageReader imageReader;
+        private final Reader frames = new Reader();
+
+        @Override
+        @Implementation
+        protected Surface getSurface() {
+            frames.imageReader = imageReader;
+            frames.surface = super.getSurface();
+            return frames.getSurface();
+        }
+
+        @Implementation
+        protected void setOnImageAvailableListener(ImageReader.OnImageAvailableListener listener, Handler handler) {
+            frames.setOnImageAvailableListener(listener, handler);
+        }
+
+        @Implementation
+        protected Image acquireLatestImage() {
+            return frames.acquireNextImage();
+        }
+
+        @Implementation
+        protected Image acquireNextImage() {
+            return frames.acquireNextImage();
+        }
+
+        @Implementation
+        protected void close() {
+            frames.close();
+            reflector(ImageReaderCloser.class, imageReader).close();
+        }
+    }
+
+    @ForType(ImageReader.class)
+    interface ImageReaderCloser {
+        @Direct
+        void close();
+    }
+
+    @Implements(value = ImageReader.class, shadowPicker = Picker.class)
     public static class Reader {
         @RealObject
         private ImageReader imageReader;
-        private final Surface surface = new Surface();
+        private Surface surface = new Surface();
         private ImageReader.OnImageAvailableListener listener;
         private Handler handler;
         private Bitmap frame;
