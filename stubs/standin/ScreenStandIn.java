@@ -8,7 +8,8 @@
  * - MediaProjection keeps its callbacks (a display needs one first, as on Android 14) and makes
  *   its virtual displays through DisplayManager; while one is open on an ImageReader's surface the
  *   screen shows on it: every 100 ms a frame reaches the reader. The screen is white with the
- *   image file at its top left: -Dyurao.screen.image=<png>, by default stubs/standin/screen.png.
+ *   image file at its top left, as the file is at that frame (read again when it changes):
+ *   -Dyurao.screen.image=<png>, by default stubs/standin/screen.png.
  *   stop() releases the displays and, as the service does later, tells the callbacks still
  *   registered;
  * - ImageReader hands out the latest frame as an Image of one RGBA plane; a JPEG reader hands out
@@ -198,13 +199,14 @@ public final class ScreenStandIn {
         }
     }
 
-    /** Under native graphics, the native ImageReader, whose images are the stand-in's. */
+    /** Picks the reader's shadow: the stand-in's own under legacy graphics, the native one under native graphics. */
     public static final class Picker extends GraphicsShadowPicker<Object> {
         public Picker() {
             super(Reader.class, NativeReader.class);
         }
     }
 
+    /** Robolectric's native ImageReader (valid surfaces), handing out the stand-in's images. */
     @Implements(value = ImageReader.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
     public static class NativeReader extends ShadowNativeImageReader {
         @RealObject
