@@ -121,7 +121,7 @@ public final class CameraStandIn {
         Graphics2D g = upright.createGraphics();
         g.setColor(java.awt.Color.WHITE);
         g.fillRect(0, 0, height, width);
-        File file = new File(System.getProperty(ScreenStandIn.IMAGE_PROPERTY, "stubs/standin/screen.png"));
+        File file = ScreenStandIn.imageFile();
         try {
             BufferedImage image = ImageIO.read(file);
             if (image != null) {

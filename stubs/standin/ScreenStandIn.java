@@ -68,13 +68,18 @@ public final class ScreenStandIn {
     private ScreenStandIn() {
     }
 
+    /** The image file the screen (and the camera) shows: -Dyurao.screen.image, or the default. */
+    static File imageFile() {
+        return new File(System.getProperty(IMAGE_PROPERTY, "stubs/standin/screen.png"));
+    }
+
     /** What the screen shows at the given size, as a bitmap: the image file at the top left on white. */
     static Bitmap screen(int width, int height) {
         BufferedImage shown = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = shown.createGraphics();
         g.setColor(java.awt.Color.WHITE);
         g.fillRect(0, 0, width, height);
-        File file = new File(System.getProperty(IMAGE_PROPERTY, "stubs/standin/screen.png"));
+        File file = imageFile();
         try {
             BufferedImage image = ImageIO.read(file);
             if (image != null) {
@@ -165,7 +170,7 @@ public final class ScreenStandIn {
                         if (stopped || reader.closed || !display.getDisplay().isValid()) {
                             return;
                         }
-                        long now = new File(System.getProperty(IMAGE_PROPERTY, "stubs/standin/screen.png")).lastModified();
+                        long now = imageFile().lastModified();
                         if (frame == null || now != modified) {
                             frame = screen(width, height);
                             modified = now;
