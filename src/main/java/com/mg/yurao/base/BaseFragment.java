@@ -22,6 +22,7 @@ import com.mg.translation.floatview.AdView;
 import com.mg.yurao.R;
 import com.mg.yurao.dialog.ExpireDialog;
 import com.mg.yurao.dialog.LoadingDialog;
+import com.mg.yurao.module.ad.AdActivity;
 import com.mg.yurao.module.buy.BuyActivity;
 import com.mg.yurao.pop.ConfirmDialog;
 import com.mg.yurao.pop.LanguageSelectDialog;
@@ -219,7 +220,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
                 }
                 mAdAlertDialog = null;
                 Intent adActivityIntent;
-                adActivityIntent = new Intent(mContext, Activity.class);
+                adActivityIntent = new Intent(mContext, AdActivity.class);
                 adActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(adActivityIntent);
             }

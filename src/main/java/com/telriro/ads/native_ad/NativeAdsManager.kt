@@ -285,7 +285,7 @@ class NativeAdsManager(
             Timber.d("[NativeAdManager] onLoadingCompleted")
             reportLoadDuration()
             callbacks?.onNativeAdLoaded(nativeAd)
-            nativeAd.adView.decorator?.showLoading()
+            nativeAd.adView.decorator?.hideLoading()
         }
 
         override fun onAdViewLoaded(adView: NativeAdView2) {
@@ -293,7 +293,7 @@ class NativeAdsManager(
             lastLoadStartTime = System.currentTimeMillis()
             PerformanceTracker.getInstance().startTiming()
             callbacks?.onAdViewLoaded(adView)
-            adView.decorator?.hideLoading()
+            adView.decorator?.showLoading()
         }
 
         override fun onAdFailedToLoad(adView: NativeAdView2, error: AdError2) {

@@ -12,7 +12,7 @@ import cn.leancloud.LCObject;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mg.base.AppUtils;
-import com.mg.base.MmkvUtils;
+import com.mg.base.PreferenceHelper;
 import com.mg.base.LogManager;
 
 import io.reactivex.Observer;
@@ -68,10 +68,10 @@ public class FeedbackViewModel extends ViewModel {
         String loacalLanguage = context.getResources().getConfiguration().locale.getLanguage().toLowerCase();
         feedback.put("localLanguage", loacalLanguage);
         // The language codes are null when unset; ocr_type and translate_type default to 2.
-        feedback.put("source_code", MmkvUtils.getInstance().getString("source_country_language", null));
-        feedback.put("translate_code", MmkvUtils.getInstance().getString("translate_country_language", null));
-        feedback.put("ocr_type", MmkvUtils.getInstance().getInt("ocr_type", 2));
-        feedback.put("translate_type", MmkvUtils.getInstance().getInt("translate_type", 2));
+        feedback.put("source_code", PreferenceHelper.getInstance(context).getString("source_country_language", null));
+        feedback.put("translate_code", PreferenceHelper.getInstance(context).getString("translate_country_language", null));
+        feedback.put("ocr_type", PreferenceHelper.getInstance(context).getInt("ocr_type", 2));
+        feedback.put("translate_type", PreferenceHelper.getInstance(context).getInt("translate_type", 2));
         feedback.saveInBackground().subscribe(new Observer<LCObject>() {
             @Override
             public void onSubscribe(Disposable d) {
