@@ -105,7 +105,7 @@ public class LanguageList {
         languages.add(new Language("Japanese", R.string.language_Japanese, "ja" , "ja-JP"));
         languages.add(new Language("Javanese", R.string.language_Javanese, "jv" , "jv"));
         languages.add(new Language("Kannada", R.string.language_Kannada, "kn" , "kn-IN"));
-        languages.add(new Language("Kazakh", R.string.language_Kazakh, "kk" , "km-KH"));
+        languages.add(new Language("Kazakh", R.string.language_Kazakh, "kk" , "kk-KZ"));
         languages.add(new Language("Khmer", R.string.language_Khmer, "km" , "km-KH"));
         languages.add(new Language("Kinyarwanda", R.string.language_Kinyarwanda, "rw" , "rw"));
         languages.add(new Language("Konkani", R.string.language_Konkani, "gom" , "gom"));
@@ -145,8 +145,8 @@ public class LanguageList {
         languages.add(new Language("Portuguese", R.string.language_Portuguese, "pt" ));
         languages.add(new Language("Punjabi", R.string.language_Punjabi, "pa" ,"pa"));
         languages.add(new Language("Quechua", R.string.language_Quechua, "qu" , "qu"));
-        languages.add(new Language("Romanian", R.string.language_Romanian, "ro" , "ro-R"));
-        languages.add(new Language("Russian", R.string.language_Russian, "ru" , "ru-R"));
+        languages.add(new Language("Romanian", R.string.language_Romanian, "ro" , "ro-RO"));
+        languages.add(new Language("Russian", R.string.language_Russian, "ru" , "ru-RU"));
         languages.add(new Language("Samoan", R.string.language_Samoan, "sm" , "sm"));
         languages.add(new Language("Sanskrit", R.string.language_Sanskrit, "sa" , "sa"));
         languages.add(new Language("Gaelic", R.string.language_Gaelic, "gd" , "gd"));
