@@ -54,23 +54,24 @@ public object AnySerializer : KSerializer<Any> {
         is JsonArray -> element.map(::convert)
         is JsonPrimitive -> when {
             // Order matters. A quoted "true" stays a String, and 3 becomes an Int. A whole number
-            // beyond Int range, such as 3000000000, becomes a Double. JSON null fits no branch and
+            // beyond Int range, such as 3000000000, becomes a Long. JSON null fits no branch and
             // throws.
             element.isString -> element.content
             element.booleanOrNull != null -> element.boolean
             element.intOrNull != null -> element.int
-            element.doubleOrNull != null -> element.double
             element.longOrNull != null -> element.long
+            element.doubleOrNull != null -> element.double
             else -> throw SerializationException("Unknown primitive type")
         }
     }
 
     override fun serialize(encoder: Encoder, value: Any) {
-        // Long and null values have no branch and throw. A list is accepted only if it is all
+        // Null values have no branch and throw. A list is accepted only if it is all
         // Strings or all Maps.
         when (value) {
             is String -> encoder.encodeString(value)
             is Int -> encoder.encodeInt(value)
+            is Long -> encoder.encodeLong(value)
             is Float -> encoder.encodeFloat(value)
             is Double -> encoder.encodeDouble(value)
             is Boolean -> encoder.encodeBoolean(value)
