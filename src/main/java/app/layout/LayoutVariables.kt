@@ -36,8 +36,9 @@ public object LayoutVariables {
      * */
     @Composable
     public fun setVariables(newVariables: Map<String, Any>, content: @Composable () -> Unit) {
-        // Leaves the stored variables unchanged. Content sees only a map holding VARIABLES_KEY, so
+        // Replaces the stored variables. Content sees only a map holding VARIABLES_KEY, so
         // any locals map from an outer provider is hidden.
+        variables = newVariables.toMap()
         CompositionLocalProvider(
             getLocalsCompositionLocal()
                 .provides(mapOf(VARIABLES_KEY to newVariables)),
