@@ -73,7 +73,7 @@ class JsonBuilder {
     fun addChild(child: Map<String, Any>): JsonBuilder {
         // When no list is stored yet, a new one is started, so the first addChild creates the
         // "children" key.
-        val currentChildren = json["children"] as? MutableList<Any> ?: mutableListOf()
+        val currentChildren = (json["children"] as? List<Any>)?.toMutableList() ?: mutableListOf()
         currentChildren.add(child as Any)
         json["children"] = currentChildren
         return this
@@ -105,10 +105,10 @@ class JsonBuilder {
                 if (value.isEmpty()) "[]"
                 else "[\n" + value.joinToString(",\n") { formatElement(nextSpaces, it, indent, depth) } + "\n$spaces]"
             }
-            is String -> "\"$value\""
+            is String -> "\"${escapeJson(value)}\""
             is Number -> "$value"
             is Boolean -> "$value"
-            else -> "\"$value\""
+            else -> "\"${escapeJson(value.toString())}\""
         }
     }
 
@@ -116,10 +116,25 @@ class JsonBuilder {
         // Nested values go one indent deeper. With indent 2 at depth 0, entries get 2 spaces,
         // their nested entries get 4, and the nested closing brace gets 2. A null value is passed
         // as the string "null", so it prints quoted.
-        return "$prefix\"$key\": ${formatValue(value ?: "null", indent, depth + indent)}"
+        return "$prefix\"${escapeJson("$key")}\": ${formatValue(value ?: "null", indent, depth + indent)}"
     }
 
     private fun formatElement(prefix: String, element: Any?, indent: Int, depth: Int): String {
         return prefix + formatValue(element ?: "null", indent, depth + indent)
+    }
+
+    private fun escapeJson(text: String): String {
+        val sb = StringBuilder()
+        for (c in text) {
+            when (c) {
+                '"' -> sb.append("\\\"")
+                '\\' -> sb.append("\\\\")
+                '\n' -> sb.append("\\n")
+                '\r' -> sb.append("\\r")
+                '\t' -> sb.append("\\t")
+                else -> if (c < ' ') sb.append(String.format("\\u%04x", c.code)) else sb.append(c)
+            }
+        }
+        return sb.toString()
     }
 }
