@@ -145,7 +145,7 @@ private inline fun <reified T : Any> Map<String, Any>.resolveProperty(key: Strin
         // Names containing "#" are resolved with resolveNestedVariable instead of a plain variable
         // lookup.
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariableValue(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
