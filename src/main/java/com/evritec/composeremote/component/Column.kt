@@ -29,7 +29,7 @@ fun Column(map: Map<String, Any>, modifier: Modifier = Modifier) {
         // Names containing '#' go through resolveNestedVariable. Plain names use
         // LayoutVariableUtils, with an empty map when "variables" is absent or not a map.
         if (varName.contains("#")) {
-            resolveNestedVariable(map["variables"] as Map<String, Any?>, varName)
+            resolveNestedVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
         } else {
             val vars = map["variables"] as? Map<String, Any?> ?: emptyMap()
             getVariableValue(vars, varName)
@@ -51,7 +51,7 @@ fun Column(map: Map<String, Any>, modifier: Modifier = Modifier) {
     val verticalArrangementValue = if (verticalArrangementTemplate is String && verticalArrangementTemplate.startsWith("{") && verticalArrangementTemplate.endsWith("}")) {
         val varName = verticalArrangementTemplate.substring(1, verticalArrangementTemplate.length - 1)
         if (varName.contains("#")) {
-            resolveNestedVariable(map["variables"] as Map<String, Any?>, varName)
+            resolveNestedVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
         } else {
             val vars = map["variables"] as? Map<String, Any?> ?: emptyMap()
             getVariableValue(vars, varName)
@@ -72,7 +72,7 @@ fun Column(map: Map<String, Any>, modifier: Modifier = Modifier) {
     val horizontalAlignmentValue = if (horizontalAlignmentTemplate is String && horizontalAlignmentTemplate.startsWith("{") && horizontalAlignmentTemplate.endsWith("}")) {
         val varName = horizontalAlignmentTemplate.substring(1, horizontalAlignmentTemplate.length - 1)
         if (varName.contains("#")) {
-            resolveNestedVariable(map["variables"] as Map<String, Any?>, varName)
+            resolveNestedVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
         } else {
             val vars = map["variables"] as? Map<String, Any?> ?: emptyMap()
             getVariableValue(vars, varName)
