@@ -35,7 +35,7 @@ fun DynamicComponent(
         val variableName = rawType.substring(1, rawType.lastIndex)
         val resolved = if (variableName.contains("#")) {
             // Names containing "#" take the nested lookup; everything else is looked up directly.
-            resolveNestedVariable(layoutMap["variables"] as Map<String, Any?>, variableName)
+            resolveNestedVariable((layoutMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
         } else {
             getVariableValue(
                 (layoutMap["variables"] as? Map<String, Any?>) ?: emptyMap(),
