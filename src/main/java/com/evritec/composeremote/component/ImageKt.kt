@@ -36,8 +36,8 @@ fun Image(
                 // Plain names use getVariableValue, with an empty map when "variables" is absent
                 // or not a map.
                 variableName.contains("#") -> {
-                    val variableMap = componentMap["variables"] as Map<String, Any?>
-                    resolveNestedVariable(variableMap, variableName)
+                    val variableMap = componentMap["variables"] as? Map<String, Any?>
+                    resolveNestedVariable(variableMap ?: emptyMap(), variableName)
                 }
                 else -> {
                     val variableMap = componentMap["variables"] as? Map<String, Any?>
@@ -56,8 +56,8 @@ fun Image(
             val variableName = imageDescription.substring(1, imageDescription.length - 1)
             when {
                 variableName.contains("#") -> {
-                    val variableMap = componentMap["variables"] as Map<String, Any?>
-                    resolveNestedVariable(variableMap, variableName)
+                    val variableMap = componentMap["variables"] as? Map<String, Any?>
+                    resolveNestedVariable(variableMap ?: emptyMap(), variableName)
                 }
                 else -> {
                     val variableMap = componentMap["variables"] as? Map<String, Any?>
@@ -78,8 +78,8 @@ fun Image(
             val variableName = contentScaleString.substring(1, contentScaleString.length - 1)
             when {
                 variableName.contains("#") -> {
-                    val variableMap = componentMap["variables"] as Map<String, Any?>
-                    resolveNestedVariable(variableMap, variableName)
+                    val variableMap = componentMap["variables"] as? Map<String, Any?>
+                    resolveNestedVariable(variableMap ?: emptyMap(), variableName)
                 }
                 else -> {
                     val variableMap = componentMap["variables"] as? Map<String, Any?>
@@ -133,8 +133,8 @@ private fun createTintFromMap(
                 val variableName = tintString.substring(1, tintString.length - 1)
                 when {
                     variableName.contains("#") -> {
-                        val variableMap = map["variables"] as Map<String, Any?>
-                        resolveNestedVariable(variableMap, variableName)
+                        val variableMap = map["variables"] as? Map<String, Any?>
+                        resolveNestedVariable(variableMap ?: emptyMap(), variableName)
                     }
                     else -> {
                         val variableMap = map["variables"] as? Map<String, Any?>
@@ -163,8 +163,8 @@ private fun createTintFromMap(
                         variableName.contains("#") -> {
                             // Placeholders inside the tint read the tint map's own "variables",
                             // not the component's.
-                            val variableMap = tintMapData["variables"] as Map<String, Any?>
-                            resolveNestedVariable(variableMap, variableName)
+                            val variableMap = tintMapData["variables"] as? Map<String, Any?>
+                            resolveNestedVariable(variableMap ?: emptyMap(), variableName)
                         }
                         else -> {
                             val variableMap = tintMapData["variables"] as? Map<String, Any?>
@@ -187,8 +187,8 @@ private fun createTintFromMap(
                 val variableName = blendModeString.substring(1, blendModeString.length - 1)
                 when {
                     variableName.contains("#") -> {
-                        val variableMap = tintMapData["variables"] as Map<String, Any?>
-                        resolveNestedVariable(variableMap, variableName)
+                        val variableMap = tintMapData["variables"] as? Map<String, Any?>
+                        resolveNestedVariable(variableMap ?: emptyMap(), variableName)
                     }
                     else -> {
                         val variableMap = tintMapData["variables"] as? Map<String, Any?>
