@@ -85,7 +85,7 @@ private fun resolveValue(value: Any?, componentMap: Map<String, Any?>): Any? {
         val path = value.substring(1, value.length - 1)
         // A "#" in the path sends it to nested resolution instead of a flat lookup.
         return if (path.contains("#")) {
-            resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, path)
+            resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), path)
         } else {
             getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), path)
         }
