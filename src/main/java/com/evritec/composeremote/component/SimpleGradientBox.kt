@@ -24,7 +24,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         val key = colorsRaw.substring(1, colorsRaw.lastIndex)
         // Keys containing "#" go to resolveNestedVariable; other keys go to getVariableValue,
         // which gets an empty map when "variables" is absent or not a map.
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         resolved as? List<*>
     } else {
         colorsRaw as? List<*>
@@ -37,7 +37,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         ?: if (!componentMap.containsKey("type")) "Vertical" else null
     val typeValue = if (typeRaw is String && typeRaw.startsWith("{") && typeRaw.endsWith("}")) {
         val key = typeRaw.substring(1, typeRaw.lastIndex)
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         // A resolved value that is not a String falls back to "Vertical", the same as a missing
         // key.
         resolved as? String ?: "Vertical"
@@ -50,7 +50,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         ?: if (!componentMap.containsKey("startX")) 0f else null
     val startXValue = if (startXRaw is String && startXRaw.startsWith("{") && startXRaw.endsWith("}")) {
         val key = startXRaw.substring(1, startXRaw.lastIndex)
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         (if (resolved is Number) resolved.toFloat() else resolved as? Float) ?: 0f
     } else {
         (if (startXRaw is Number) startXRaw.toFloat() else startXRaw as? Float) ?: 0f
@@ -61,7 +61,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         ?: if (!componentMap.containsKey("startY")) 0f else null
     val startYValue = if (startYRaw is String && startYRaw.startsWith("{") && startYRaw.endsWith("}")) {
         val key = startYRaw.substring(1, startYRaw.lastIndex)
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         (if (resolved is Number) resolved.toFloat() else resolved as? Float) ?: 0f
     } else {
         (if (startYRaw is Number) startYRaw.toFloat() else startYRaw as? Float) ?: 0f
@@ -72,7 +72,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         ?: if (!componentMap.containsKey("endX")) 0f else null
     val endXValue = if (endXRaw is String && endXRaw.startsWith("{") && endXRaw.endsWith("}")) {
         val key = endXRaw.substring(1, endXRaw.lastIndex)
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         (if (resolved is Number) resolved.toFloat() else resolved as? Float) ?: 0f
     } else {
         (if (endXRaw is Number) endXRaw.toFloat() else endXRaw as? Float) ?: 0f
@@ -83,7 +83,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         ?: if (!componentMap.containsKey("endY")) Float.POSITIVE_INFINITY else null
     val endYValue = if (endYRaw is String && endYRaw.startsWith("{") && endYRaw.endsWith("}")) {
         val key = endYRaw.substring(1, endYRaw.lastIndex)
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         (if (resolved is Number) resolved.toFloat() else resolved as? Float) ?: Float.POSITIVE_INFINITY
     } else {
         (if (endYRaw is Number) endYRaw.toFloat() else endYRaw as? Float) ?: Float.POSITIVE_INFINITY
@@ -94,7 +94,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         ?: if (!componentMap.containsKey("centerX")) 0.5f else null
     val centerXValue = if (centerXRaw is String && centerXRaw.startsWith("{") && centerXRaw.endsWith("}")) {
         val key = centerXRaw.substring(1, centerXRaw.lastIndex)
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         (if (resolved is Number) resolved.toFloat() else resolved as? Float) ?: 0.5f
     } else {
         (if (centerXRaw is Number) centerXRaw.toFloat() else centerXRaw as? Float) ?: 0.5f
@@ -105,7 +105,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         ?: if (!componentMap.containsKey("centerY")) 0.5f else null
     val centerYValue = if (centerYRaw is String && centerYRaw.startsWith("{") && centerYRaw.endsWith("}")) {
         val key = centerYRaw.substring(1, centerYRaw.lastIndex)
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         (if (resolved is Number) resolved.toFloat() else resolved as? Float) ?: 0.5f
     } else {
         (if (centerYRaw is Number) centerYRaw.toFloat() else centerYRaw as? Float) ?: 0.5f
@@ -116,7 +116,7 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
         ?: if (!componentMap.containsKey("radius")) 100f else null
     val radiusValue = if (radiusRaw is String && radiusRaw.startsWith("{") && radiusRaw.endsWith("}")) {
         val key = radiusRaw.substring(1, radiusRaw.lastIndex)
-        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
+        val resolved = if (key.contains("#")) resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key) else getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         (if (resolved is Number) resolved.toFloat() else resolved as? Float) ?: 100f
     } else {
         (if (radiusRaw is Number) radiusRaw.toFloat() else radiusRaw as? Float) ?: 100f
@@ -125,8 +125,8 @@ fun SimpleGradientBox(componentMap: Map<String, Any?>, modifier: Modifier = Modi
 
     val mod = modifier.mapModifier(componentMap)
     // Entries parseColor cannot read are dropped rather than failing; a missing or unresolved
-    // colors value gives Black to White.
-    val brushColors = colors?.mapNotNull { parseColor(it) } ?: listOf(Color.Black, Color.White)
+    // colors value, or one with no readable entries, gives Black to White; a single color is repeated.
+    val brushColors = colors?.mapNotNull { parseColor(it) }?.let { if (it.size == 1) it + it else it }?.takeIf { it.size >= 2 } ?: listOf(Color.Black, Color.White)
     // The match is case-sensitive. Unknown types, including lowercase names, use a vertical
     // gradient over the full height, and that branch ignores the start and end values.
     val brush = when (type) {
