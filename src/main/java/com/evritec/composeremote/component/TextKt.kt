@@ -94,10 +94,10 @@ fun Text(
     val font = fontFamilyStr ?: parsedStyle?.fontFamily
 
     // Load the named font asynchronously and keep it in state once available
-    LaunchedEffect(font) {
-        font?.let { fontName ->
+    LaunchedEffect(font, weight, parsedStyle?.fontWeight) {
+        fontFamilyCompose = font?.let { fontName ->
             val w = weight ?: parsedStyle?.fontWeight ?: FontWeight.Normal
-            fontFamilyCompose = fontProvider.loadFont(fontName, listOf(w))
+            fontProvider.loadFont(fontName, listOf(w))
         }
     }
 
@@ -106,11 +106,11 @@ fun Text(
     val textDecoration = textDecorationStr.toTextDecoration()
 
     val styled = baseStyle.copy(
-        fontWeight = weight,
-        fontStyle = fontStyle,
+        fontWeight = weight ?: baseStyle.fontWeight,
+        fontStyle = fontStyle ?: baseStyle.fontStyle,
         fontFamily = fontFamilyCompose,
-        textDecoration = textDecoration,
-        textAlign = textAlign ?: TextAlign.Unspecified
+        textDecoration = textDecoration ?: baseStyle.textDecoration,
+        textAlign = textAlign ?: baseStyle.textAlign
     )
     // Size and color override the textStyle values only when given at top level.
     val sized = if (fontSize != null) styled.copy(fontSize = fontSize) else styled
@@ -160,7 +160,7 @@ private inline fun <reified T : Any> Map<String, Any>.resolveValue(key: String, 
         // Paths containing "#" take a separate resolver; plain names go to getVariableValue, with
         // an empty map when "variables" is missing.
         if (variablePath.contains("#")) {
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, variablePath)
+            resolveNestedVariable((this["variables"] as? Map<String, Any?>) ?: emptyMap(), variablePath)
         } else {
             getVariableValue((this["variables"] as? Map<String, Any?>) ?: emptyMap(), variablePath)
         }
@@ -222,6 +222,8 @@ private fun buildAnnotatedString(
                     } else {
                         append(spanText)
                     }
+                } else {
+                    append(spanText)
                 }
             } else {
                 append(spanText)
