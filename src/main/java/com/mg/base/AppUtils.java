@@ -546,7 +546,6 @@ public class AppUtils {
      */
     public static void openColorPermissionManager(Activity context, int requestCode) {
         Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("packageName", context.getPackageName());
         intent.setComponent(new ComponentName("com.color.safecenter",
                 "com.color.safecenter.permission.PermissionManagerActivity"));
@@ -638,7 +637,7 @@ public class AppUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // Runs at most once because of the break below. One quality step is picked from the first
         // encoded size, then the inner loop lowers quality by that step until the JPEG fits in 2
-        // MiB (2097152 bytes). A 3 MiB first encode gives a ratio of 0.67, so quality drops 5
+        // MiB (2097152 bytes) or quality reaches 0. A 3 MiB first encode gives a ratio of 0.67, so quality drops 5
         // points per retry; a 2.4 MiB encode gives 0.83 and a step of 2.
         while (baos.toByteArray().length > 2 * 1024 * 1024) {    //判断压缩后图片是否大于2M,大于继续压缩
             long size = baos.toByteArray().length;
@@ -652,9 +651,9 @@ public class AppUtils {
             } else if (xiangcha > 0.7f) {
                 step = 3;
             }
-            while (baos.toByteArray().length > 2 * 1024 * 1024) {
+            while (baos.toByteArray().length > 2 * 1024 * 1024 && options > 0) {
                 baos.reset();//重置baos即清空baos
-                options -= step; //每次减少step
+                options = Math.max(0, options - step); //每次减少step
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos); //这里压缩options%，把压缩后的数据存放到baos中
                 Logger.log("压缩---:" + options + "\t" + baos.toByteArray().length);
             }
@@ -858,9 +857,9 @@ public class AppUtils {
         if (length < 1024) {
             back = length + " Bytes";
         } else if (length < 1024 * 1024) {
-            back = String.format("%.2f", kb * 1.0) + " KB";
+            back = String.format("%.2f", length / 1024.0) + " KB";
         } else if (length < 1024 * 1024 * 1024) {
-            back = String.format("%.2f", kb / 1024.0) + " MB";
+            back = String.format("%.2f", length / (1024.0 * 1024.0)) + " MB";
         }
         return back;
     }
