@@ -3,6 +3,7 @@ package com.mg.base;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,6 +25,14 @@ public class Base64FileUtils {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}
@@ -40,9 +49,13 @@ public class Base64FileUtils {
 		FileInputStream inputStream = null;
 		try {
 			inputStream = new FileInputStream(path);
-			byte[] buffer = new byte[inputStream.available()];
-			inputStream.read(buffer);
-			base64Pic = Base64.encodeToString(buffer, Base64.DEFAULT);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = inputStream.read(buffer)) != -1) {
+				bos.write(buffer, 0, len);
+			}
+			base64Pic = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
