@@ -7,8 +7,8 @@ import java.io.UnsupportedEncodingException;
 
 public class Base64Utils {
     /**
-     * Requires at least 10 characters. With no '=' in the last ten, 16 characters give 16 - (16 /
-     * 8) * 2 = 12.
+     * Requires at least 10 characters. With no '=' in the last ten, 16 characters give 16 * 3 / 4
+     * = 12.
      */
     public static long getBase64DecodedLength(String b64){
         int length = b64.length();
@@ -18,7 +18,7 @@ public class Base64Utils {
         if(eqIndex > 0){
             decodedLength = length - (10 - eqIndex);
         }
-        return decodedLength - ( (long) decodedLength / 8) * 2;
+        return decodedLength * 3 / 4;
     }
 
     public static String decodeBase64(String input){
@@ -66,7 +66,11 @@ public class Base64Utils {
         if(TextUtils.isEmpty(codeStr)) return false;
         // Round trip: decode as UTF-8, re-encode, strip whitespace and '*' from the result only,
         // then compare. Input containing line breaks therefore never matches.
-        return codeStr.equals(encodeBase64String(decodeBase64(codeStr)).replaceAll("[\\s*\t\n\r]", ""));
+        try {
+            return codeStr.equals(encodeBase64String(decodeBase64(codeStr)).replaceAll("[\\s*\t\n\r]", ""));
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     public static boolean isNotBase64(String codeStr) {
