@@ -62,9 +62,10 @@ public class DeviceUtils {
 		String str2 = "";
 		String[] cpuInfo = { "", "" };
 		String[] arrayOfString;
+		BufferedReader localBufferedReader = null;
 		try {
 			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+			localBufferedReader = new BufferedReader(fr, 8192);
 			str2 = localBufferedReader.readLine();
 			arrayOfString = str2.split("\\s+");
 			// Starting at index 2 skips the label and the colon, e.g. "Processor : ARMv7 rev 2"
@@ -77,6 +78,13 @@ public class DeviceUtils {
 			cpuInfo[1] += arrayOfString[2];
 			localBufferedReader.close();
 		} catch (Exception e) {
+		} finally {
+			if (localBufferedReader != null) {
+				try {
+					localBufferedReader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return cpuInfo;
 	}
@@ -111,7 +119,11 @@ public class DeviceUtils {
 		String tel = "";
 		// Without READ_PHONE_STATE the result is "" rather than an exception.
 		if (ContextCompat.checkSelfPermission(context,Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-			tel = tm.getSubscriberId();
+			try {
+				tel = tm.getSubscriberId();
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
 		}
 		return tel;
 	}
@@ -119,10 +131,11 @@ public class DeviceUtils {
 	public static String getWlanMacAddress(){
 		String macSerial = null;
 		String str = "";
+		Process pp = null;
 		try {
 			// Runs cat in a child process; the first output line, trimmed, is returned, or null if
 			// there is none or the command fails.
-			Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+			pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 			for (; null != str;) {
@@ -134,6 +147,10 @@ public class DeviceUtils {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 
 		return macSerial;
