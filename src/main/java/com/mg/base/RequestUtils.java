@@ -23,7 +23,15 @@ public class RequestUtils {
     public static Map<String, String> toStringListMap(BaseReq object) {
         Gson gson = new Gson();
         Type type = new TypeToken<Map<String, List<String>>>(){}.getType();
-        return gson.fromJson(gson.toJson(object), type);
+        Map<String, List<String>> lists = gson.fromJson(gson.toJson(object), type);
+        if (lists == null) {
+            return null;
+        }
+        Map<String, String> result = new HashMap<>();
+        for (Map.Entry<String, List<String>> entry : lists.entrySet()) {
+            result.put(entry.getKey(), listToJsonArray(entry.getValue()));
+        }
+        return result;
     }
 
     /**
