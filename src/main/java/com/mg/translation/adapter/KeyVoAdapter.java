@@ -31,6 +31,7 @@ public class KeyVoAdapter  extends ArrayAdapter<KeyVo> {
         super(context,layoutRes,objects);
         this.context = context;
         this.layoutRes = layoutRes;
+        this.dropDownLayoutRes = layoutRes;
     }
 
     @Nullable
