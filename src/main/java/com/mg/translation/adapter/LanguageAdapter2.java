@@ -103,6 +103,7 @@ public class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter2.Lang
             // stay current.
             holder.itemView.setOnClickListener(view -> dispatchItemClick(item, position, view));
         }else{
+            holder.itemView.setOnClickListener(null);
             titleTextView.setText(item.getTitle());
             titleTextView.setVisibility(View.VISIBLE);
             layout.setVisibility(View.GONE);
