@@ -88,6 +88,7 @@ public class ScreenCapture {
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case MSG_FRAME_AVAILABLE:
+                    imageProcessing = false;
                     Bitmap bitmap = null;
                     if (msg.obj instanceof Bitmap) {
                         bitmap = (Bitmap) msg.obj;
@@ -154,6 +155,8 @@ public class ScreenCapture {
 
     private boolean restartAttempted;
     private boolean awaitingFirstFrame;
+    // 是否有帧正在后台线程处理
+    private volatile boolean imageProcessing;
     // 构造函数，用于初始化捕获所需的资源
     public ScreenCapture(Context context, Intent intent, int resultCode) {
         this.projectionIntent = intent;
@@ -289,10 +292,11 @@ public class ScreenCapture {
                  }
             } else {
                 // 模式 3：裁剪后按间隔和相似度派发
+                Image image = null;
                 try {
                     Logger.debug("===h111===:");
                     // 获取捕获的最新图像
-                    Image image = reader.acquireLatestImage();
+                    image = reader.acquireLatestImage();
                     Logger.debug("===h222===:");
                     if (image != null) {
                         // 获取图像的宽度和高度
@@ -468,6 +472,10 @@ public class ScreenCapture {
                         Message msg = handler.obtainMessage(MSG_ERROR);
                         handler.sendMessage(msg);
                     }
+                } finally {
+                    if (image != null) {
+                        image.close();
+                    }
                 }
             }
         }
@@ -480,6 +488,7 @@ public class ScreenCapture {
             this.cropY = captureVO.getY();
             this.cropWidth = captureVO.getWidth();
             this.cropHeight = captureVO.getHeight();
+            this.lastBitmap = null;
             Logger.debug("===setCaptureVO==34");
         }
     }
@@ -489,6 +498,10 @@ public class ScreenCapture {
     // 处理捕获的帧
     public void processImageAsync(ImageReader reader) {
         // Starts a new thread for each frame. Results reach callers only through handler messages.
+        if (imageProcessing) {
+            return;
+        }
+        imageProcessing = true;
         new Thread(() -> processImage(reader)).start();
     }
 
@@ -529,6 +542,7 @@ public class ScreenCapture {
                     // 将帧数据传递给 主线程 Handler 进行后续处理
                     msg.obj = bitmap;
                     handler.sendMessage(msg);
+                    return;
                 }
             }
         } catch (Exception e) {
@@ -542,6 +556,7 @@ public class ScreenCapture {
                 handler.sendMessage(msg);
             }
         }
+        imageProcessing = false;
     }
 
     // 设置回调函数
@@ -658,11 +673,16 @@ public class ScreenCapture {
 
             // At most two images can be held at once, which is why every acquired image must be
             // closed.
+            if (imageReader != null) {
+                imageReader.close();
+            }
             imageReader = ImageReader.newInstance(windowWidth, windowHeight, format, 2);
 
             // 格式与请求的不一致时，改用 ImageReader 实际的格式重新创建
             if (imageReader.getImageFormat() != format) {
-                imageReader = ImageReader.newInstance(windowWidth, windowHeight, imageReader.getImageFormat(), 2);
+                int actualFormat = imageReader.getImageFormat();
+                imageReader.close();
+                imageReader = ImageReader.newInstance(windowWidth, windowHeight, actualFormat, 2);
             }
 
             frameProcessor = new FrameProcessor(captureVO);
@@ -691,7 +711,6 @@ public class ScreenCapture {
                 retried = true;
                 projectionManager = (MediaProjectionManager)context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                 windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                mediaProjection = projectionManager.getMediaProjection(resultCode, projectionIntent);
 
                 try {
                     if (virtualDisplay != null) {
@@ -707,6 +726,7 @@ public class ScreenCapture {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                mediaProjection = projectionManager.getMediaProjection(resultCode, projectionIntent);
                 Message msg = handler.obtainMessage(MSG_START_RETRY);
                 handler.sendMessageDelayed(msg, 500);
             } else {
