@@ -37,9 +37,9 @@ public class AccessibilityView extends LinearLayout {
         if (mBitmap == null)
             return false;
         int grey = 0;
-        int red = 0;
-        int green = 0;
-        int blue = 0;
+        long red = 0;
+        long green = 0;
+        long blue = 0;
         int heightBitmap = mBitmap.getHeight();
         int widthBitmap = mBitmap.getWidth();
 
@@ -47,10 +47,16 @@ public class AccessibilityView extends LinearLayout {
             for (int j = 0; j < widthBitmap; j++) {
                 int color = 0;
                 color = mBitmap.getPixel(j, i);
-                red = Color.red(color);
-                green = Color.green(color);
-                blue = Color.blue(color);
+                red += Color.red(color);
+                green += Color.green(color);
+                blue += Color.blue(color);
             }
+        }
+        long count = (long) heightBitmap * widthBitmap;
+        if (count > 0) {
+            red /= count;
+            green /= count;
+            blue /= count;
         }
 
         // Weighted grey of the channels. For example, 255,255,255 gives 255, so true; 200,190,180
