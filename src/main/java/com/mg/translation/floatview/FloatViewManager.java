@@ -516,9 +516,10 @@ public class FloatViewManager {
             ocrView = null;
         }
         WindowManager.LayoutParams params = createCropLayoutParams(context, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context), 0, 0);
-        ocrView = new TranslationResultView(context, listener);
+        TranslationResultView view = new TranslationResultView(context, listener);
         try {
-            windowManager.addView(ocrView, params);
+            windowManager.addView(view, params);
+            ocrView = view;
             ocrView.showTranslation(resultList, bitmap, width, height);
         } catch (Exception e) {
             e.printStackTrace();
@@ -826,6 +827,7 @@ public class FloatViewManager {
 
         WindowManager.LayoutParams params = createPositionedLayoutParams(context, width, height, x, y);
 
+        hideTextView(context);
         textView = new TranslateResultView(context, theme, fontSize, sourceText, translatedText, callback);
         windowManager.addView(textView, params);
 
