@@ -343,11 +343,10 @@ public class FloatWindow {
     }
 
     /**
-     * This removes the view only while isShowing() is true, which needs VISIBLE. A window hidden
-     * with hide() stays attached after this call.
+     * This removes the view whenever it is attached, including a window hidden with hide().
      */
     public void dismiss() {
-        if (isShowing()) {
+        if (isAttached) {
             windowManager.removeView(floatView);
             isShowing = false;
             isAttached = false;
@@ -672,7 +671,7 @@ public class FloatWindow {
             // Metrics are refreshed before snapping because snapToEdge reads the new screenWidth.
             initScreenMetrics();
 
-            if (layoutParams.y >= closeTop && layoutParams.y >= closeLeft && (layoutParams.y + 100) <= closeRight) {
+            if (layoutParams.y >= closeTop && layoutParams.x >= closeLeft && (layoutParams.x + 100) <= closeRight) {
 
                 Logger.log("===close ----");
                 // When this test holds, y moves to half the new screen height; for example, 1080
