@@ -171,7 +171,7 @@ public class FullTranslationView extends LinearLayout {
                     int margin = rect.top + rect.height() / 2;
                     // If the bounds check rejects the sample point, or getPixel throws below, the
                     // colour falls back to averageColor over the rect.
-                    if (level == screenWidth || level > this.bitmap.getHeight() || level < 0) {
+                    if (level == screenWidth || level > this.bitmap.getWidth() || level < 0) {
                         color = averageColor(this.bitmap, rect.left, rect.top, rect.width(), rect.height());
                     } else {
                         try {
@@ -416,7 +416,7 @@ public class FullTranslationView extends LinearLayout {
     public Rect resolveOverlap(List<OcrResultVO> ocrResultVOList, OcrResultVO ocrResultVO, Rect confineRect) {
         Rect resultRect = ocrResultVO.getRect();
         for (OcrResultVO vo : ocrResultVOList) {
-            if (ocrResultVO == vo) {
+            if (ocrResultVO == vo || vo.getRect() == null) {
                 continue;
             }
             Rect checkRect = vo.getRect();
@@ -500,7 +500,7 @@ public class FullTranslationView extends LinearLayout {
     public Rect expandRight(List<OcrResultVO> ocrResultVOList, OcrResultVO ocrResultVO, Rect tempRect) {
         Rect resultRect = ocrResultVO.getRect();
         for (OcrResultVO vo : ocrResultVOList) {
-            if (ocrResultVO == vo) {
+            if (ocrResultVO == vo || vo.getRect() == null) {
                 continue;
             }
             Rect checkRect = vo.getRect();
@@ -550,7 +550,7 @@ public class FullTranslationView extends LinearLayout {
     public Rect expandDown(List<OcrResultVO> ocrResultVOList, OcrResultVO ocrResultVO, Rect tempRect) {
         Rect resultRect = ocrResultVO.getRect();
         for (OcrResultVO vo : ocrResultVOList) {
-            if (ocrResultVO == vo) {
+            if (ocrResultVO == vo || vo.getRect() == null) {
                 continue;
             }
             Rect checkRect = vo.getRect();
