@@ -563,6 +563,27 @@ public class LanguageSelectView extends BaseFloatLayout {
                         binding.toTextView.setText(name);
                     }
                     break;
+                case 1:
+                    if (isSourceTab) {
+                        // 选择源语言
+                        sourceItem = item;
+                        if (lang != null && !lang.equals(sourceCode)) {
+                            sourceCode = lang;
+                            PreferenceHelper.getInstance(context).putString("text_source_country_language", sourceCode);
+                            LiveEventBus.get(AppConstants.textOcrValueChangeAction, String.class).post(sourceCode);
+                        }
+                        binding.sourceTextView.setText(name);
+                    } else {
+                        // 选择目标语言
+                        targetItem = item;
+                        if (lang != null && !lang.equals(targetCode)) {
+                            targetCode = lang;
+                            PreferenceHelper.getInstance(context).putString("text_translate_country_language", targetCode);
+                            LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE", String.class).post(targetCode);
+                        }
+                        binding.toTextView.setText(name);
+                    }
+                    break;
                 case 2:
                     if (isSourceTab) {
                         // 选择源语言
