@@ -162,9 +162,9 @@ public class ResultView2 extends BaseFloatLayout {
     }
 
     private void onSpeakClick(View v) {
-        // Speaks the source text, not the translation, using the stored country code. The string
+        // Speaks the translation using the stored country code. The string
         // SpeechPlayer reports back goes to onTextSelected.
-        String text = binding.resultSourceTextView.getText().toString().trim();
+        String text = binding.resultTranslateTextView.getText().toString().trim();
         if (TextUtils.isEmpty(text)) return;
         if (!voiceEnabled) {
             if (listener != null)
@@ -211,7 +211,8 @@ public class ResultView2 extends BaseFloatLayout {
 
     private void onSwapClick(View v) {
         // Swapping clears the old result because it no longer matches the direction. It does not
-        // translate again.
+        // translate again. Automatic detection cannot become a target, so no swap happens then.
+        if ("Auto".equals(sourceLang)) return;
         String tmp = sourceLang;
         sourceLang = targetLang;
         targetLang = tmp;
