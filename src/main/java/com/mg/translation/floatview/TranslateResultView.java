@@ -122,6 +122,8 @@ public class TranslateResultView extends LinearLayout {
      * @param view 点击的视图
      */
     private void onSwapLanguages(View view) {
+        // Automatic detection cannot be a target language, so there is nothing to swap.
+        if ("Auto".equals(sourceLang)) return;
         String tmpLang = sourceLang;
         sourceLang = targetLang;
         targetLang = tmpLang;
