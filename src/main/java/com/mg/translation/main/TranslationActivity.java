@@ -91,14 +91,19 @@ public class TranslationActivity extends AppCompatActivity {
     }
 
     public void openOverlaySettings(Activity activity, int requestCode, String message) {
+        boolean launched = false;
         try {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             overlayLauncher.launch(intent);
+            launched = true;
             PremiumUtils.showSpecialOffer();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+            if (!launched) {
+                activity.finish();
+            }
         }
     }
 
