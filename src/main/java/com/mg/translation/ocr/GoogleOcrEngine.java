@@ -200,7 +200,7 @@ public class GoogleOcrEngine extends BaseOcrEngine {
         languages.add(new Language("Malayalam", R.string.language_Malayalam, "mal", 9, true));
         languages.add(new Language("Frisian", R.string.language_Frisian, "fy"));
         languages.add(new Language("Pashto", R.string.language_Pashto, "ps", 9, true));
-        languages.add(new Language("Punjabi", R.string.language_Punjabi, "ps", 9, true));
+        languages.add(new Language("Punjabi", R.string.language_Punjabi, "pa", 9, true));
         languages.add(new Language("Hmong", R.string.language_Hmong, "hmn", 9, true));
         languages.add(new Language("Western_Frisian", R.string.language_Western_Frisian, "fy"));
 
@@ -279,6 +279,7 @@ public class GoogleOcrEngine extends BaseOcrEngine {
         if (recognizer == null) {
             createRecognizer(language);
         } else if (!language.equals(currentLanguage)) {
+            close();
             createRecognizer(language);
         }
         // If no recognizer exists at this point, the request goes straight to the fallback.
@@ -386,7 +387,7 @@ public class GoogleOcrEngine extends BaseOcrEngine {
                                 // read right to left.
                                 sb.insert(0, ovo2.getSourceStr());
                             } else {
-                                sb.insert(0, ovo2.getSourceStr()).append(" ");
+                                sb.insert(0, ovo2.getSourceStr() + " ");
                             }
                             // Widen the box to the union of both blocks.
                             left = left > l ? l : left;
