@@ -197,7 +197,7 @@ public class LocalOcrEngine extends BaseOcrEngine {
                         }
 
                     }
-                    String total = itemStringBuffer.toString();
+                    String total = itemStringBuffer.toString().trim();
                     if (TextUtils.isEmpty(total)) {
                         continue;
                     }
