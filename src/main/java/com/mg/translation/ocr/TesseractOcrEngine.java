@@ -38,8 +38,8 @@ public class TesseractOcrEngine extends BaseOcrEngine {
     private final Context context;
     private List<Language> languages;
     /**
-     * Built anew for every recognition, and released by close() once that recognition's result or
-     * error has been delivered.
+     * Not used by recognizeAsync, which builds and releases its own engine for every recognition.
+     * close() releases this one if it is set.
      */
     private TessEngine engine;
     private Language currentLanguage;
@@ -142,8 +142,7 @@ public class TesseractOcrEngine extends BaseOcrEngine {
             dirBest.mkdirs();
         }
 
-        // Kept in a field because the background task reads the code from currentLanguage, not
-        // from its language argument.
+        // Kept in a field as well. The background task reads the code from its language argument.
         currentLanguage = findLanguage(convertLanguage);
         File tessdataPath = new File(dirBest, String.format("%s.traineddata", currentLanguage.getCode()));
         Logger.log("========language=====" + tessdataPath.getAbsolutePath()+"\t"+currentLanguage.getName()+"\t"+currentLanguage.getName()+"\t"+currentLanguage.getCode());
@@ -172,8 +171,8 @@ public class TesseractOcrEngine extends BaseOcrEngine {
                     // needDraw is always true and isReplace always false here. The input bitmap is
                     // passed back as the cropped image.
                     callback.onResult(ocrResultVOS, sbResult.toString(), bitmap, true, width, height, false);
-                    // Released after each result, so the next recognize call loads the model
-                    // again.
+                    // The engine is already released by recognizeAsync, so the next recognize call
+                    // loads the model again.
                     close();
                 }
 
@@ -202,13 +201,13 @@ public class TesseractOcrEngine extends BaseOcrEngine {
         Observable.create(new ObservableOnSubscribe<List<OcrResultVO>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<OcrResultVO>> emitter) throws Exception {
-                // Releases an engine left over from an earlier call before building a new one.
+                // Releases an engine left in the field, if any, before building this call's own one.
                 if(engine != null){
                     engine.release();
                 }
-                Logger.log("==dirBest==:"+dir.getAbsolutePath()+"\t"+currentLanguage.getCode());
+                Logger.log("==dirBest==:"+dir.getAbsolutePath()+"\t"+language.getCode());
 
-                engine = TessEngine.create(dir.getAbsolutePath(), currentLanguage.getCode(), 6, new TessBaseAPI.ProgressNotifier() {
+                final TessEngine engine = TessEngine.create(dir.getAbsolutePath(), language.getCode(), 6, new TessBaseAPI.ProgressNotifier() {
                     @Override
                     public void onProgressValues(TessBaseAPI.ProgressValues progress) {
                         Logger.log("进度:"+progress.getPercent());
@@ -218,11 +217,18 @@ public class TesseractOcrEngine extends BaseOcrEngine {
                 // model.
                 if (!engine.initialized) {
                     Logger.log("initializeOCR: error:");
+                    engine.release();
                     emitter.onNext(null);
                     return;
                 }
                 List<OcrResultVO> ocrResultVOS = new ArrayList<OcrResultVO>();
-                String message = engine.getHocrText(bitmap);
+                String message;
+                try {
+                    message = engine.getHocrText(bitmap);
+                } finally {
+                    engine.clear();
+                    engine.release();
+                }
                 Logger.log("initializeOCR: message:"+ message);
                 // Walks each hOCR paragraph line by line. Every line that is kept becomes one
                 // result, in document order.
