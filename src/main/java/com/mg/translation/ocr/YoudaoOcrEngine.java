@@ -271,11 +271,11 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
                                                         if (isCjkLanguage) {
                                                             // The neighbour sits at this column's right edge, so
                                                             // its text goes in front of what is already built.
-                                                            // For non-CJK text the space is appended at the end
-                                                            // of the builder, not between the joined parts.
+                                                            // For non-CJK text a space is placed between the
+                                                            // joined parts.
                                                             builder.insert(0, bean1.getSourceStr());
                                                         } else {
-                                                            builder.insert(0, bean1.getSourceStr()).append(" ");
+                                                            builder.insert(0, bean1.getSourceStr() + " ");
                                                         }
                                                         if (left > left1) {
                                                             left = left1;
