@@ -4,6 +4,10 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -128,6 +132,31 @@ public class OcrResultVO implements Serializable, Parcelable {
             return new OcrResultVO[size];
         }
     };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("sourceStr", sourceStr);
+        fields.put("destStr", destStr);
+        fields.put("rect", null);
+        fields.put("lines", lines);
+        fields.put("verticalState", verticalState);
+        fields.put("textSize", textSize);
+        fields.put("ocrFlag", ocrFlag);
+        out.writeFields();
+        Rect r = rect;
+        out.writeObject(r == null ? null : new int[]{r.left, r.top, r.right, r.bottom});
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int[] box;
+        try {
+            box = (int[]) in.readObject();
+        } catch (OptionalDataException e) {
+            box = null;
+        }
+        rect = box == null ? null : new Rect(box[0], box[1], box[2], box[3]);
+    }
 
     @Override
     public boolean equals(Object obj) {
