@@ -216,7 +216,9 @@ public class CaptureService extends Service {
         // The service's own views are torn down first. The bus observer is removed before the
         // capture is stopped.
         super.onDestroy();
-        releaseResources();
+        if (mController != null) {
+            releaseResources();
+        }
         if (mScreenMonitor != null) {
             mScreenMonitor.stop();
         }
@@ -237,7 +239,9 @@ public class CaptureService extends Service {
         // Drops pending auto ticks, the one-shot timeout, delayed hides and pending replays, so
         // none of them runs after destroy.
         mHandler.removeCallbacksAndMessages(null);
-        mLocalBroadcastManager.unregisterReceiver(mFloatReceiver);
+        if (mLocalBroadcastManager != null) {
+            mLocalBroadcastManager.unregisterReceiver(mFloatReceiver);
+        }
     }
 
     public void onFloatStateUpdate(boolean isTranslating, boolean isAuto, boolean isSubtitle) {
@@ -975,6 +979,7 @@ public class CaptureService extends Service {
                             }
                         } else {
                             stopAutoTranslate();
+                            return;
                         }
                     }
                     // Only one frame is processed at a time. A non-null mCurrentBitmap means an
@@ -1003,6 +1008,7 @@ public class CaptureService extends Service {
                         mScreenCapture.stopVirtualDisplay();
                         mScreenCapture = null;
                     }
+                    resetTranslateState();
                 }
 
                 // When capture is unavailable, the session is stopped without a tip and consent is
@@ -1033,6 +1039,7 @@ public class CaptureService extends Service {
      */
     public void stopAutoTranslate() {
         Logger.log("stopAutoTranslate1111111111111111111");
+        mHandler.removeMessages(MSG_AUTO_TRANSLATE);
         mCurrentBitmap = null;
         mIsAuto = false;
         mIsSubtitleMode = false;
@@ -1296,6 +1303,7 @@ public class CaptureService extends Service {
             TranslationManager.getInstance(getApplicationContext()).translateText(ocrResultVO.getSourceStr(), sourceCode, targetCode, new TranslateCallback() {
                 @Override
                 public void onError(int code, String message) {
+                    onTranslateError(code, message);
                 }
 
                 @Override
