@@ -46,6 +46,7 @@ public class CircularMotionAnimation extends Animation {
 
     @Override
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
         // The center is in parent coordinates, and the halves use integer division, so a width of
         // 101 gives 50.
         centerX = width / 2 + targetView.getLeft();
