@@ -100,7 +100,11 @@ public class SpeechPlayer {
         // Any earlier playback is stopped and freed before a new player is made, so each call cuts
         // off the previous one.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -122,6 +126,10 @@ public class SpeechPlayer {
             mediaPlayer.setOnCompletionListener(mp -> onSpeechComplete(mp));
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             if (callback != null) {
                 callback.error(context.getString(R.string.speed_error_tips_str));
             }
