@@ -99,7 +99,7 @@ public class AutoScaleTextView  extends AppCompatTextView {
             realTextHeight = fontMetrics.descent - fontMetrics.top;
 
             float width = paint.measureText(text) / maxChar;
-            int lineCharNum = (int) (boxWidth / width);
+            int lineCharNum = (int) (boxWidthDp / width);
             int lineNum = (int) ((double) boxHeight / realTextHeight);
             // 可以显示的文本数量 >= 字符长度
             if (lineCharNum * lineNum >= maxChar) {
