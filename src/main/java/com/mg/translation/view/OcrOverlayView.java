@@ -141,7 +141,7 @@ public class OcrOverlayView extends View {
                 int y = rect.top + rect.height() / 2;
                 // Outside these bounds, or when getPixel throws, the colour is averaged down the
                 // box's left column instead.
-                if (x == DimenUtils.getScreenHeight(context) || x > bitmap.getHeight() || x < 0) {
+                if (x == DimenUtils.getScreenHeight(context) || x > bitmap.getWidth() || x < 0) {
                     color = averageColor(bitmap, rect.left, rect.top, rect.width(), rect.height());
                 } else {
                     try {
@@ -220,7 +220,7 @@ public class OcrOverlayView extends View {
                         if (lineSize == 1) {
                             if (showBackground || AppUtils.isAutoMode(context)) {
                                 Logger.debug("====画背景  ");
-                                canvas.drawRect(rect.left + this.offsetX, rect.top + this.offsetY, rect.right, rect.top + this.offsetY + strHeight, rectPaint);
+                                canvas.drawRect(rect.left + this.offsetX, rect.top + this.offsetY, rect.right + this.offsetX, rect.top + this.offsetY + strHeight, rectPaint);
                             }
                             float strh = 0;
                             int totalTextSize = text.length();
@@ -236,7 +236,7 @@ public class OcrOverlayView extends View {
                         } else {
                             if (showBackground || AppUtils.isAutoMode(context)) {
                                 Logger.debug("====画背景  ");
-                                canvas.drawRect(rect.left + this.offsetX, rect.top + this.offsetY, rect.right, rect.top + this.offsetY + rect.height(), rectPaint);
+                                canvas.drawRect(rect.left + this.offsetX, rect.top + this.offsetY, rect.right + this.offsetX, rect.top + this.offsetY + rect.height(), rectPaint);
                             }
                             Logger.debug("=strHeight==:" + strHeight + "\tlineSize:" + lineSize + "\t" + rect.width() + "\t" + rect.height());
                             int totalTextSize = text.length();
@@ -440,7 +440,7 @@ public class OcrOverlayView extends View {
                     if (lineSize == 1) {
                         if (showBackground || AppUtils.isAutoMode(context)) {
                             Logger.debug("====画背景  ");
-                            canvas.drawRect(rect.left + this.offsetX, rect.top + this.offsetY, rect.right, rect.top + this.offsetY + strHeight, rectPaint);
+                            canvas.drawRect(rect.left + this.offsetX, rect.top + this.offsetY, rect.right + this.offsetX, rect.top + this.offsetY + strHeight, rectPaint);
                         }
                         if (!isChina) {
                             // Non-CJK text is rotated 90° about its start point so it reads top to
@@ -462,7 +462,7 @@ public class OcrOverlayView extends View {
                     } else {
                         if (showBackground || AppUtils.isAutoMode(context)) {
                             Logger.debug("====画背景  ");
-                            canvas.drawRect(rect.left + this.offsetX, rect.top + this.offsetY, rect.right, rect.top + this.offsetY + rect.height(), rectPaint);
+                            canvas.drawRect(rect.left + this.offsetX, rect.top + this.offsetY, rect.right + this.offsetX, rect.top + this.offsetY + rect.height(), rectPaint);
                         }
                         Logger.debug("=strHeight==:" + strHeight + "\tlineSize:" + lineSize + "\t" + rect.width() + "\t" + rect.height());
                         int totalTextSize = text.length();
