@@ -132,7 +132,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Once cleared, showToast(CharSequence) and the ad dialog's Intent creation no longer have
+        // Once cleared, showToast(CharSequence) no longer has
         // a context.
         mContext = null;
     }
@@ -175,6 +175,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         super.onDestroy();
         // Dismisses and releases the loading dialog so it does not outlive the fragment.
         hideWaitDialog();
+        if (mAdAlertDialog != null) {
+            mAdAlertDialog.dismiss();
+            mAdAlertDialog = null;
+        }
     }
 
 
@@ -201,11 +205,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
                 }
                 mAdAlertDialog = null;
                 Intent vipIntent;
-                // Uses the mContext field, not the mContent argument, so after onDetach the Intent
-                // is built with a null context.
-                vipIntent = new Intent(mContext, BuyActivity.class);
+                // Uses the mContent argument, so the Intent still has a context after onDetach.
+                vipIntent = new Intent(mContent, BuyActivity.class);
                 vipIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(vipIntent);
+                mContent.startActivity(vipIntent);
             }
 
             @Override
@@ -220,9 +223,9 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
                 }
                 mAdAlertDialog = null;
                 Intent adActivityIntent;
-                adActivityIntent = new Intent(mContext, AdActivity.class);
+                adActivityIntent = new Intent(mContent, AdActivity.class);
                 adActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(adActivityIntent);
+                mContent.startActivity(adActivityIntent);
             }
 
             @Override
