@@ -40,7 +40,8 @@ public class LoginViewModel extends ViewModel {
                 user.setNew(lcUser.getString(PhoneUser.ATTR_USERID) == null);
                 if (user.isNew()) {
                     lcUser.put(PhoneUser.ATTR_USERID, googleId);
-                    lcUser.saveInBackground().subscribe();
+                    lcUser.saveInBackground().subscribe(saved -> { },
+                            e -> LogManager.e("====loginWithGoogle====save onError=======" + e.getMessage()));
                 }
                 user.setObjectId(lcUser.getObjectId());
                 user.setUserId(googleId);
