@@ -406,7 +406,7 @@ public class ConversationFragment extends BaseFragment<ListPageLayoutBinding> {
             conversationItem.setTargetSpeakable(sourceSupported);
         }
         messages.add(conversationItem);
-        adapter.notifyItemChanged(messages.size() - 1);
+        adapter.notifyItemInserted(messages.size() - 1);
         // On the first message the list replaces the bottom layout.
         binding.listView.setVisibility(View.VISIBLE);
         binding.bottomLayout.setVisibility(View.GONE);
