@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment<SettingsFragmentBinding> {
 
             @Override
             public void onAdFailed() {
-                Toast.makeText(activity, getString(R.string.data_load_failed),
+                Toast.makeText(activity, activity.getString(R.string.data_load_failed),
                         Toast.LENGTH_SHORT).show();
             }
         });
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment<SettingsFragmentBinding> {
         if (TranslationManager.getInstance(requireContext().getApplicationContext()).indexOfOcrLanguage(newSourceCountry, false) == -1) {
             // 2 is the fallback when no OCR type is stored.
             int ocrType = PreferenceHelper.getInstance(requireContext().getApplicationContext()).getInt("ocr_type", 2);
-            if (TranslationManager.getInstance(requireContext().getApplicationContext()).findOcrType(ocrType) != null) {
+            if (TranslationManager.getInstance(requireContext().getApplicationContext()).findOcrType(ocrType) != null && targetLang != null) {
                 showMessage(requireContext().getString(R.string.ocr_language_only_support) + " " + requireContext().getString(targetLang.getNameResId()) + "," +
                         requireContext().getString(R.string.please_change_other_ocr_type));
             }
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment<SettingsFragmentBinding> {
             int translateType = PreferenceHelper.getInstance(requireContext().getApplicationContext())
                     .getInt("translate_type", 2);
             TranslateTypeVO translateTypeVO = TranslationManager.getInstance(requireContext().getApplicationContext()).getTranslateType(translateType);
-            if (translateTypeVO != null) {
+            if (translateTypeVO != null && sourceLang != null) {
                 showMessage(requireContext().getString(R.string.translate_language_only_support) + " " + requireContext().getString(sourceLang.getNameResId()) + "," +
                         requireContext().getString(R.string.please_change_other_translate_type));
             }
@@ -316,37 +316,37 @@ public class HomeFragment extends BaseFragment<SettingsFragmentBinding> {
     }
 
     /**
-     * Observers are tied to the fragment's lifecycle, not the view's.
+     * Observers are tied to the view's lifecycle, not the fragment's.
      */
     public void observeEvents() {
         // 源语言变化 -> 刷新
         LiveEventBus.get(AppConstants.sourceValueChangeAction, String.class)
-                .observe(HomeFragment.this, msg -> { onSourceLanguageChanged(msg); });
+                .observe(getViewLifecycleOwner(), msg -> { onSourceLanguageChanged(msg); });
 
         // 目标语言变化 -> 刷新
         LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class)
-                .observe(HomeFragment.this, msg -> { onTargetLanguageChanged(msg); });
+                .observe(getViewLifecycleOwner(), msg -> { onTargetLanguageChanged(msg); });
 
         // 广告次数刷新
         LiveEventBus.get("NO_AD_COUNT_CHANGE", String.class)
-                .observe(HomeFragment.this, msg -> { onNoAdCountChanged(msg); });
+                .observe(getViewLifecycleOwner(), msg -> { onNoAdCountChanged(msg); });
 
         // 翻译类型
         LiveEventBus.get("TRANSLATE_TYPE_CHANGE", String.class)
-                .observe(HomeFragment.this, msg -> { onTranslateTypeChanged(msg); });
+                .observe(getViewLifecycleOwner(), msg -> { onTranslateTypeChanged(msg); });
 
         // 场景类型
         LiveEventBus.get("SCENES_TYPE_CHANGE", String.class)
-                .observe(HomeFragment.this, msg -> { onSceneTypeChanged(msg); });
+                .observe(getViewLifecycleOwner(), msg -> { onSceneTypeChanged(msg); });
 
         // 引导奖励
 
         LiveEventBus.get("HAPPY_MOMENT", String.class)
-                .observe(HomeFragment.this, msg -> { onHappyMoment(msg); });
+                .observe(getViewLifecycleOwner(), msg -> { onHappyMoment(msg); });
 
         // The Boolean payload is ignored; the state is re-read from the running services.
         LiveEventBus.get(AppConstants.floatviewStateChangeAction, Boolean.class)
-                .observe(HomeFragment.this, event -> { onCaptureStateChanged(event); });
+                .observe(getViewLifecycleOwner(), event -> { onCaptureStateChanged(event); });
     }
 
     /**
