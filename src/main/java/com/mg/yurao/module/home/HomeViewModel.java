@@ -12,6 +12,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -30,8 +31,9 @@ public class HomeViewModel extends ViewModel {
                 // Built outside the try. A malformed URL is thrown from subscribe, and
                 // Observable.create passes it to onError.
                 URL url = new URL("https://time.is/Unix_time_now");
+                URLConnection conn = null;
                 try {
-                    URLConnection conn = url.openConnection();
+                    conn = url.openConnection();
                     conn.connect();
                     long dateValue = conn.getDate();
                     Date date = new Date(dateValue);
@@ -43,6 +45,10 @@ public class HomeViewModel extends ViewModel {
                     LogUtils.logError("获取时间出差:"+e.getMessage());
                     // Failures are logged, then reach the subscriber through onError.
                     emitter.onError(e);
+                } finally {
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
                 }
             }
         });
