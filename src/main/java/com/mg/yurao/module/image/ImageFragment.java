@@ -78,6 +78,7 @@ import app.language.Language;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,6 +86,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -266,6 +268,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
             if (cameraProvider == null) {
                 return;
             }
+            if (binding.previewView.getVisibility() != View.VISIBLE) return;
             bindCamera(cameraProvider);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
@@ -461,8 +464,8 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                         .setAutoCancelDuration(3, TimeUnit.SECONDS)
                         .build();
 
-                // The focus ring appears at once; success or failure is shown when the focus
-                // future completes on the executor.
+                // The focus ring appears at once; success or failure is shown on the main thread
+                // when the focus future completes.
                 binding.focusView.showFocus(new Point((int) x, (int) y));
                 //对焦并判断是否对焦成功
                 ListenableFuture future = camera.getCameraControl().startFocusAndMetering(action);
@@ -477,7 +480,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }, executor);
+                }, ContextCompat.getMainExecutor(requireContext()));
             }
 
             @Override
@@ -556,9 +559,11 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
 
 
     /**
-     * Re-recognizes whatever captureIcon currently shows; a null drawing cache makes this a no-op.
+     * Re-recognizes whatever captureIcon currently shows; an empty captureIcon or a null drawing
+     * cache makes this a no-op.
      */
     public void recognizeCurrentPreview() {
+        if (binding.captureIcon.getDrawable() == null) return;
         binding.captureIcon.setDrawingCacheEnabled(true);
         Bitmap bitmap = binding.captureIcon.getDrawingCache();
         if (bitmap != null)
@@ -646,14 +651,14 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                 // The translator is closed on both outcomes. The views are touched only while the
                 // fragment is attached.
                 translator.downloadModel((result) -> {
+                    translator.close();
                     if (!isAdded()) return;
 
-                    translator.close();
                     showMessage(requireContext().getString(R.string.translation_download_successful));
                     hideLoading();
                 }, e -> {
-                    if (!isAdded()) return;
                     translator.close();
+                    if (!isAdded()) return;
                     showMessage(requireContext().getString(R.string.translation_download_failed));
                     hideLoading();
                 });
@@ -693,6 +698,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
         super.onDestroy();
         if (cameraProvider != null)
             cameraProvider.unbindAll();
+        ((ExecutorService) executor).shutdown();
     }
 
     /**
@@ -887,8 +893,12 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
          * upright from its EXIF tag, then fitted to the preview size before recognition.
          */
         private void processImage(ImageCapture.OutputFileResults output) {
+            if (!fg.isAdded()) return;
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(fg.requireContext().getContentResolver().openInputStream(output.getSavedUri()));
+                Bitmap bitmap;
+                try (InputStream in = fg.requireContext().getContentResolver().openInputStream(output.getSavedUri())) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 ExifInterface exif = new ExifInterface(output.getSavedUri().getPath());
                 // -1 is the fallback when the tag is missing; it and any orientation other than
                 // 90, 180 or 270 leave the bitmap as decoded.
@@ -954,8 +964,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
     }
 
     /**
-     * One thread, so capture callbacks and focus results run one at a time in the order they
-     * arrive.
+     * One thread, so capture callbacks run one at a time in the order they arrive.
      */
     private final Executor executor = Executors.newSingleThreadExecutor();
 
