@@ -148,8 +148,8 @@ public class TextTranslateFragment extends BaseFragment<FormLayoutBinding> {
 
     public void observeEvents() {
         // Either event only refreshes a label from preferences. The event payload is ignored.
-        LiveEventBus.get(AppConstants.textOcrValueChangeAction, String.class).observe(this, this::onSourceLanguageChanged);
-        LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE", String.class).observe(this, this::onTranslateLanguageChanged);
+        LiveEventBus.get(AppConstants.textOcrValueChangeAction, String.class).observe(getViewLifecycleOwner(), this::onSourceLanguageChanged);
+        LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE", String.class).observe(getViewLifecycleOwner(), this::onTranslateLanguageChanged);
     }
 
     public void updateSourceLanguage(){
@@ -290,6 +290,9 @@ public class TextTranslateFragment extends BaseFragment<FormLayoutBinding> {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                if(!isAdded() || getView() == null){
+                    return;
+                }
                 binding.progressBar.setVisibility(View.GONE);
                 binding.titleText.setMovementMethod(ScrollingMovementMethod.getInstance());
                 // Offline model missing: offer to download it
