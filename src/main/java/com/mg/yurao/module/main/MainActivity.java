@@ -105,6 +105,7 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
                         // 关闭此回调，并触发默认返回行为
                         setEnabled(false);
                         MainActivity.this.getOnBackPressedDispatcher().onBackPressed();
+                        setEnabled(true);
                     }
                 }
 
@@ -394,7 +395,10 @@ public class MainActivity extends BaseActivity<ActivityDrawerBinding> implements
     @Override
     public boolean onPrepareOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(R.menu.toolbar_menu, menu);
+        if (menu.findItem(R.id.action_unlock) == null)
+        {
+            getMenuInflater().inflate(R.menu.toolbar_menu, menu);
+        }
         // 获取 unlockItem
         toolbarMenuItem = menu.findItem(R.id.action_unlock);
         toolbarMenuItem.setVisible(!PremiumAdHelper.isPremium());
