@@ -103,7 +103,7 @@ public class AgreementDialog extends Dialog {
                 WebActivity.start(mContext, str_title, url);
             }
         }, 58, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(foregroundColorSpan, 58, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3072F6")), 58, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod, the TextView never delivers taps to the ClickableSpans.
         binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
