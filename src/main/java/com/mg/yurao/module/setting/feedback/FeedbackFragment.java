@@ -118,7 +118,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding> {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(),
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CameraPermissionRequestCode);
+                            new String[]{Manifest.permission.CAMERA}, CameraPermissionRequestCode);
                 }
                 // getItem returns null for a position outside the list, so such taps are ignored.
                 LocalMedia item = (LocalMedia) adapter.getItem(position);
