@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,6 +22,14 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RequestObserver<T> implements Observer<T> {
     private MutableLiveData<ApiResult<T>> result = new MediatorLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Cancels every request still running on this instance; call it when the owner is destroyed.
+     */
+    public void cancel() {
+        disposables.clear();
+    }
 
 
     /**
@@ -36,7 +45,7 @@ public class RequestObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-
+        disposables.add(d);
     }
 
     @Override
