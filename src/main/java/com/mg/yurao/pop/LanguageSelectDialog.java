@@ -45,8 +45,10 @@ import app.language.Language;
 import app.language.LanguageNames;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -149,7 +151,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
 
     public MutableLiveData<Boolean> loadLanguageData() {
         MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        BasicApp.getInstance().getAppComponent().getExecutor().execute(() -> loadLanguages(liveData));
+        handler.post(() -> loadLanguages(liveData));
         return liveData;
     }
 
@@ -515,6 +517,14 @@ public class LanguageSelectDialog extends ResponsiveDialog {
 
         private String sizeText;
 
+        private void closeQuietly(Closeable c) {
+            if (c == null) return;
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+
         /**
          * Execute actual download operation (called in doInBackground)
          */
@@ -524,6 +534,11 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             String downloadPath = com.mg.base.http.http.RetrofitFactory.getInstance().resolveUrl(String.format("https://files.example/%s.traineddata", traineddataName));
             Logger.log("下载路径:" + downloadPath);
             while (true) {
+                HttpURLConnection conn = null;
+                InputStream input = null;
+                OutputStream output = null;
+                File outFile = null;
+                boolean done = false;
                 try {
                     URL url;
                     try {
@@ -531,7 +546,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                     } catch (MalformedURLException e) {
                         return false;
                     }
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Connect and read each time out after 6 seconds. Any exception ends the
                     // download with false.
                     conn.setReadTimeout(6000);
@@ -561,16 +576,17 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                     sizeText = AppUtils.formatFileSize(length);
                     // The body is read through a second stream opened on the original URL, not
                     // through conn.
-                    InputStream input = new BufferedInputStream(url.openStream());
+                    input = new BufferedInputStream(url.openStream());
                     String dataPath = context4.getExternalFilesDir("best").getAbsolutePath();
                     File dirFile = new File(dataPath);
                     dirFile.mkdirs();
                     File outDir = new File(dirFile, "tessdata");
+                    outDir.mkdirs();
                     // The file name is built from the trained data code, so a second download of
                     // the same language writes over the earlier file.
-                    File outFile = new File(outDir, String.format("%s.traineddata", traineddataName));
+                    outFile = new File(outDir, String.format("%s.traineddata", traineddataName));
                     outFile.createNewFile();
-                    OutputStream output = new FileOutputStream(outFile);
+                    output = new FileOutputStream(outFile);
                     byte[] data = new byte[6 * 1024];
                     int downloadedSize = 0;
                     int len;
@@ -578,16 +594,26 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                         output.write(data, 0, len);
                         downloadedSize += len;
                         // Integer percent: 3,072,000 of 12,288,000 bytes gives 25.
-                        int progress = downloadedSize * 100 / length;
+                        int progress = length > 0 ? (int) (downloadedSize * 100L / length) : 0;
                         publishProgress(progress);
                     }
                     // Flush buffer and close stream
                     output.flush();
                     output.close();
                     input.close();
+                    done = true;
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                    if (!done && outFile != null) {
+                        outFile.delete();
+                    }
                 }
                 return false;
             }
