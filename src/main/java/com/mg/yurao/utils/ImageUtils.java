@@ -39,6 +39,7 @@ public class ImageUtils {
                 imageView.setColorFilter(Color.parseColor(color));
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 imageView.setColorFilter(null);
                 break;
             default:
