@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.mg.base.Logger;
 import com.mg.yurao.BasicApp;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -36,9 +37,10 @@ public class ServerTime {
      */
     private static void fetchServerDate(MutableLiveData data){
 
+        URLConnection conn = null;
         try {
             URL url = new URL(AppUtils.getTimeUrl());
-            URLConnection conn = url.openConnection();
+            conn = url.openConnection();
             conn.setConnectTimeout(2000);
             conn.connect();
             // getDate() yields 0 when no Date header arrives; that and any failure post 0L, which
@@ -49,6 +51,10 @@ public class ServerTime {
             e.printStackTrace();
             Logger.log("获取时间出差:" +e.getMessage());
             data.postValue(0L);
+        } finally {
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
     }
 
