@@ -81,7 +81,11 @@ public class StatusBarHelper {
 
             DrawerLayout drawerLayout = (DrawerLayout) contentView;
             View content = activity.findViewById(viewId);
-            drawerLayout.removeView(content);
+            ViewGroup contentParent = (ViewGroup) content.getParent();
+            contentParent.removeView(content);
+            if (contentParent != drawerLayout) {
+                drawerLayout.removeView(contentParent);
+            }
             linearLayout.addView(content, content.getLayoutParams());
             drawerLayout.addView(linearLayout, 0);
         } else {
