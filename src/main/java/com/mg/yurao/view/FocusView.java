@@ -18,6 +18,7 @@ public class FocusView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
     private Point center;
+    private final Runnable hideRunnable = this::hideFocus;
 
     public FocusView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +28,7 @@ public class FocusView extends View {
     }
 
     public void showFocus(Point point) {
-        removeCallbacks(this::hideFocus);
+        removeCallbacks(hideRunnable);
         center = point;
         paint.setColor(Color.WHITE);
         invalidate();
@@ -48,7 +49,7 @@ public class FocusView extends View {
         post(() -> {
             paint.setColor(color);
             invalidate();
-            postDelayed(this::hideFocus, HIDE_DELAY_MS);
+            postDelayed(hideRunnable, HIDE_DELAY_MS);
         });
     }
 
