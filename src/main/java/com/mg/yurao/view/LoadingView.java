@@ -185,9 +185,9 @@ public class LoadingView extends FrameLayout {
                 stopLoading(errorImageRes);
                 showTip(errorStr);
                 break;
-            // No-network shows the error image with its own text.
+            // No-network shows its own image, or the error image if none was set, with its own text.
             case LoadStateLoadNoNet:
-                stopLoading(errorImageRes);
+                stopLoading(noNetImageRes != 0 ? noNetImageRes : errorImageRes);
                 showTip(noNetStr);
                 break;
             case LoadStateInit:
