@@ -49,6 +49,15 @@ public class PopWindowUtil {
         mPopupWindow.setTouchable(true);                                    //设置PopupWindow可触摸
         // With a background drawable set, a touch outside the popup dismisses it.
         mPopupWindow.setOutsideTouchable(true);                             //设置非PopupWindow区域可触摸
+        final PopupWindow popupWindow = mPopupWindow;
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (mPopupWindow == popupWindow) {
+                    mPopupWindow = null;
+                }
+            }
+        });
         return instance;
     }
 
