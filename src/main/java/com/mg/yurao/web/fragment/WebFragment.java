@@ -92,7 +92,7 @@ public class WebFragment extends BaseFragment<WebViewBinding> {
         // A page can report 100 more than once, so loadFinished makes onPageLoaded run only once
         // until progress drops below 100 again.
         if (newProgress == 100) {
-          ((WebViewBinding) binding).progressBar.setVisibility(View.INVISIBLE);
+          ((WebViewBinding) binding).progressBar.setVisibility(View.GONE);
           if (!loadFinished) {
             loadFinished = true;
             onPageLoaded();
