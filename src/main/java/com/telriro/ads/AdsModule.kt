@@ -94,6 +94,7 @@ class AdsModule(
         adView.setAdUnitId(adUnitId)
         adView.setAdSize(size)
         return suspendCancellableCoroutine { cont ->
+            cont.invokeOnCancellation { adView.destroy() }
             adView.setAdListener(object : AdListener() {
                 override fun onAdLoaded() {
                     if (cont.isActive) cont.resume(AdViewInfo(adView, null, size.getHeightInPixels(context)))
