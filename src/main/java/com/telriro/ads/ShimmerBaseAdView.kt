@@ -38,6 +38,7 @@ abstract class ShimmerBaseAdView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (loadJob != null) return
+        visibility = View.VISIBLE
         showShimmer()
         val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
         loadJob = scope.launch {
