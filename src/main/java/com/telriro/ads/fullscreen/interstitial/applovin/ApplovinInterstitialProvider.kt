@@ -40,6 +40,7 @@ internal class ApplovinInterstitialProvider(
                         if (!cont.isActive) {
                             loadingCallback.onLoadFailed(activity, AdError2.LoadError("Loading scope isn't active"))
                             setLoadedAd(null)
+                            interstitial.destroy()
                             return
                         }
                         interstitial.setRevenueListener { analytics.trackAdRevenue(AdInfo.fromMaxAd(adUnitId, AdType.INTERSTITIAL, it)) }
