@@ -25,7 +25,7 @@ class NativeAdsProviderFactory(
             // name throws IllegalArgumentException.
             Configuration.AdsProvider.valueOf(value.uppercase())
         } catch (e: IllegalArgumentException) {
-            Timber.d("Invalid remote value for for '${key.key::class.java.simpleName}': $value. Returning key's default value.")
+            Timber.d("Invalid remote value for for '${key.key}': $value. Returning key's default value.")
             // The default itself must name a valid AdsProvider, or this valueOf throws and nothing
             // catches it.
             Configuration.AdsProvider.valueOf(key.defaultValue.uppercase())
