@@ -38,7 +38,7 @@ public class Event {
     // A non-empty scope is joined to the name with a dot, so scope "app" and name "open" give
     // "app.open".
     public static String qualify(String scope, String name) {
-        return  (!TextUtils.isEmpty(scope) ? scope + "." : null ) + name;
+        return  (!TextUtils.isEmpty(scope) ? scope + "." : "" ) + name;
     }
 
     public String getScope() {
