@@ -130,6 +130,7 @@ internal class NetworkServerDrivenUiLoader(
         // A force-cache request with no usable cached entry comes back unsuccessful, which is
         // turned into an IOException so the fallback runs.
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("No cached response available for URL: $url")
         }
         return response.body?.string() ?: throw IOException("Empty response body from cache for URL: $url")
