@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -108,7 +107,9 @@ class AdLoader(
                 val loader = PremiumHelper.getInstance().ads.createNativeLoader()
                 val ad = loader
                     .loadAdSuspendWithDecorationForType(NativeAdViewType.SMALL, NativeAdLoadingDecorationType.SHIMMER)
-                nativeViews.add(ad.adView.view)
+                withContext(Dispatchers.Main) {
+                    nativeViews.add(ad.adView.view)
+                }
             } catch (e: Exception) {
                 Timber.d("Failed to load ad: ${e.message}")
             } finally {
@@ -133,9 +134,7 @@ class AdLoader(
             }
         }
 
-        runBlocking {
-            job.join()
-        }
+        job.join()
 
         return bannerView.element
     }
@@ -162,11 +161,12 @@ class AdLoader(
     }
 
     /**
-     * showAds is computed only at construction. Changing the interval here does not re-enable ads
-     * that mode 0 turned off.
+     * showAds is recomputed here, so in mode 0 a non-positive interval turns ads off and a
+     * positive one turns them back on.
      */
     fun updateAdInterval(interval: Int) {
         adInterval = interval
+        updateShowAds()
     }
 
     suspend fun getAdView(i: Int): View? {
@@ -229,7 +229,7 @@ class AdLoader(
         if (!shouldShowAds()) return i
 
         return if (isCustomPositionMode()) {
-            i + adPositions.size
+            adPositions.sorted().fold(i) { pos, p -> if (p <= pos) pos + 1 else pos }
         } else {
             // With interval 3, data 4 maps to 4 + 4/3 = 5.
             i + i / adInterval
@@ -256,7 +256,7 @@ class AdLoader(
             val rawPos = countAdsUpTo(i) + i
             i + countAdPositions(rawPos)
         } else {
-            i + (i / (adInterval - 1) + 1)
+            i + i / adInterval
         }
     }
 
