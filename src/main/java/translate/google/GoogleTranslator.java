@@ -357,7 +357,7 @@ public class GoogleTranslator extends DefaultTranslator {
         List<String> texts = result.getTexts();
         // Translations are matched to OCR items by position. The counts must be equal, or the
         // texts would land on the wrong items.
-        int size = texts.size();
+        int size = texts == null ? -1 : texts.size();
         if (size != list.size()) {
             startTranslate(context, params, callback);
             return;
