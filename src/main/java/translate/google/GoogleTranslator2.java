@@ -315,7 +315,7 @@ public class GoogleTranslator2 extends DefaultTranslator {
      * multi-line results.
      */
     private void onSingleResult(TranslateParams params,TranslateCallback callback,AibitTranslateResult result){
-        if (result==null || !result.isSuccess()){
+        if (result==null || !result.isSuccess() || result.getTrans()==null){
             startTranslate(context, params, callback);
             return;
         }
