@@ -100,7 +100,6 @@ public class GoogleTranslator5 extends DefaultTranslator {
         languages.add(new Language("Norwegian", R.string.language_Norwegian,"no"));
         languages.add(new Language("Pashto", R.string.language_Pashto,"ps"));
         languages.add(new Language("Malay", R.string.language_Malay,"ms"));
-        languages.add(new Language("Haitian", R.string.language_Haitian,"ht"));
         languages.add(new Language("Maltese", R.string.language_Maltese,"mt"));
         languages.add(new Language("Burmese", R.string.language_Burmese,"my"));
         languages.add(new Language("Maori", R.string.language_Maori,"mi"));
