@@ -122,7 +122,7 @@ public class GoogleTranslator6 extends DefaultTranslator{
         languages.add(new Language("Javanese", R.string.language_Javanese, "jv"));
 
         languages.add(new Language("Kannada", R.string.language_Kannada, "kn"));
-        languages.add(new Language("Kazakh", R.string.language_Kazakh, "KK"));
+        languages.add(new Language("Kazakh", R.string.language_Kazakh, "kk"));
         languages.add(new Language("Khmer", R.string.language_Khmer, "km"));
         languages.add(new Language("Kinyarwanda", R.string.language_Kinyarwanda, "rw"));
         languages.add(new Language("Konkani", R.string.language_Konkani, "gom"));
