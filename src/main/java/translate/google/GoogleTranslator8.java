@@ -120,7 +120,7 @@ public class GoogleTranslator8 extends DefaultTranslator {
         languages.add(new Language("Turkish", R.string.language_Turkish, "tr"));
         languages.add(new Language("Ukrainian", R.string.language_Ukrainian, "uk"));
         languages.add(new Language("Urdu", R.string.language_Urdu, "ur"));
-        languages.add(new Language("Vietnamese", R.string.language_Vietnamese, "vie"));
+        languages.add(new Language("Vietnamese", R.string.language_Vietnamese, "vi"));
     }
 
     @Override
@@ -294,7 +294,7 @@ public class GoogleTranslator8 extends DefaultTranslator {
         fail.getAndIncrement();
         Logger.log("翻译失败:" + ocrResult.getSourceStr() + "\t" + e.getMessage() + "\t" + "index:" + succeed.get());
         //判断是否全部完成
-        if (succeed.get() + fail.get() == sum) {
+        if (succeed.get() == 0 && fail.get() == sum) {
             Logger.log("==== 处理完毕");
             tranCallBack.onError(7000, e.getMessage());
             close();
@@ -329,6 +329,10 @@ public class GoogleTranslator8 extends DefaultTranslator {
             return;
         }
         int sum = ocrResultList.size();
+        if (sum == 0) {
+            tranCallBack.onSuccess(ocrTranParams, true);
+            return;
+        }
         AtomicInteger succeed = new AtomicInteger();
         AtomicInteger fail = new AtomicInteger();
         //Step7 每个文本对象调用翻译器进行翻译
@@ -339,6 +343,10 @@ public class GoogleTranslator8 extends DefaultTranslator {
                 onBatchItemSuccess(succeed, ocr, fail, sum, tranCallBack, ocrTranParams, translatedText);
             }).addOnFailureListener(e -> {
                 onBatchItemError(fail, ocr, succeed, sum, tranCallBack, e);
+                if (succeed.get() > 0 && succeed.get() + fail.get() == sum) {
+                    Logger.log("==== 处理完毕");
+                    tranCallBack.onSuccess(ocrTranParams, true);
+                }
             });
         }
     }
