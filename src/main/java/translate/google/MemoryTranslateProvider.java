@@ -152,7 +152,7 @@ public class MemoryTranslateProvider extends DefaultTranslator {
       this.languages.add(new Language("Swahili", R.string.language_Swahili, "sw"));
       this.languages.add(new Language("Swedish", R.string.language_Swedish, "sv"));
       this.languages.add(new Language("Tagalog", R.string.language_Tagalog, "tl"));
-      this.languages.add(new Language("Tajik", R.string.language_Tajik, "tk"));
+      this.languages.add(new Language("Tajik", R.string.language_Tajik, "tg"));
       this.languages.add(new Language("Tamil", R.string.language_Tamil, "ta"));
       this.languages.add(new Language("Tatar", R.string.language_Tatar, "tt"));
       this.languages.add(new Language("Telugu", R.string.language_Telugu, "te"));
