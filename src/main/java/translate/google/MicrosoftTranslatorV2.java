@@ -79,7 +79,7 @@ public class MicrosoftTranslatorV2 extends DefaultTranslator {
         languages.add(new Language("Amharic",  R.string.language_Amharic,  "am"));
         languages.add(new Language("Azerbaijani", R.string.language_Azerbaijani, "az"));
         languages.add(new Language("Persian", R.string.language_Persian,  "fa"));
-        languages.add(new Language("Assamese", R.string.language_Assamese,  "am"));
+        languages.add(new Language("Assamese", R.string.language_Assamese,  "as"));
         languages.add(new Language("Icelandic",  R.string.language_Icelandic,  "is"));
         languages.add(new Language("Bosnian",  R.string.language_Bosnian,  "bs"));
         languages.add(new Language("Tatar",  R.string.language_Tatar,  "tt"));
