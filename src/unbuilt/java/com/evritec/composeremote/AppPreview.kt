@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.melvaro.RadioButton
 import com.melvaro.RadioGroup
 import com.melvaro.Text
-import com.evritec.composeremote.catalogue.componentCatalogueScreen
+import com.evritec.composeremote.catalogue.ComponentCatalogueScreen
 import com.evritec.composeremote.component.DynamicLayoutWithVariables
 import com.evritec.composeremote.component.LayoutWithVariables
 import serialization.json
@@ -82,7 +82,7 @@ fun AppPreview(jsonString: String) {
             // content while the transition runs.
             when (it) {
                 PreviewMode.CataloguePreview -> {
-                    componentCatalogueScreen()
+                    ComponentCatalogueScreen()
                 }
 
                 is PreviewMode.JsonPreview -> {
