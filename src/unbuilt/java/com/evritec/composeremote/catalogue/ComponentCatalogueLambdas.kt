@@ -51,7 +51,7 @@ object ComponentCatalogueLambdas {
         Text(
             text = "Component Catalogue",
             fontSize = 24.sp,
-            fontWeight = FontWeight.c(),
+            fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(bottom = 16.dp),
         )
     }
