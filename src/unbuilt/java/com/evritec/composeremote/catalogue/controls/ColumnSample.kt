@@ -76,7 +76,7 @@ fun ColumnSample(modifier: Modifier = Modifier) {
         Divider(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp))
 
         CataloguePreviewFromJson(
-            json = json,
+            jsonString = json,
             modifier = Modifier.fillMaxWidth()
         )
     }
