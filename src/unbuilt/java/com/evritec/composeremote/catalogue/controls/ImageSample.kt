@@ -42,7 +42,7 @@ fun ImageSample(modifier: Modifier = Modifier) {
         // The control receives and reports the inverse of expanded, so the value is negated both
         // ways.
         collapsableControl("Modifier", !expanded, { expanded = !it }) {
-            ModifierControl( onChange = { modifierJson = it })
+            ModifierControl( onModifierUpdated = { modifierJson = it.filterValues { v -> v != null } as Map<String, Any> })
         }
         TextControl("Source URL", sourceUrl, { sourceUrl = it })
         TextControl("Content Description", contentDescription, { contentDescription = it })
