@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.layout.getDefaultJson
+import kotlinx.serialization.encodeToString
 
 @Composable
 fun RowSample(modifier: Modifier = Modifier) {
