@@ -17,11 +17,14 @@ public class InterstitialAdManager {
     }
 
     /**
-     * The Activity from the first call is kept for all later calls, and later arguments are
-     * ignored.
+     * The instance is rebuilt for the given Activity whenever it differs from the held one, and
+     * the previous control is closed.
      */
     public static InterstitialAdManager getInstance(Activity activity) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mActivity != activity) {
+            if (mInstance != null) {
+                mInstance.onClose();
+            }
             mInstance = new InterstitialAdManager(activity);
         }
         return mInstance;
