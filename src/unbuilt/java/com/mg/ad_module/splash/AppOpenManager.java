@@ -144,6 +144,7 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
             Logger.debug("==已经正在获取广告了========");
             return;
         }
+        this.isLoadingAd = true;
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
@@ -167,7 +168,6 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
             public void run() {
                 AdRequest request = createAdRequest();
                 // Request an ad.
-                isLoadingAd = true;
                 Logger.debug("开始加载广告");
                 AppOpenAd.load(application, adUnitId, request, loadCallback);
             }
