@@ -72,6 +72,10 @@ public class SplashTopOnAd implements SplashAdControl {
             @Override
             public void onAdLoaded(boolean isTimeout) {
                 LogManager.e("onAdLoaded:" + isTimeout);
+                if (isTimeout) {
+                    // onAdLoadTimeout already moved the flow on, so this late ad is not shown.
+                    return;
+                }
                 // A load that is not ready to show is treated like no ad, and the flow moves on
                 // with onNext(true).
                 if (mATSplashAd != null && mATSplashAd.isAdReady()) {
@@ -146,6 +150,7 @@ public class SplashTopOnAd implements SplashAdControl {
             mATSplashAd.show(mContext, mAdViewGroup);
         } else {
             Log.i(TAG, "SplashAd isn't ready to show, start to request.");
+            mATSplashAd.loadAd();
         }
 
         // Passes a null listener, so the result of this check is not observed.
