@@ -368,8 +368,8 @@ public class AsscessibilityFloatWindow {
         return mFloatView != null && mFloatView.getVisibility() == View.VISIBLE && isShowing;
     }
     public void remove() {
-        // After hidden(), isShowing() is false, so this does nothing and the view stays attached.
-        if (isShowing()) {
+        // The view is removed whenever it was added, including after hidden().
+        if (isAddView) {
             mWindowManager.removeView(mFloatView);
             isShowing = false;
             isAddView = false;
