@@ -98,6 +98,9 @@ public class DownloadTesscDialogView extends LinearLayout {
 
             String path = String.format("https://downloads.example/%s.traineddata", language);
             LogManager.e("下载路径:" + path);
+            HttpURLConnection mHttpURLConnection = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL mUrl;
                 try {
@@ -105,7 +108,7 @@ public class DownloadTesscDialogView extends LinearLayout {
                 } catch (MalformedURLException e) {
                     return false;
                 }
-                HttpURLConnection mHttpURLConnection = (HttpURLConnection) mUrl.openConnection();
+                mHttpURLConnection = (HttpURLConnection) mUrl.openConnection();
                 // 6 s for connect and for each read; a new connection is made for each redirect,
                 // so these are set again there.
                 mHttpURLConnection.setConnectTimeout(6000);
@@ -130,6 +133,7 @@ public class DownloadTesscDialogView extends LinearLayout {
                     URL next = new URL(base, location);  // 考虑到重定向的路径可能是相对路径
                     path = next.toExternalForm();
                     mUrl = new URL(path);
+                    mHttpURLConnection.disconnect();
                     mHttpURLConnection = (HttpURLConnection) mUrl.openConnection();//重新创建链接
                     mHttpURLConnection.setConnectTimeout(6000);
                     mHttpURLConnection.setReadTimeout(6000);
@@ -145,7 +149,7 @@ public class DownloadTesscDialogView extends LinearLayout {
                 mHttpURLConnection.connect();
                 int lengthOfFile = mHttpURLConnection.getContentLength();
                 LogManager.e("文件大小:" + lengthOfFile);
-                InputStream input = new BufferedInputStream(mUrl.openStream());
+                input = new BufferedInputStream(mHttpURLConnection.getInputStream());
 
                 // Resulting path is best/tessdata/<language>.traineddata under the app's external
                 // files dir.
@@ -158,7 +162,7 @@ public class DownloadTesscDialogView extends LinearLayout {
 
                 // FileOutputStream truncates any earlier copy of the file, so a new download
                 // replaces it.
-                OutputStream output = new FileOutputStream(traindata);
+                output = new FileOutputStream(traindata);
 
                 byte data[] = new byte[1024 * 6];
                 long total = 0;
@@ -178,6 +182,22 @@ public class DownloadTesscDialogView extends LinearLayout {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                if (mHttpURLConnection != null) {
+                    mHttpURLConnection.disconnect();
+                }
             }
             return true;
         }
