@@ -176,11 +176,13 @@ public class FloatWindowManager {
         mTipsView = new TipsView(context, content);
         WindowManager.LayoutParams params = getWindowManagerParams(context,
                 ScreenUtil.getScreenRealWidth(context), ScreenUtil.getScreenRealHeight(context), 0, 0);
-        // A failed attach is logged only. The click listener below is still set on the new view.
+        // A failed attach is logged and the field is cleared, so no click listener is set.
         try {
             windowManager.addView(mTipsView, params);
         } catch (Exception e) {
             e.printStackTrace();
+            mTipsView = null;
+            return;
         }
         // Tapping anywhere on the full-screen tips view removes it. The null check on the field
         // keeps a repeated tap from calling removeView on a view that is already detached.
@@ -372,6 +374,7 @@ public class FloatWindowManager {
                 windowManager.addView(mToastView, params);
             } catch (Exception e) {
                 e.printStackTrace();
+                mToastView = null;
             }
 
         }
@@ -395,6 +398,7 @@ public class FloatWindowManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mAlertDialogView = null;
         }
     }
 
@@ -408,7 +412,7 @@ public class FloatWindowManager {
     }
 
     public void createCloseWindow(Context context) {
-        // The close button is made once and kept until removeCloseView.
+        // The close button is made once and kept until removeCloseView, unless attaching it fails.
         WindowManager windowManager = getWindowManager(context);
         //show close button
         if (mCloseView == null) {
@@ -436,6 +440,7 @@ public class FloatWindowManager {
                 windowManager.addView(mCloseView, params);
             } catch (Exception e) {
                 e.printStackTrace();
+                mCloseView = null;
             }
         }
     }
@@ -498,11 +503,13 @@ public class FloatWindowManager {
                 windowManager.addView(mBitmapFloatWindowView, params);
             } catch (Exception e) {
                 e.printStackTrace();
+                mBitmapFloatWindowView = null;
                 if (translationListen != null) {
                     // If the overlay cannot be added, the listener is told at once, with the
                     // auto-translate time minus 2. A stored time of 5 gives 3.
                     translationListen.onDestory(AppUtils.getAutoSpaceTime(context) - 2);
                 }
+                return;
             }
 
         }
