@@ -77,18 +77,19 @@ public class SettingView
     }
 
     /**
-     * observeForever has no lifecycle owner. These observers keep refreshing this view whenever
-     * any component posts these keys, including this view's own spinner handlers.
+     * observeForever has no lifecycle owner. While this view is attached, these observers keep
+     * refreshing it whenever any component posts these keys, including this view's own spinner
+     * handlers.
      */
     public void iniObserveForever() {
-        LiveEventBus.get(CommParams.OCR_VALUE_CHANGE, String.class).observeForever(new Observer<String>() {
+        LiveEventBus.get(CommParams.OCR_VALUE_CHANGE, String.class).observeForever(mOcrValueObserver = new Observer<String>() {
             @Override
             public void onChanged(String key) {
                 initOrcCountryLanguage();
             }
         });
 
-        LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class).observeForever(new Observer<String>() {
+        LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class).observeForever(mTranslateValueObserver = new Observer<String>() {
             @Override
             public void onChanged(String key) {
                 initTranslateCountryLanguage();
@@ -97,7 +98,7 @@ public class SettingView
 
         // A new OCR engine can replace the stored source language, so the source label is redrawn
         // as well as the spinner.
-        LiveEventBus.get(CommParams.OCR_TYPE_CHANGE, String.class).observeForever(new Observer<String>() {
+        LiveEventBus.get(CommParams.OCR_TYPE_CHANGE, String.class).observeForever(mOcrTypeObserver = new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 initOcrType();
@@ -106,7 +107,7 @@ public class SettingView
             }
         });
 
-        LiveEventBus.get("TRANSLATE_TYPE_CHANGE", String.class).observeForever(new Observer<String>() {
+        LiveEventBus.get("TRANSLATE_TYPE_CHANGE", String.class).observeForever(mTranslateTypeObserver = new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 initTranslateType();
@@ -409,6 +410,37 @@ public class SettingView
     private ArrayAdapter mOcrToAdapter;
 
     private List<OcrTypeVO> mOcrTypeList;
+
+    private Observer<String> mOcrValueObserver;
+
+    private Observer<String> mTranslateValueObserver;
+
+    private Observer<String> mOcrTypeObserver;
+
+    private Observer<String> mTranslateTypeObserver;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mOcrValueObserver == null) {
+            iniObserveForever();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mOcrValueObserver != null) {
+            LiveEventBus.get(CommParams.OCR_VALUE_CHANGE, String.class).removeObserver(mOcrValueObserver);
+            LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class).removeObserver(mTranslateValueObserver);
+            LiveEventBus.get(CommParams.OCR_TYPE_CHANGE, String.class).removeObserver(mOcrTypeObserver);
+            LiveEventBus.get("TRANSLATE_TYPE_CHANGE", String.class).removeObserver(mTranslateTypeObserver);
+            mOcrValueObserver = null;
+            mTranslateValueObserver = null;
+            mOcrTypeObserver = null;
+            mTranslateTypeObserver = null;
+        }
+    }
 
     /**
      * The width is computed once for the orientation at construction, so a configuration change
