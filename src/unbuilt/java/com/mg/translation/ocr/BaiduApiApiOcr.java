@@ -294,7 +294,7 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                                     // example, lines at (left 10, top 20, width 100, height 30)
                                     // and (left 5, top 60, width 80, height 25) give left 5, top
                                     // 20, right 110, bottom 85.
-                                    if (i == 0) {
+                                    if (stringBuffer.length() == 0) {
                                         left = left1;
                                         top = top1;
                                         right = bottom1;
@@ -349,6 +349,8 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mResultList.clear();
+                            src.setLength(0);
                         }
                     }
                 }
@@ -584,6 +586,8 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mResultList.clear();
+                            src.setLength(0);
                         }
                     }
                 }
