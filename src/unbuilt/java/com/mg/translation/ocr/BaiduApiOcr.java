@@ -324,7 +324,7 @@ public class BaiduApiOcr extends BaseOcrControl {
             ocrListener.onFail(-1,"error ");
             return;
         }
-        // Kept in a field so the file callback below reads the vip state of this call.
+        // Kept in a field; the file callback below reads the vip state from this call's languageVO.
         mIsNeedVip=languageVO.isVip();
         // Any translate type other than 16 triggers ocrOrTranslateChange before recognition.
         if(MangoAnalyzerTranslator.getInstance(mContext).getTranslateType()!=16){
@@ -361,13 +361,13 @@ public class BaiduApiOcr extends BaseOcrControl {
                         && AppUtils.getOcrResultShowMode(mContext).equals("0"))
                         || AppUtils.isAutoMode(mContext);
                 if(isNeedLocationApi){
-                    if(mIsNeedVip){
+                    if(languageVO.isVip()){
                         recognizeAccurate(bitmap,sourceCountry,toCountry,x,y,ocrListener,languageVO,toLanguageVO,generalParams);
                     }else{
                         recognizeGeneral(bitmap,sourceCountry,toCountry,x,y,ocrListener,languageVO,toLanguageVO,generalParams);
                     }
                 }else{
-                    if(mIsNeedVip){
+                    if(languageVO.isVip()){
                         recognizeAccurateBasic(bitmap,sourceCountry,toCountry,x,y,ocrListener,languageVO,toLanguageVO,generalParams);
                     }else{
                         recognizeGeneralBasic(bitmap,sourceCountry,toCountry,x,y,ocrListener,languageVO,toLanguageVO,generalParams);
