@@ -34,7 +34,7 @@ import org.jsoup.select.Elements;
 public class TessOcr extends BaseOcrControl {
     private final Context mContext;
     private LanguageVO mSrcLanguageVO;
-    private ImageTextReader mImageTextReader;
+    private volatile ImageTextReader mImageTextReader;
 
     private List<LanguageVO> mSrcLanguageList;
 
@@ -119,11 +119,16 @@ public class TessOcr extends BaseOcrControl {
     @Override
     public void close() {
         // This does nothing until ocr() has created a reader. The order is stop, clear the image,
-        // then tear down.
-        if (mImageTextReader != null) {
-            mImageTextReader.stop();
-            mImageTextReader.clearPreviousImage();
-            mImageTextReader.tearDownEverything();
+        // then tear down. stop() runs outside the lock so it can end a recognition holding it.
+        ImageTextReader reader = mImageTextReader;
+        if (reader != null) {
+            reader.stop();
+        }
+        synchronized (this) {
+            if (mImageTextReader != null) {
+                mImageTextReader.clearPreviousImage();
+                mImageTextReader.tearDownEverything();
+            }
         }
     }
 
@@ -133,17 +138,17 @@ public class TessOcr extends BaseOcrControl {
         Observable.create(new ObservableOnSubscribe<List<OcrResultVO>>() {
             @Override
             public void subscribe(ObservableEmitter<List<OcrResultVO>> emitter) throws Exception {
+                synchronized (TessOcr.this) {
                 // An earlier reader is torn down first, so only one ImageTextReader is held at a
                 // time.
                 if (mImageTextReader != null) {
                     mImageTextReader.tearDownEverything();
                 }
-                // The language is read from mSrcLanguageVO, not from the languageVO argument, so
-                // textAnalyzer must set that field before this runs. The reader is torn down and
+                // The language is read from the languageVO argument. The reader is torn down and
                 // rebuilt for every call. Any exception thrown in this block reaches onError,
                 // which posts null, and the caller treats that the same as a failed start.
-                LogManager.e("==dirBest==:" + dirBest.getAbsolutePath() + "\t" + mSrcLanguageVO.getValue());
-                mImageTextReader = ImageTextReader.geInstance(dirBest.getAbsolutePath(), mSrcLanguageVO.getValue(),
+                LogManager.e("==dirBest==:" + dirBest.getAbsolutePath() + "\t" + languageVO.getValue());
+                mImageTextReader = ImageTextReader.geInstance(dirBest.getAbsolutePath(), languageVO.getValue(),
                         6, new TessBaseAPI.ProgressNotifier() {
                             @Override
                             public void onProgressValues(TessBaseAPI.ProgressValues progressValues) {
@@ -229,6 +234,7 @@ public class TessOcr extends BaseOcrControl {
 
 
                 emitter.onNext(resultVOS);
+                }
 
 
             }
