@@ -382,7 +382,7 @@ public class GoogleLocalTranslate extends BaseTranslateControl {
         mDestLanguageList.add(new LanguageVO("Turkish", R.string.language_Turkish, "tr", false));
         mDestLanguageList.add(new LanguageVO("Ukrainian", R.string.language_Ukrainian, "uk", false));
         mDestLanguageList.add(new LanguageVO("Urdu", R.string.language_Urdu, "ur", false));
-        mDestLanguageList.add(new LanguageVO("Vietnamese", R.string.language_Vietnamese, "vie"));
+        mDestLanguageList.add(new LanguageVO("Vietnamese", R.string.language_Vietnamese, "vi"));
     }
 
     /**
