@@ -479,6 +479,7 @@ public class GoogleTranslate extends BaseTranslateControl {
                                             // exact-then-contains matching is repeated line by
                                             // line.
                                             backUpList.clear();
+                                            resultLength = 0;
                                             for (int i = 0; i < sourceSplitStr.length; i++) {
                                                 OcrResultVO ocrResultVO = new OcrResultVO();
                                                 String sourceReq = sourceSplitStr[i].trim();
@@ -544,6 +545,7 @@ public class GoogleTranslate extends BaseTranslateControl {
                                     }
                                 } else {
                                     //断句不成功  按原文包含关系自行匹配
+                                    resultLength = 0;
                                     for (int i = 0; i < length; i++) {
                                         // With several segments and no match yet, each segment
                                         // goes to the first still-empty OCR line whose trimmed
