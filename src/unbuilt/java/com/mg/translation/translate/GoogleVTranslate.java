@@ -393,7 +393,7 @@ public class GoogleVTranslate extends BaseTranslateControl {
                 e.printStackTrace();
             }
 
-            if (size != (j - 1)) {
+            if (j != (size - 1)) {
                 stringBuilder.append("&");
             }
         }
