@@ -74,7 +74,7 @@ public class MicrosoftTranslate extends BaseTranslateControl {
     this.mDestLanguageList.add(new LanguageVO("Amharic", R.string.language_Amharic, "am", false));
     this.mDestLanguageList.add(new LanguageVO("Azerbaijani", R.string.language_Azerbaijani, "az", false));
     this.mDestLanguageList.add(new LanguageVO("Persian", R.string.language_Persian, "fa", false));
-    this.mDestLanguageList.add(new LanguageVO("Assamese", R.string.language_Assamese, "am", false));
+    this.mDestLanguageList.add(new LanguageVO("Assamese", R.string.language_Assamese, "as", false));
     this.mDestLanguageList.add(new LanguageVO("Icelandic", R.string.language_Icelandic, "is", false));
     this.mDestLanguageList.add(new LanguageVO("Bosnian", R.string.language_Bosnian, "bs", false));
     this.mDestLanguageList.add(new LanguageVO("Tatar", R.string.language_Tatar, "tt", false));
