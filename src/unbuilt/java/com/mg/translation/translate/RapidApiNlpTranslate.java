@@ -122,7 +122,6 @@ public class RapidApiNlpTranslate extends BaseTranslateControl {
         mDestLanguageList.add(new LanguageVO("Norwegian",R.string.language_Norwegian,"no",false));
         mDestLanguageList.add(new LanguageVO("Pashto",R.string.language_Pashto,"ps",false));
         mDestLanguageList.add(new LanguageVO("Malay",R.string.language_Malay,"ms",false));
-        mDestLanguageList.add(new LanguageVO("Haitian",R.string.language_Haitian,"ht",false));
         mDestLanguageList.add(new LanguageVO("Maltese",R.string.language_Maltese,"mt",false));
         mDestLanguageList.add(new LanguageVO("Burmese",R.string.language_Burmese,"my",false));
 
