@@ -24,7 +24,7 @@ public class TextImageBindingImpl extends TextImageBinding  {
         // The values are slots in the bindings array: 0 is the root, 1 the icon and 2 the text
         // view.
         sViewsWithIds.put(R.id.iconView, 1);
-        sViewsWithIds.put(R.id.textView, 2);
+        sViewsWithIds.put(R.id.titleText, 2);
     }
     // pending-change bits; all set until the first executeBindings()
     private long mDirtyFlags = 0xffffffffffffffffL;
