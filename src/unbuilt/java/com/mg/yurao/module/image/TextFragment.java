@@ -380,6 +380,9 @@ public class TextFragment extends BaseFragment<TextFragmentBinding> {
 
             @Override
             public void onError(int errorCode, String error) {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 binding.progressView.setVisibility(View.GONE);
                 binding.resultTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
                 // The offline language model is missing: offer to download it
@@ -396,7 +399,7 @@ public class TextFragment extends BaseFragment<TextFragmentBinding> {
         if (activityResult == null) {
             return;
         }
-        Logger.log("返回结果:" + activityResult.b());
+        Logger.log("返回结果:" + activityResult.getResultCode());
         // An ad is offered one second after returning from the image screen, whatever the result;
         // the delay posts to the main looper, so showAd must recheck that the fragment is still
         // attached.
