@@ -434,7 +434,6 @@ public class  BottomLanguageDialog extends Dialog {
                         MmkvUtils.getInstance().setPrefrence("source_country_language", value);
                         LiveEventBus.get(CommParams.OCR_VALUE_CHANGE, String.class).post(value);
                         if (TranslateUtils.isOnlyLatin(vo)) {
-                            name += " (" + mContext.getString(R.string.auto_latin_str) + ")";
                             // The auto-Latin hint is shown once across all modes. The flag is
                             // cleared as soon as it is shown.
                             boolean isFirst = MmkvUtils.getInstance().getBoolean(BaseCommParams.GOOGLE_AUTO_TIPS,true);
@@ -443,6 +442,9 @@ public class  BottomLanguageDialog extends Dialog {
                                 Toast.makeText(mContext,mContext.getString(R.string.auto_latin_tips_str),Toast.LENGTH_LONG).show();
                             }
                         }
+                    }
+                    if (TranslateUtils.isOnlyLatin(vo)) {
+                        name += " (" + mContext.getString(R.string.auto_latin_str) + ")";
                     }
                     mBinding.sourceTextview.setText(name);
 
@@ -464,13 +466,15 @@ public class  BottomLanguageDialog extends Dialog {
                         MmkvUtils.getInstance().setPrefrence("text_source_country_language", value);
                         LiveEventBus.get(CommParams.TEXT_OCR_VALUE_CHANGE, String.class).post(value);
                         if (TranslateUtils.isOnlyLatin(vo)) {
-                            name += " (" + mContext.getString(R.string.auto_latin_str) + ")";
                             boolean isFirst = MmkvUtils.getInstance().getBoolean(BaseCommParams.GOOGLE_AUTO_TIPS,true);
                             if (isFirst) {
                                 MmkvUtils.getInstance().setPrefrence(BaseCommParams.GOOGLE_AUTO_TIPS,false);
                                 Toast.makeText(mContext,mContext.getString(R.string.auto_latin_tips_str),Toast.LENGTH_LONG).show();
                             }
                         }
+                    }
+                    if (TranslateUtils.isOnlyLatin(vo)) {
+                        name += " (" + mContext.getString(R.string.auto_latin_str) + ")";
                     }
                     mBinding.sourceTextview.setText(name);
                 } else {
@@ -619,6 +623,7 @@ public class  BottomLanguageDialog extends Dialog {
                         File storageDir = new File(mContext.getExternalFilesDir("best").getAbsolutePath());
                         storageDir.mkdirs();
                         File tessdata = new File(storageDir, "tessdata");
+                        tessdata.mkdirs();
                         File toFile = new File(tessdata, String.format("%s.traineddata", lang));
                         toFile.createNewFile();
                         output = new FileOutputStream(toFile);
@@ -643,6 +648,19 @@ public class  BottomLanguageDialog extends Dialog {
             } catch (    Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (Exception ignored) {
+                }
             }
         }
 
