@@ -34,8 +34,10 @@ import com.mg.yurao.utils.ToastUtils;
 import com.mg.yurao.utils.Utils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -426,6 +428,7 @@ public class BottomSoureDialog extends Dialog {
                         // requests the new address.
                         URL next = new URL(base, location);
                         strDownloadPath = next.toExternalForm();
+                        urlConnection.disconnect();
                         continue;
                     }
 
@@ -438,41 +441,62 @@ public class BottomSoureDialog extends Dialog {
 
                     // The body is read through a new stream on the final URL, not through
                     // urlConnection.
-                    InputStream input = new BufferedInputStream(url.openStream());
+                    InputStream input = null;
+                    OutputStream output = null;
+                    try {
+                        input = new BufferedInputStream(url.openStream());
 
-                    File storagePath = new File(mContext.getExternalFilesDir("best").getAbsolutePath());
-                    storagePath.mkdirs();
-                    File dataPath = new File(storagePath, "tessdata");
+                        File storagePath = new File(mContext.getExternalFilesDir("best").getAbsolutePath());
+                        storagePath.mkdirs();
+                        File dataPath = new File(storagePath, "tessdata");
+                        dataPath.mkdirs();
 
-                    File outputFile = new File(dataPath, String.format("%s.traineddata", trainedLanguage));
-                    outputFile.createNewFile();
+                        File outputFile = new File(dataPath, String.format("%s.traineddata", trainedLanguage));
+                        outputFile.createNewFile();
 
-                    OutputStream output = new FileOutputStream(outputFile);
+                        output = new FileOutputStream(outputFile);
 
 
-                    byte data[] = new byte[6 * 1024];
-                    long total = 0;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // total is a long, so total * 100 cannot overflow. For example, 31,457,280
-                        // bytes times 100 is more than an int can hold. With 3 MB read of a 12 MB
-                        // file, progress is 25.
-                        int progress = (int) (total * 100 / fileLength);
-                        output.write(data, 0, count);
+                        byte data[] = new byte[6 * 1024];
+                        long total = 0;
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            output.write(data, 0, count);
 
-                        publishProgress(progress);
+                            if (fileLength > 0) {
+                                // total is a long, so total * 100 cannot overflow. For example, 31,457,280
+                                // bytes times 100 is more than an int can hold. With 3 MB read of a 12 MB
+                                // file, progress is 25.
+                                int progress = (int) (total * 100 / fileLength);
+                                publishProgress(progress);
+                            }
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
+                        return true;
+                    } finally {
+                        closeQuietly(output);
+                        closeQuietly(input);
+                        urlConnection.disconnect();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
-                    return true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
             }
 
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
