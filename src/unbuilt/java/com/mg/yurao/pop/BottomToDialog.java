@@ -39,6 +39,8 @@ public class BottomToDialog extends Dialog {
 
     private TextView mTitleTextView;
 
+    private String mTitle;
+
     private List<LanguageVO> mLanguageList;
 
     private LanguageToAdapter mLanguageAdapter;
@@ -67,6 +69,9 @@ public class BottomToDialog extends Dialog {
         mSearchView = (SearchView) findViewById(R.id.searchView);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mTitleTextView = (TextView) findViewById(R.id.title_textview);
+        if (mTitle != null) {
+            mTitleTextView.setText(mTitle);
+        }
         mCloseImageView = (ImageView) findViewById(R.id.close_btn);
 
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -198,6 +203,7 @@ public class BottomToDialog extends Dialog {
     }
 
     public void setTitle(String title) {
+        mTitle = title;
         if (mTitleTextView != null) {
             mTitleTextView.setText(title);
         }
