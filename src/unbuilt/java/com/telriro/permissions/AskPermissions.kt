@@ -128,6 +128,7 @@ class AskPermissions @JvmOverloads constructor(
             removeListenerFragment()
         } else {
             // Request permissions via the fragment
+            activity.supportFragmentManager.executePendingTransactions()
             val listenerFragment = activity.supportFragmentManager
                 .findFragmentByTag(PermissionListenerFragment.TAG) as? PermissionListenerFragment
 
