@@ -72,9 +72,11 @@ class MultiplePermissionsRequester(
             return
         }
 
-        val permissionsAllGranted = PermissionDialogs.arePermissionsGranted(activity, permissions)
+        val shouldShowRationale = permissions.any {
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
+        }
         if (
-            !permissionsAllGranted ||
+            !shouldShowRationale ||
             isPending() ||
             onRationale == null
         ) {
@@ -115,9 +117,9 @@ class MultiplePermissionsRequester(
                 .preferences
                 .markPermissionsHandled(permissions)
         } else {
-            val arePermissionsGranted =
-                PermissionDialogs.arePermissionsGranted(activity, result.keys.toTypedArray())
-            if (arePermissionsGranted) {
+            val shouldShowRationale =
+                result.keys.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+            if (shouldShowRationale) {
                 onDenied?.invoke(this@MultiplePermissionsRequester, result)
             } else {
                 // The flag is true only when this request did not follow a rationale shown by
