@@ -42,7 +42,7 @@ class SinglePermissionRequester(
         val permissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
         // Launches directly when no rationale is due, when a rationale was already shown
         // (pending), or when no rationale callback is set.
-        if (!permissionRationale || isPending() || onRationale == null) {
+        if (!permissionRationale || pending || onRationale == null) {
             try {
                 launcher.launch(permission)
             } catch (e: Throwable) {
@@ -51,8 +51,8 @@ class SinglePermissionRequester(
             }
             return
         }
-        // The next call sees isPending() and goes straight to the launcher.
-        setPending(true)
+        // The next call sees pending and goes straight to the launcher.
+        pending = true
         onRationale?.invoke(this@SinglePermissionRequester)
     }
 
@@ -74,12 +74,12 @@ class SinglePermissionRequester(
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 onDenied?.invoke(this@SinglePermissionRequester)
             } else {
-                onPermanentlyDenied?.invoke(this@SinglePermissionRequester, !isPending())
+                onPermanentlyDenied?.invoke(this@SinglePermissionRequester, !pending)
             }
         }
 
         // Cleared after every result, so a later unregister() can show the rationale again.
-        setPending(false)
+        pending = false
     }
 
     fun setOnGranted(onGranted: (SinglePermissionRequester) -> Unit): SinglePermissionRequester {
