@@ -42,9 +42,9 @@ internal class AttributionManager(
                 .addInterceptor(HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.BODY
                 })
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
-                .callTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                .callTimeout(30000, TimeUnit.MILLISECONDS)
                 .build()
         )
         .build()
