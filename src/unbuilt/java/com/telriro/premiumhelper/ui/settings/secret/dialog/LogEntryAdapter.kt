@@ -71,7 +71,9 @@ internal class LogEntryAdapter :
          * Handles click events on the item view.
          */
         private fun onItemClicked() {
-            val logEntry = getItem(bindingAdapterPosition)
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val logEntry = getItem(position)
 
             // Expansion is keyed by entry value, not position, so it survives rows shifting as
             // entries are added or evicted. Entries with identical fields share one state.
