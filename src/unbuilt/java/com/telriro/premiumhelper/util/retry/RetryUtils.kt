@@ -51,7 +51,7 @@ suspend fun <T> T.performActionWithRetry(
         retryCount = maxAttempts,
         backoffPolicy = LinearBackoff(initialDelayMillis = delayMillis),
         retryOnError = { error ->
-            onError?.invoke(error as Exception)
+            onError?.invoke(error as? Exception ?: Exception(error))
             true
         }
     ) {
