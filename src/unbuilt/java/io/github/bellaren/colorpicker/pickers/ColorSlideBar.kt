@@ -17,10 +17,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import ext.drawCheckerboard
+import colorpicker.ext.drawCheckerboard
 import colorpicker.helper.ColorPickerHelper
 
 private const val thumbRadius = 20f
@@ -33,7 +34,7 @@ fun ColorSlideBar(
 ) {
     // Computed once with no keys, so a later change to color or colors does not move the thumb.
     var progress by remember {
-        mutableStateOf(ColorPickerHelper.positionOnGradient(color, colors))
+        mutableStateOf(with(ColorPickerHelper) { color.positionOnGradient(colors) })
     }
 
     var size by remember { mutableStateOf(IntSize.Zero) }
