@@ -38,7 +38,7 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
     val childrenAny = if (childrenJson is String && childrenJson.startsWith("{") && childrenJson.endsWith("}")) {
         val childrenKey = childrenJson.substring(1, childrenJson.lastIndex)
         val childrenVariable = if (childrenKey.contains("#")) {
-            resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, childrenKey)
+            resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), childrenKey)
         } else {
             getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), childrenKey)
         }
@@ -59,7 +59,7 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
     val indicatorAny = if (indicatorJson is String && indicatorJson.startsWith("{") && indicatorJson.endsWith("}")) {
         val indicatorKey = indicatorJson.substring(1, indicatorJson.lastIndex)
         val indicatorVariable = if (indicatorKey.contains("#")) {
-            resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, indicatorKey)
+            resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), indicatorKey)
         } else {
             getVariableValue(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), indicatorKey)
         }
@@ -99,7 +99,7 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
             val indicatorTypeAny = if (indicatorTypeJson is String && indicatorTypeJson.startsWith("{") && indicatorTypeJson.endsWith("}")) {
                 val indicatorTypeKey = indicatorTypeJson.substring(1, indicatorTypeJson.lastIndex)
                 val indicatorTypeVariable = if (indicatorTypeKey.contains("#")) {
-                    resolveNestedVariable(indicator["variables"] as Map<String, Any?>, indicatorTypeKey)
+                    resolveNestedVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), indicatorTypeKey)
                 } else {
                     getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), indicatorTypeKey)
                 }
@@ -124,7 +124,7 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val activeDotColorAny = if (activeDotColorJson is String && activeDotColorJson.startsWith("{") && activeDotColorJson.endsWith("}")) {
                         val activeDotColorKey = activeDotColorJson.substring(1, activeDotColorJson.lastIndex)
                         val activeDotColorVariable = if (activeDotColorKey.contains("#")) {
-                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, activeDotColorKey)
+                            resolveNestedVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), activeDotColorKey)
                         } else {
                             getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), activeDotColorKey)
                         }
@@ -147,7 +147,7 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val inactiveDotColorAny = if (inactiveDotColorJson is String && inactiveDotColorJson.startsWith("{") && inactiveDotColorJson.endsWith("}")) {
                         val inactiveDotColorKey = inactiveDotColorJson.substring(1, inactiveDotColorJson.lastIndex)
                         val inactiveDotColorVariable = if (inactiveDotColorKey.contains("#")) {
-                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, inactiveDotColorKey)
+                            resolveNestedVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), inactiveDotColorKey)
                         } else {
                             getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), inactiveDotColorKey)
                         }
@@ -173,7 +173,7 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val dotSizeAny = if (dotSizeJson is String && dotSizeJson.startsWith("{") && dotSizeJson.endsWith("}")) {
                         val dotSizeKey = dotSizeJson.substring(1, dotSizeJson.lastIndex)
                         val dotSizeVariable = if (dotSizeKey.contains("#")) {
-                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, dotSizeKey)
+                            resolveNestedVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), dotSizeKey)
                         } else {
                             getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), dotSizeKey)
                         }
@@ -197,7 +197,7 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val spacingAny = if (spacingJson is String && spacingJson.startsWith("{") && spacingJson.endsWith("}")) {
                         val spacingKey = spacingJson.substring(1, spacingJson.lastIndex)
                         val spacingVariable = if (spacingKey.contains("#")) {
-                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, spacingKey)
+                            resolveNestedVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), spacingKey)
                         } else {
                             getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), spacingKey)
                         }
@@ -221,7 +221,7 @@ fun HorizontalPager(componentMap: Map<String, Any?>, modifier: Modifier = Modifi
                     val activeDotScaleAny = if (activeDotScaleJson is String && activeDotScaleJson.startsWith("{") && activeDotScaleJson.endsWith("}")) {
                         val activeDotScaleKey = activeDotScaleJson.substring(1, activeDotScaleJson.lastIndex)
                         val activeDotScaleVariable = if (activeDotScaleKey.contains("#")) {
-                            resolveNestedVariable(indicator["variables"] as Map<String, Any?>, activeDotScaleKey)
+                            resolveNestedVariable(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), activeDotScaleKey)
                         } else {
                             getVariableValue(indicator["variables"] as? Map<String, Any?> ?: emptyMap(), activeDotScaleKey)
                         }
