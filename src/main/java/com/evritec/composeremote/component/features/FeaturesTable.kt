@@ -100,7 +100,7 @@ private inline fun <reified T> Map<String, Any?>.resolveProperty(key: String, de
         // Names containing "#" are resolved through resolveNestedVariable, and all other names
         // through getVariableValue.
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariableValue((this["variables"] as? Map<String, Any?>) ?: emptyMap(), name)
         }
