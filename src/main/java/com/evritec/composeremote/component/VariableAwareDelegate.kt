@@ -77,7 +77,7 @@ inline fun <V, reified T : Any> Map<in String, V>.resolveVariable(
         val content = value.substring(1, value.lastIndex)
         val result: Any? = if (content.contains("#")) {
             // nested variable
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, content)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), content)
         } else {
             val variables = this["variables"] as? Map<String, Any?>
             getVariableValue(variables ?: emptyMap(), content)
