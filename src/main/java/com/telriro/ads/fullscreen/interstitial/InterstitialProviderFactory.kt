@@ -23,7 +23,7 @@ class InterstitialProviderFactory(
         val adsProvider = try {
             enumValueOf<Configuration.AdsProvider>(rawProvider.uppercase())
         } catch (e: IllegalArgumentException) {
-            Timber.d("Invalid remote value for for '${providerParam.key::class.java.simpleName}': $rawProvider. Returning key's default value.")
+            Timber.d("Invalid remote value for for '${providerParam.key}': $rawProvider. Returning key's default value.")
             enumValueOf<Configuration.AdsProvider>(providerParam.defaultValue.uppercase())
         }
         // The when is exhaustive over AdsProvider, so a new enum value needs its own branch here.
