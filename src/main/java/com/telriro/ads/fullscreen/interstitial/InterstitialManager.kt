@@ -98,7 +98,7 @@ class InterstitialManager(
                 val cappingType = try {
                     enumValueOf<Configuration.CappingType>(rawCappingType.uppercase())
                 } catch (e: IllegalArgumentException) {
-                    Timber.d("Invalid remote value for for '${cappingTypeParam.key::class.java.simpleName}': $rawCappingType. Returning key's default value.")
+                    Timber.d("Invalid remote value for for '${cappingTypeParam.key}': $rawCappingType. Returning key's default value.")
                     enumValueOf<Configuration.CappingType>(cappingTypeParam.defaultValue.uppercase())
                 }
                 // Under SESSION capping the timer is cleared on a process start, but only while
@@ -281,7 +281,7 @@ class InterstitialManager(
         val cappingType = try {
             enumValueOf<Configuration.CappingType>(rawCappingType.uppercase())
         } catch (e: IllegalArgumentException) {
-            Timber.d("Invalid remote value for for '${cappingTypeParam.key::class.java.simpleName}': $rawCappingType. Returning key's default value.")
+            Timber.d("Invalid remote value for for '${cappingTypeParam.key}': $rawCappingType. Returning key's default value.")
             enumValueOf<Configuration.CappingType>(cappingTypeParam.defaultValue.uppercase())
         }
         // Only GLOBAL capping stores the close time, so the capping interval carries over into the
