@@ -22,7 +22,7 @@ internal class RewardedProviderFactory(private val phScope: CoroutineScope, priv
             enumValueOf<Configuration.AdsProvider>(value.uppercase(Locale.ROOT))
         } catch (e: IllegalArgumentException) {
             Timber.d(
-                "Invalid remote value for for '${key.key.javaClass.simpleName}': $value" +
+                "Invalid remote value for for '${key.key}': $value" +
                     ". Returning key's default value."
             )
             // The default must itself name an AdsProvider constant, or this throws
