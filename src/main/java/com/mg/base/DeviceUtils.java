@@ -203,9 +203,10 @@ public class DeviceUtils {
 		String str1 = "/proc/meminfo";
 		String str2="";
 		int initial_memory = 0;
+		BufferedReader localBufferedReader1 = null;
 		try{
 			FileReader localFileReader1 = new FileReader(str1);
-			BufferedReader localBufferedReader1 = new BufferedReader(localFileReader1, 8192);
+			localBufferedReader1 = new BufferedReader(localFileReader1, 8192);
 			str2 = localBufferedReader1.readLine();
 			// The first line looks like "MemTotal: 3878232 kB"; token 1 divided by 1024 gives
 			// megabytes, here 3787. On IOException "0" is returned.
@@ -213,6 +214,13 @@ public class DeviceUtils {
 			initial_memory = Integer.valueOf(str).intValue()/1024;
 			localBufferedReader1.close();
 		} catch (IOException e) {
+		} finally {
+			if (localBufferedReader1 != null) {
+				try {
+					localBufferedReader1.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return String.valueOf(initial_memory);
 	}
