@@ -30,6 +30,7 @@ public class LanguageAdapter  extends ArrayAdapter<Language> {
         super(context,layoutRes,objects);
         this.context = context;
         this.layoutRes = layoutRes;
+        this.dropDownLayoutRes = layoutRes;
     }
 
     @Nullable

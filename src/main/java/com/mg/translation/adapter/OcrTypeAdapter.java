@@ -28,6 +28,7 @@ public class OcrTypeAdapter extends ArrayAdapter<OcrTypeVO> {
         super(context,layoutRes,objects);
         this.context = context;
         this.layoutRes = layoutRes;
+        this.dropDownLayoutRes = layoutRes;
     }
 
     @Nullable

@@ -28,6 +28,7 @@ public class TranslateTypeAdapter2 extends ArrayAdapter<TranslateTypeVO> {
         super(context,layoutRes,objects);
         this.context = context;
         this.layoutRes = layoutRes;
+        this.dropDownLayoutRes = layoutRes;
     }
 
     /**

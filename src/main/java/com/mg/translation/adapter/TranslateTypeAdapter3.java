@@ -34,6 +34,7 @@ public class TranslateTypeAdapter3 extends ArrayAdapter<TranslateTypeVO> {
 		super(context, resource, objects);
 		this.context = context;
 		this.resourceId = resource;
+		this.dropDownResourceId = resource;
 	}
 
 	/**
