@@ -507,10 +507,11 @@ public class ScreenCapture {
 
     // 处理捕获的帧
     private void processImage(ImageReader reader) {
+        Image image = null;
         try {
             Logger.debug("===hqqqqqqqqqqqqq===:");
             // 获取捕获的最新图像
-            Image image = reader.acquireLatestImage();
+            image = reader.acquireLatestImage();
             Logger.debug("===hqqqqqqqqqqqqq==11111111=:");
             if (image != null) {
                 // 获取图像的宽度和高度
@@ -554,6 +555,10 @@ public class ScreenCapture {
             } else if (e instanceof IllegalStateException) {
                 Message msg = handler.obtainMessage(MSG_ERROR);
                 handler.sendMessage(msg);
+            }
+        } finally {
+            if (image != null) {
+                image.close();
             }
         }
         imageProcessing = false;
