@@ -25,7 +25,7 @@ public class LanguageComparator implements Comparator<Language> {
     @Override
     public int compare(Language o1, Language o2) {
         if ("Auto".equals(o1.getName())){
-            return -1;
+            return "Auto".equals(o2.getName()) ? 0 : -1;
         }else if ("Auto".contains(o2.getName())){
             return 1;
         }else {
