@@ -95,7 +95,7 @@ public class RapidAiTranslate extends BaseTranslateControl{
                     // textsData is read only after isSuccess() has passed.
                     List<String> textsData = jsonResult.getTexts();
                     boolean isSucceess = false;
-                    int textSize = textsData.size();
+                    int textSize = textsData == null ? -1 : textsData.size();
                     // Translations are matched to OCR items by position, so the counts must be
                     // equal. For example, 3 OCR boxes and 3 returned strings fill boxes 0, 1 and 2
                     // in order. If 3 boxes get only 2 strings, nothing is written and the whole

@@ -90,7 +90,7 @@ public class RapidPelveVikTranslate extends BaseTranslateControl {
                         errorListDeal(mContext, RapidPelveVikTranslate.this.getTranslateType(), bitmap, sourceCountry, destCountry, results, x, y, translateListener);
                     } else {
                         List<String> texts = result.getTexts();
-                        int size = texts.size();
+                        int size = texts == null ? -1 : texts.size();
                         // Replies are matched to results by position, so translation i lands on
                         // results[i] and the counts must be equal. With 3 results and 2 texts, no
                         // entry is updated and the whole batch goes to the error path.
