@@ -158,10 +158,10 @@ public class ConversationFragment extends BaseFragment<ListPageLayoutBinding> {
     }
 
     public void observeEvents() {
-        LiveEventBus.get(AppConstants.conversationOcrValueChangeAction, String.class).observe(this, s -> {
+        LiveEventBus.get(AppConstants.conversationOcrValueChangeAction, String.class).observe(getViewLifecycleOwner(), s -> {
             onSourceLanguageChanged(s);
         });
-        LiveEventBus.get("CONVERSATION_TRANSLATE_VALUE_CHANGE", String.class).observe(this, translateValue -> {
+        LiveEventBus.get("CONVERSATION_TRANSLATE_VALUE_CHANGE", String.class).observe(getViewLifecycleOwner(), translateValue -> {
             onTranslateLanguageChanged(translateValue);
         });
     }
