@@ -187,7 +187,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
         Language toLanguage = TranslationManager.getInstance(requireContext().getApplicationContext()).getTranslateLanguage(toCountry);
         if (TranslationManager.getInstance(requireContext().getApplicationContext()).indexOfOcrLanguage(toCountry, false) == -1) {
             int ocrType = PreferenceHelper.getInstance(requireContext().getApplicationContext()).getInt("ocr_type", 2);
-            if (TranslationManager.getInstance(requireContext().getApplicationContext()).findOcrType(ocrType) != null) {
+            if (TranslationManager.getInstance(requireContext().getApplicationContext()).findOcrType(ocrType) != null && toLanguage != null) {
                 // The message is shown only when the stored OCR engine type is known; the swap is
                 // skipped either way.
                 showMessage(requireContext().getString(R.string.current) + " " + requireContext().getString(toLanguage.getNameResId()) + "," + requireContext().getString(R.string.support_language_text));
@@ -202,7 +202,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
         if (TranslationManager.getInstance(requireContext().getApplicationContext()).indexOfTranslateLanguage(sourceCountry, false) == -1) {
             int translateType = PreferenceHelper.getInstance(requireContext().getApplicationContext()).getInt("translate_type", 2);
             TranslationManager tm = TranslationManager.getInstance(requireContext().getApplicationContext());
-            if (tm.getTranslateType(translateType) != null) {
+            if (tm.getTranslateType(translateType) != null && sourceLanguage != null) {
                 showMessage(requireContext().getString(R.string.translation_source) + " " + requireContext().getString(sourceLanguage.getNameResId()) + "," + requireContext().getString(R.string.support_text));
             }
             return;
