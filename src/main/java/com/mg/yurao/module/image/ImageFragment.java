@@ -775,11 +775,11 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
 
     public void observeLiveEvents() {
         // 源语言改变
-        LiveEventBus.get(AppConstants.pictureOcrValueChangeAction, String.class).observe(this, value -> {
+        LiveEventBus.get(AppConstants.pictureOcrValueChangeAction, String.class).observe(getViewLifecycleOwner(), value -> {
             onSourceLanguageChanged(value);
         });
 
-        LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE", String.class).observe(this, value -> {
+        LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE", String.class).observe(getViewLifecycleOwner(), value -> {
             onTargetLanguageChanged(value);
         });
 
