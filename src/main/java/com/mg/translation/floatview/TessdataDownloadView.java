@@ -129,6 +129,9 @@ public class TessdataDownloadView extends BaseFloatLayout {
 
 
             Logger.log("下载路径:" + urlString);
+            HttpURLConnection conn = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = null;
 
@@ -143,7 +146,7 @@ public class TessdataDownloadView extends BaseFloatLayout {
                         return false;
                     }
                     //判断网址是否被重定向
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setReadTimeout(6000);
                     conn.setConnectTimeout(6000);
                     conn.setRequestMethod("GET");
@@ -159,6 +162,7 @@ public class TessdataDownloadView extends BaseFloatLayout {
                         URL base = new URL(urlString);
                         URL next = new URL(base, location); // 合并网址
                         urlString = next.toExternalForm();
+                        conn.disconnect();
                         continue;
                     }
                     conn.connect();
@@ -166,8 +170,7 @@ public class TessdataDownloadView extends BaseFloatLayout {
                     int fileLength = conn.getContentLength();
                     Logger.log("文件大小:" + fileLength);
 
-                    // The body is read from a new stream opened on url, not from conn.
-                    InputStream input = new BufferedInputStream(url.openStream());
+                    input = new BufferedInputStream(conn.getInputStream());
 
                     File fileDir = new File(context.getExternalFilesDir("best").getAbsolutePath());
                     fileDir.mkdirs();
@@ -178,7 +181,7 @@ public class TessdataDownloadView extends BaseFloatLayout {
                     file.createNewFile();
 
 
-                    OutputStream output = new FileOutputStream(file);
+                    output = new FileOutputStream(file);
                     byte[] data = new byte[6 * 1024];
                     int total = 0;
                     int count;
@@ -205,6 +208,16 @@ public class TessdataDownloadView extends BaseFloatLayout {
             } catch (Exception e) {
                 // Any network or file failure ends here and yields false.
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                if (conn != null) conn.disconnect();
             }
             return false;
 
