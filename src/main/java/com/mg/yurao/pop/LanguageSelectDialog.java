@@ -574,9 +574,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                     int length = conn.getContentLength();
                     Logger.log("文件大小:" + length);
                     sizeText = AppUtils.formatFileSize(length);
-                    // The body is read through a second stream opened on the original URL, not
-                    // through conn.
-                    input = new BufferedInputStream(url.openStream());
+                    input = new BufferedInputStream(conn.getInputStream());
                     String dataPath = context4.getExternalFilesDir("best").getAbsolutePath();
                     File dirFile = new File(dataPath);
                     dirFile.mkdirs();
