@@ -454,6 +454,8 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mResultList.clear();
+                            src.setLength(0);
                         }
                     }
                 }
@@ -539,7 +541,7 @@ public class BaiduApiApiOcr extends BaseOcrControl {
 
                                     LogManager.e("====item:" + words + "\tisVertical:" + flagCutNum);
 
-                                    if (i == 0) {
+                                    if (stringBuffer.length() == 0) {
                                         left = left1;
                                         top = top1;
                                         right = bottom1;
@@ -679,6 +681,8 @@ public class BaiduApiApiOcr extends BaseOcrControl {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mResultList.clear();
+                            src.setLength(0);
                         }
                     }
                 }
