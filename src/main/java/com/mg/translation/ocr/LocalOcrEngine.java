@@ -219,6 +219,8 @@ public class LocalOcrEngine extends BaseOcrEngine {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                data.clear();
+                str.setLength(0);
             }
 
         }
@@ -358,6 +360,8 @@ public class LocalOcrEngine extends BaseOcrEngine {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                data.clear();
+                str.setLength(0);
             }
 
         }
@@ -474,6 +478,8 @@ public class LocalOcrEngine extends BaseOcrEngine {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            data.clear();
+                            str.setLength(0);
                         }
 
                     }
@@ -541,6 +547,8 @@ public class LocalOcrEngine extends BaseOcrEngine {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            data.clear();
+                            str.setLength(0);
                         }
 
                     }
