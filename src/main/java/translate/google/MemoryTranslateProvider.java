@@ -78,7 +78,6 @@ public class MemoryTranslateProvider extends DefaultTranslator {
       this.languages.add(new Language("Greek", R.string.language_Greek, "el"));
       this.languages.add(new Language("Guarani", R.string.language_Guarani, "gn"));
       this.languages.add(new Language("Gujarati", R.string.language_Gujarati, "gu"));
-      this.languages.add(new Language("Gujarati", R.string.language_Gujarati, "gu"));
       this.languages.add(new Language("Hausa", R.string.language_Hausa, "ha"));
       this.languages.add(new Language("Hebrew", R.string.language_Hebrew, "he"));
       this.languages.add(new Language("Hindi", R.string.language_Hindi, "hi"));
