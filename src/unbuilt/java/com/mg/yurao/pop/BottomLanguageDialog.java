@@ -582,6 +582,7 @@ public class  BottomLanguageDialog extends Dialog {
             LogManager.e("下载路径:"+downloadUrl);
             InputStream input = null;
             OutputStream output = null;
+            HttpURLConnection connection = null;
 
             try {
                 // Follow 301/302 redirects manually until the file itself is reached
@@ -592,7 +593,7 @@ public class  BottomLanguageDialog extends Dialog {
                     } catch (MalformedURLException e) {
                         return false;
                     }
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setReadTimeout(6000);
                     connection.setConnectTimeout(6000);
                     connection.setRequestMethod("GET");
@@ -609,6 +610,7 @@ public class  BottomLanguageDialog extends Dialog {
                         URL original = new URL(downloadUrl);
                         URL newUrl = new URL(original, location);
                         downloadUrl = newUrl.toExternalForm();
+                        connection.disconnect();
                     }else {
                         connection.connect();
                         int file_size = connection.getContentLength();
@@ -617,7 +619,7 @@ public class  BottomLanguageDialog extends Dialog {
                         // append it to every message.
                         size = Utils.getSize(file_size);
 
-                        input = new BufferedInputStream(url.openStream());
+                        input = new BufferedInputStream(connection.getInputStream());
                         // The model is written to <external
                         // files>/best/tessdata/<lang>.traineddata.
                         File storageDir = new File(mContext.getExternalFilesDir("best").getAbsolutePath());
@@ -660,6 +662,9 @@ public class  BottomLanguageDialog extends Dialog {
                         input.close();
                     }
                 } catch (Exception ignored) {
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }

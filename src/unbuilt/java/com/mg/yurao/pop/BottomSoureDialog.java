@@ -439,12 +439,10 @@ public class BottomSoureDialog extends Dialog {
 
                     size = Utils.getSize(fileLength);
 
-                    // The body is read through a new stream on the final URL, not through
-                    // urlConnection.
                     InputStream input = null;
                     OutputStream output = null;
                     try {
-                        input = new BufferedInputStream(url.openStream());
+                        input = new BufferedInputStream(urlConnection.getInputStream());
 
                         File storagePath = new File(mContext.getExternalFilesDir("best").getAbsolutePath());
                         storagePath.mkdirs();
