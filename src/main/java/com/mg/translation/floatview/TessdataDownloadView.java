@@ -192,7 +192,9 @@ public class TessdataDownloadView extends BaseFloatLayout {
                         total += count;
                         output.write(data, 0, count);
                         // Percent of the reported length: 3072 of 6144 bytes gives 50.
-                        publishProgress(total * 100 / fileLength);
+                        if (fileLength > 0) {
+                            publishProgress((int) (total * 100L / fileLength));
+                        }
                     }
 
                     output.flush();

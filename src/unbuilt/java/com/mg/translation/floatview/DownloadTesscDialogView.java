@@ -173,7 +173,9 @@ public class DownloadTesscDialogView extends LinearLayout {
                     output.write(data, 0, count);
                     // Percent of the announced length, e.g. 3072 of 6144 bytes gives 100 * 3072 /
                     // 6144 = 50.
-                    publishProgress(100 * (int) (total) / lengthOfFile);
+                    if (lengthOfFile > 0) {
+                        publishProgress((int) (100 * total / lengthOfFile));
+                    }
                 }
                 output.flush();
                 // 关闭流

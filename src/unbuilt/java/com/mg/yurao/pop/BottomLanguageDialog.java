@@ -638,8 +638,10 @@ public class  BottomLanguageDialog extends Dialog {
                             total += count;
                             // Percentage of bytes received so far. For example, 3,000,000 of
                             // 12,000,000 bytes gives 25.
-                            int process = total * 100 / file_size;
-                            publishProgress(process);
+                            if (file_size > 0) {
+                                int process = (int) (total * 100L / file_size);
+                                publishProgress(process);
+                            }
                         }
                         output.flush();
                         output.close();
