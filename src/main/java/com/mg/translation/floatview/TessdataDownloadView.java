@@ -175,6 +175,7 @@ public class TessdataDownloadView extends BaseFloatLayout {
                     File fileDir = new File(context.getExternalFilesDir("best").getAbsolutePath());
                     fileDir.mkdirs();
                     File tessDir = new File(fileDir, "tessdata");
+                    tessDir.mkdirs();
                     // The saved name matches the requested one, for example X.traineddata under
                     // best/tessdata.
                     File file = new File(tessDir, String.format("%s.traineddata", type));
