@@ -56,6 +56,8 @@ public class BottomSoureDialog extends Dialog {
 
     private TextView mTitleTextView;
 
+    private String mTitle;
+
     private List<LanguageVO> mLanguageList;
 
     AlertDialog dialog;
@@ -102,6 +104,9 @@ public class BottomSoureDialog extends Dialog {
         mSearchView = (SearchView) findViewById(R.id.searchView);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mTitleTextView = (TextView) findViewById(R.id.title_textview);
+        if (mTitle != null) {
+            mTitleTextView.setText(mTitle);
+        }
         mCloseImageView = (ImageView) findViewById(R.id.close_btn);
 
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -274,6 +279,7 @@ public class BottomSoureDialog extends Dialog {
     }
 
     public void setTitle(String title) {
+        mTitle = title;
         if (mTitleTextView != null) {
             mTitleTextView.setText(title);
         }
