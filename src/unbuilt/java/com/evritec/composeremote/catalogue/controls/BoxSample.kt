@@ -51,7 +51,7 @@ fun BoxSample(modifier: Modifier = Modifier) {
         // The flag is stored inverted: it starts false, so true is passed first, and the toggle
         // stores the inverse of the value it receives.
         collapsableControl("Modifier", !flag, onToggle = { flag = !it }) {
-            ModifierControl(onModifierChange = { modifierMap = it })
+            ModifierControl(onModifierUpdated = { modifierMap = it.filterValues { v -> v != null } as Map<String, Any> })
         }
 
         TextControl("Child", childText, onTextChange = { childText = it })

@@ -57,7 +57,7 @@ fun ColumnSample(modifier: Modifier = Modifier) {
             expanded = !isCollapsed.value,
             onExpandedChange = { isCollapsed.value = !it },
             content = {
-                ModifierControl(onChange = { modTree.value = it })
+                ModifierControl(onModifierUpdated = { modTree.value = it.filterValues { v -> v != null } as Map<String, Any> })
             }
         )
 

@@ -51,7 +51,7 @@ fun SpacerSample(modifier: Modifier = Modifier) {
             onToggle = { modifierExpanded = !it },
             expandedContent = {
                 ModifierControl(
-                    onModifierChange = { modifierState = it },
+                    onModifierUpdated = { modifierState = it.filterValues { v -> v != null } as Map<String, Any> },
                 )
             },
         )
