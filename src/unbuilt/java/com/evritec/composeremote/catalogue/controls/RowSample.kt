@@ -80,7 +80,7 @@ fun RowSample(modifier: Modifier = Modifier) {
         Divider(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp))
 
         CataloguePreviewFromJson(
-            jsonData = jsonString,
+            jsonString = jsonString,
             modifier = Modifier.fillMaxWidth()
         )
     }
