@@ -50,7 +50,7 @@ fun RowSample(modifier: Modifier = Modifier) {
             onToggleCollapsed = { collapsed = !it }
         ) {
             // Each change replaces the whole modifier map rather than merging into it.
-            ModifierControl { modifierMap = it }
+            ModifierControl { modifierMap = it.filterValues { v -> v != null } as Map<String, Any> }
         }
 
         TextControl(
