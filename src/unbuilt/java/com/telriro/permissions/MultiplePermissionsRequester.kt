@@ -77,7 +77,7 @@ class MultiplePermissionsRequester(
         }
         if (
             !shouldShowRationale ||
-            isPending() ||
+            pending ||
             onRationale == null
         ) {
             launcher.launch(
@@ -89,7 +89,7 @@ class MultiplePermissionsRequester(
         }
         // Pending marks that a rationale was shown. The next call sees isPending() and launches
         // directly instead of showing the rationale again.
-        setPending(true)
+        pending = true
         onRationale?.invoke(
             this@MultiplePermissionsRequester,
             permissions.filter {
@@ -124,12 +124,12 @@ class MultiplePermissionsRequester(
             } else {
                 // The flag is true only when this request did not follow a rationale shown by
                 // unregister().
-                onPermanentlyDenied?.invoke(this@MultiplePermissionsRequester, result, !isPending())
+                onPermanentlyDenied?.invoke(this@MultiplePermissionsRequester, result, !pending)
             }
         }
 
         // Cleared after every result, so the next unregister() may show the rationale again.
-        setPending(false)
+        pending = false
     }
 
     fun setOnGranted(onGranted: (MultiplePermissionsRequester) -> Unit): MultiplePermissionsRequester {
