@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.melvaro.Text
-import ext.checkerboardBackground
-import ext.toHexString
+import colorpicker.ext.checkerboardBackground
+import colorpicker.ext.toHexString
 import io.github.bellaren.colorpicker.pickers.CircleColorPicker
 import io.github.bellaren.colorpicker.pickers.ClassicColorPicker
 import io.github.bellaren.colorpicker.pickers.RingColorPicker
