@@ -59,11 +59,7 @@ fun ClassicColorPicker(
         // The thumb is placed only once a real size exists, and again whenever initialColor
         // changes.
         if ((colorPickerSize.width > 1) && (colorPickerSize.height > 1)) {
-            pickerLocation = ColorPickerHelper.adjustColorForPoint(
-                initialColor,
-                colorPickerSize,
-                rangeColor
-            )
+            pickerLocation = with(ColorPickerHelper) { initialColor.adjustColorForPoint(colorPickerSize, rangeColor) }
         }
     }
 
