@@ -1,5 +1,7 @@
 package com.evritec.composeremote.component
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +41,7 @@ class DynamicLayoutTest {
     """
 
     private val clicks = mutableListOf<String>()
+    private lateinit var activity: ComponentActivity
 
     @Test
     fun rendersResolvedTextAndSendsButtonClickId() {
@@ -62,9 +65,21 @@ class DynamicLayoutTest {
         assertEquals(listOf("PRO", "No ads", "Offline"), texts(nodes))
     }
 
+    @Test
+    fun gradientBoxWithOneColourIsDrawn() {
+        val nodes = render(
+            """{ "layout": { "type": "Column", "children": [
+                 { "type": "GradientBox", "colors": [ "#FF0000" ], "modifier": { "size": 20 } },
+                 { "type": "Text", "content": "After" } ] } }"""
+        )
+        assertEquals(listOf("After"), texts(nodes))
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
     private fun render(json: String, previewVariables: Map<String, Any> = emptyMap()): List<SemanticsNode> {
         val layout = getDefaultJson().decodeFromString<LayoutWithVariables>(json)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             ProvideClickHandler({ clicks += it }) { DynamicLayoutWithVariables(layout, previewVariables) }
         }
