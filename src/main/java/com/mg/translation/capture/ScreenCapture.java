@@ -98,7 +98,7 @@ public class ScreenCapture {
                     // torn down. On 34+ it is kept alive and only marked inactive, so the next
                     // start can reuse it.
                     if (captureVO.getCaptureMode() != 3) {
-                        if (Build.VERSION.SDK_INT < 34) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             stopVirtualDisplay();  // 停止捕获
                         } else {
                             virtualDisplayActive = false;
@@ -233,7 +233,7 @@ public class ScreenCapture {
             // While inactive on API 34+, the kept-alive display still produces frames. They are
             // acquired and closed here, and only consecutive failures count toward MSG_ERROR.
             if (!virtualDisplayActive) {
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     try {
                         Image idleImage = reader.acquireLatestImage();
                         if (idleImage != null) {
@@ -593,7 +593,7 @@ public class ScreenCapture {
             }
 
             if (mediaProjection != null) {
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     mediaProjection.stop();
                 }
                 mediaProjection.unregisterCallback(projectionCallback);
@@ -624,7 +624,7 @@ public class ScreenCapture {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // On API 34+ a still-valid display is reused. Only the active flag and the crop area
             // change, and awaitingFirstFrame is not set, so no frame is dropped.
             if (virtualDisplay != null && virtualDisplay.getDisplay().isValid()) {
@@ -723,7 +723,7 @@ public class ScreenCapture {
                         virtualDisplay = null; // 释放虚拟显示
                     }
                     if (mediaProjection != null) {
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             mediaProjection.stop();
                         }
                         mediaProjection.unregisterCallback(projectionCallback);
