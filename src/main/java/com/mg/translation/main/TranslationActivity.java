@@ -1,5 +1,6 @@
 package com.mg.translation.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -170,7 +171,7 @@ public class TranslationActivity extends AppCompatActivity {
         if (ret.getResultCode() == RESULT_OK) {
             // On Android 14 and later, a media projection foreground service cannot start without
             // this permission, so the flow stops here.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(this, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) != PackageManager.PERMISSION_GRANTED) {
                 Logger.log("PERMISSION_DENIED");
                 Toast.makeText(this, R.string.translation_load_permission_error_str, Toast.LENGTH_SHORT).show();
                 finish();
