@@ -1,5 +1,6 @@
 package com.mg.translation.service;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -180,14 +181,12 @@ public class CaptureService extends Service {
             ServiceCompat.startForeground(this, 101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
 
-            int sdkInt = Build.VERSION.SDK_INT;
-            boolean b = mNotificationHelper.getNotificationManager().areNotificationsEnabled();
-            if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ContextCompat.checkSelfPermission(this, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION");
+            boolean notificationsEnabled = mNotificationHelper.getNotificationManager().areNotificationsEnabled();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION);
             }
-            Logger.log("=====是否有权限：" + b);
+            Logger.log("=====是否有权限：" + notificationsEnabled);
             PreferenceHelper.getInstance(getApplicationContext()).putBoolean("permisson_error", true);
 
             stopSelf();
