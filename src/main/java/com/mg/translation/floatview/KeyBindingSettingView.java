@@ -108,14 +108,14 @@ public class KeyBindingSettingView extends BaseFloatLayout {
     public void restoreSelections() {
 
         // Defaults differ per gesture: click 0, double click 3, long click 2.
-        int value = PreferenceHelper.getInstance(context).getInt("FLOAT_KEY_CLICK_VALUE", 0);
-        binding.clickTypeSpinner.setSelection(indexOfKey(value));
+        int clickAction = PreferenceHelper.getInstance(context).getInt("FLOAT_KEY_CLICK_VALUE", 0);
+        binding.clickTypeSpinner.setSelection(indexOfKey(clickAction));
 
-        int value2 = PreferenceHelper.getInstance(context).getInt("FLOAT_KEY_DOUBLE_CLICK_VALUE", 3);
-        binding.doubleClickTypeSpinner.setSelection(indexOfKey(value2));
+        int doubleClickAction = PreferenceHelper.getInstance(context).getInt("FLOAT_KEY_DOUBLE_CLICK_VALUE", 3);
+        binding.doubleClickTypeSpinner.setSelection(indexOfKey(doubleClickAction));
 
-        int value3 = PreferenceHelper.getInstance(context).getInt("FLOAT_KEY_LONG_CLICK_VALUE", 2);
-        binding.longClickTypeSpinner.setSelection(indexOfKey(value3));
+        int longClickAction = PreferenceHelper.getInstance(context).getInt("FLOAT_KEY_LONG_CLICK_VALUE", 2);
+        binding.longClickTypeSpinner.setSelection(indexOfKey(longClickAction));
     }
 
 
