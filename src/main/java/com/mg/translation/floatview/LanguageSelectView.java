@@ -334,10 +334,10 @@ public class LanguageSelectView extends BaseFloatLayout {
         // entries.
         recentItems.clear();
         allItems.clear();
-        List<String> temp = TranslateUtils.getTranslateLanguages(context, isSourceTab);
+        List<String> recentCodes = TranslateUtils.getTranslateLanguages(context, isSourceTab);
         Collections.sort(filteredItems, new LanguageComparator(context));
-        if (temp != null) {
-            for (String lang : temp) {
+        if (recentCodes != null) {
+            for (String lang : recentCodes) {
                 // indexOf matches through Language.equals; the probe sets only the key.
                 Language language = new Language(lang, 0, "");
                 int index = filteredItems.indexOf(language);
@@ -397,11 +397,11 @@ public class LanguageSelectView extends BaseFloatLayout {
         // 设置搜索框文本变化监听器，实现实时搜索过滤功能
         binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
             
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // 当搜索文本发生变化时，执行语言过滤
                 filterLanguages(charSequence.toString());
             }
