@@ -278,7 +278,7 @@ public class ResultView2 extends BaseFloatLayout {
     public interface ResultListener {
         void onTextSelected(String str);
 
-        void onLanguagePicker(boolean s, int type, String s2, String s3, int y);
+        void onLanguagePicker(boolean isSource, int type, String sourceLang, String targetLang, int top);
 
         void onTranslateError(int errId, String msg);
 
