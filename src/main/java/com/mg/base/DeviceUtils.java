@@ -58,30 +58,30 @@ public class DeviceUtils {
 	public static String[] getCpuInfo() {
 		// Returns {tokens of line one, third token of line two}; a slot stays "" if the file is
 		// missing or shorter than expected, since any exception is swallowed.
-		String str1 = "/proc/cpuinfo";
-		String str2 = "";
+		String cpuInfoPath = "/proc/cpuinfo";
+		String line = "";
 		String[] cpuInfo = { "", "" };
-		String[] arrayOfString;
-		BufferedReader localBufferedReader = null;
+		String[] tokens;
+		BufferedReader reader = null;
 		try {
-			FileReader fr = new FileReader(str1);
-			localBufferedReader = new BufferedReader(fr, 8192);
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
+			FileReader fr = new FileReader(cpuInfoPath);
+			reader = new BufferedReader(fr, 8192);
+			line = reader.readLine();
+			tokens = line.split("\\s+");
 			// Starting at index 2 skips the label and the colon, e.g. "Processor : ARMv7 rev 2"
 			// gives "ARMv7 rev 2 " with a trailing space.
-			for (int i = 2; i < arrayOfString.length; i++) {
-				cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+			for (int i = 2; i < tokens.length; i++) {
+				cpuInfo[0] = cpuInfo[0] + tokens[i] + " ";
 			}
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			cpuInfo[1] += arrayOfString[2];
-			localBufferedReader.close();
+			line = reader.readLine();
+			tokens = line.split("\\s+");
+			cpuInfo[1] += tokens[2];
+			reader.close();
 		} catch (Exception e) {
 		} finally {
-			if (localBufferedReader != null) {
+			if (reader != null) {
 				try {
-					localBufferedReader.close();
+					reader.close();
 				} catch (IOException e) {
 				}
 			}
@@ -200,24 +200,24 @@ public class DeviceUtils {
 	}
 
 	public static String getTotalMemory(){
-		String str1 = "/proc/meminfo";
-		String str2="";
+		String memInfoPath = "/proc/meminfo";
+		String firstLine="";
 		int initial_memory = 0;
-		BufferedReader localBufferedReader1 = null;
+		BufferedReader reader = null;
 		try{
-			FileReader localFileReader1 = new FileReader(str1);
-			localBufferedReader1 = new BufferedReader(localFileReader1, 8192);
-			str2 = localBufferedReader1.readLine();
+			FileReader fileReader = new FileReader(memInfoPath);
+			reader = new BufferedReader(fileReader, 8192);
+			firstLine = reader.readLine();
 			// The first line looks like "MemTotal: 3878232 kB"; token 1 divided by 1024 gives
 			// megabytes, here 3787. On IOException "0" is returned.
-			String str = str2.split("\\s+")[1];
-			initial_memory = Integer.valueOf(str).intValue()/1024;
-			localBufferedReader1.close();
+			String totalKb = firstLine.split("\\s+")[1];
+			initial_memory = Integer.valueOf(totalKb).intValue()/1024;
+			reader.close();
 		} catch (IOException e) {
 		} finally {
-			if (localBufferedReader1 != null) {
+			if (reader != null) {
 				try {
-					localBufferedReader1.close();
+					reader.close();
 				} catch (IOException e) {
 				}
 			}
