@@ -974,11 +974,11 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
      * in recognizeBitmap keeps running until this stage ends. Results are drawn on the bitmap
      * handed over by the OCR stage, not on the original shot.
      */
-    public void translateImage(Bitmap b, String t, String toCountry, List<OcrResultVO> list, int imageWidth, int imageHeight) {
+    public void translateImage(Bitmap bitmap, String sourceCountry, String toCountry, List<OcrResultVO> list, int imageWidth, int imageHeight) {
         TranslationManager tm = TranslationManager.getInstance(requireContext().getApplicationContext());
-        Logger.log("图片大小:" + b.getWidth() + "\t" + b.getHeight());
+        Logger.log("图片大小:" + bitmap.getWidth() + "\t" + bitmap.getHeight());
 
-        tm.translateOcrResults(b, t, toCountry, imageWidth, imageHeight, list, new TranslateCallback() {
+        tm.translateOcrResults(bitmap, sourceCountry, toCountry, imageWidth, imageHeight, list, new TranslateCallback() {
 
             @Override
             public void onSuccess(TranslateParams params, boolean isAutoDetect) {
@@ -989,9 +989,9 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                 }
                 stopScanAnimation();
                 if (params instanceof OcrTranslateParams) {
-                    OcrTranslateParams pathParams = (OcrTranslateParams) params;
-                    List<OcrResultVO> viewLists = pathParams.getOcrResults();
-                    showOcrResults(viewLists, b, imageWidth, imageHeight);
+                    OcrTranslateParams ocrParams = (OcrTranslateParams) params;
+                    List<OcrResultVO> viewLists = ocrParams.getOcrResults();
+                    showOcrResults(viewLists, bitmap, imageWidth, imageHeight);
                 }
             }
 
@@ -1005,7 +1005,7 @@ public class ImageFragment extends BaseFragment<CameraFragmentBinding> {
                 if (errorCode == 69004) {
                     showMessageDialog(requireContext().getString(R.string.server_error), null);
                 } else if (errorCode == 7000) {
-                    showTranslationDialog(requireContext().getString(R.string.translation_data_not_exist), t, toCountry);
+                    showTranslationDialog(requireContext().getString(R.string.translation_data_not_exist), sourceCountry, toCountry);
                 } else if (errorCode == -301) {
                     String localizedMessage = TextUtils.isEmpty(errorMsg) ? requireContext().getString(R.string.storage_error) : errorMsg;
                     showErrorDialog(localizedMessage);
