@@ -117,9 +117,8 @@ public class AppUtils {
 
     public static void rateApp(Context context,String packageName){
         try {
-            String str = "market://details?id=" + packageName;
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.setData(Uri.parse(str));
+            Intent localIntent = new Intent(Intent.ACTION_VIEW);
+            localIntent.setData(Uri.parse("market://details?id=" + packageName));
             // NEW_TASK lets a non-Activity context start the activity.
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Runs before startActivity, so when the market intent fails showPremium runs again
@@ -133,7 +132,7 @@ public class AppUtils {
     }
 
     public static void openUrl(Context context,String url){
-        Intent mIntent = new Intent("android.intent.action.VIEW");
+        Intent mIntent = new Intent(Intent.ACTION_VIEW);
         mIntent.setData(Uri.parse(url));
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PremiumAdHelper.showPremium();
@@ -143,8 +142,8 @@ public class AppUtils {
     public static void shareText(Context context,String text){
         try {
             Intent localIntent = new Intent();
-            localIntent.setAction("android.intent.action.SEND");
-            localIntent.putExtra("android.intent.extra.TEXT", text);
+            localIntent.setAction(Intent.ACTION_SEND);
+            localIntent.putExtra(Intent.EXTRA_TEXT, text);
             localIntent.setType("text/plain");
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The chooser is what gets started, so it needs NEW_TASK too; showPremium is skipped
