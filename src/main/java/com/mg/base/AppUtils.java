@@ -951,9 +951,7 @@ public class AppUtils {
     }
 
     public static Set<String> getTranslateCloseMode(Context context) {
-        Set<String> defaultValue = null;
-        Set<String> state = PreferenceHelper.of(context).getStringSet("key_translate_close_mode", defaultValue);
-        return state;
+        return PreferenceHelper.of(context).getStringSet("key_translate_close_mode", null);
     }
 
     private static final int THROTTLE_INTERVAL_MS = 1500;
