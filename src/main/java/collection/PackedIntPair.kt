@@ -32,13 +32,11 @@ value class PackedIntPair(
     }
 
     fun getFirst(packedValue: Long): Int {
-      val p: Long = packedValue
-      return unpackFirst(p)
+      return unpackFirst(packedValue)
     }
 
     fun getSecond(packedValue: Long): Int {
-      val p: Long = packedValue
-      return unpackSecond(p)
+      return unpackSecond(packedValue)
     }
 
     fun hashPacked(packedValue: Long): Int {
