@@ -29,11 +29,11 @@ public class LanguageComparator implements Comparator<Language> {
         }else if ("Auto".contains(o2.getName())){
             return 1;
         }else {
-            String city1 = context.getString(o1.getNameResId());
-            String city2 = context.getString(o2.getNameResId());
-            if (collator.compare(city1, city2) > 0) {
+            String name1 = context.getString(o1.getNameResId());
+            String name2 = context.getString(o2.getNameResId());
+            if (collator.compare(name1, name2) > 0) {
                 return 1; // o1 在后
-            } else if (collator.compare(city1, city2) < 0) {
+            } else if (collator.compare(name1, name2) < 0) {
                 return -1; // o1 在前
             } else {
                 return 0; // 相等
