@@ -178,22 +178,22 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
             try {
                 if (AppUtils.isOcrComicMode(context)) {
                     //漫画模式
-                    List<YoudaoOcrResult.Region> regions1 = new ArrayList<>(regions);
+                    List<YoudaoOcrResult.Region> sortedRegions = new ArrayList<>(regions);
 
                     // A copy is sorted so the response list keeps its order, and the merge loop
                     // relies on this order because it only looks forward from each region.
-                    Collections.sort(regions1, new RegionComparator());
+                    Collections.sort(sortedRegions, new RegionComparator());
                     List<YoudaoOcrResult.Region> mList = new ArrayList<>();
 
-                    int regionSize = regions1.size();
+                    int regionSize = sortedRegions.size();
                     for (int j = 0; j < regionSize; j++) {
-                        YoudaoOcrResult.Region stringTextsBean = regions1.get(j);
-                        boolean verticalState = "v".equals(stringTextsBean.getDir());
+                        YoudaoOcrResult.Region region = sortedRegions.get(j);
+                        boolean verticalState = "v".equals(region.getDir());
 
-                        OcrResultVO bean = regionToVO(stringTextsBean, isCjkLanguage,true,verticalState,isLittle);
+                        OcrResultVO bean = regionToVO(region, isCjkLanguage,true,verticalState,isLittle);
                         if (bean!=null) {
                             Rect textRect = new Rect();
-                            String boundingBox = stringTextsBean.getBoundingBox();
+                            String boundingBox = region.getBoundingBox();
                             // The box string is read as four x,y corner pairs, eight numbers in
                             // all. Index 0 and 1 give the first corner, index 2 the second
                             // corner's x, and index 7 the fourth corner's y, and from these an
@@ -211,13 +211,13 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
                             int width = textRect.width();
                             int height = textRect.height();
 
-                            List<YoudaoOcrResult.Line> lines = stringTextsBean.getLines();
+                            List<YoudaoOcrResult.Line> lines = region.getLines();
                             int lineCount = lines.size();
                             Logger.log("left:" + textRect.left + "\t" + bean.getSourceStr());
                             bean.setLines(lineCount);
                             if (bean.isVerticalState()) {
                                 //表示都是竖着的文本
-                                if (mList.contains(stringTextsBean)) {
+                                if (mList.contains(region)) {
                                     Logger.log("==已经添加=:\t");
                                 } else {
                                     // These are the average column width and about one character's
@@ -235,16 +235,16 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
                                     // maxHeight of the current top and its left edge is within
                                     // maxWidth of the current right edge.
                                     for (int i = j + 1; i < regionSize; i++) {
-                                        YoudaoOcrResult.Region stringTextsBean1 = regions1.get(i);
-                                        boolean verticalState1 = "v".equals(stringTextsBean1.getDir());
-                                        OcrResultVO bean1 = regionToVO(stringTextsBean1, isCjkLanguage,true,verticalState1,isLittle);
-                                        if (bean1!=null) {
-                                            if (!bean1.isVerticalState()) {
+                                        YoudaoOcrResult.Region neighbourRegion = sortedRegions.get(i);
+                                        boolean neighbourVertical = "v".equals(neighbourRegion.getDir());
+                                        OcrResultVO neighbourResult = regionToVO(neighbourRegion, isCjkLanguage,true,neighbourVertical,isLittle);
+                                        if (neighbourResult!=null) {
+                                            if (!neighbourResult.isVerticalState()) {
                                                 Logger.log("====对比的这个布局不是竖直 :");
                                             } else {
-                                                //获取bean1的位置
+                                                //获取neighbourResult的位置
                                                 Rect textRect2 = new Rect();
-                                                String bounding_box = stringTextsBean1.getBoundingBox();
+                                                String bounding_box = neighbourRegion.getBoundingBox();
                                                 String[] split1 = bounding_box.split(",");
                                                 int left1 = Integer.parseInt(split1[0]);
                                                 int right1 = Integer.parseInt(split1[2]);
@@ -267,15 +267,15 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
                                                         // Each merged region's lines are added to the count
                                                         // stored on the bean, while maxWidth and maxHeight
                                                         // keep their values from before the merge.
-                                                        lineCount += stringTextsBean1.getLines().size();
+                                                        lineCount += neighbourRegion.getLines().size();
                                                         if (isCjkLanguage) {
                                                             // The neighbour sits at this column's right edge, so
                                                             // its text goes in front of what is already built.
                                                             // For non-CJK text a space is placed between the
                                                             // joined parts.
-                                                            builder.insert(0, bean1.getSourceStr());
+                                                            builder.insert(0, neighbourResult.getSourceStr());
                                                         } else {
-                                                            builder.insert(0, bean1.getSourceStr() + " ");
+                                                            builder.insert(0, neighbourResult.getSourceStr() + " ");
                                                         }
                                                         if (left > left1) {
                                                             left = left1;
@@ -293,7 +293,7 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
                                                         // Regions recorded here are skipped when the outer
                                                         // loop reaches them, so a column already merged into
                                                         // an earlier one is not emitted again.
-                                                        mList.add(stringTextsBean1);
+                                                        mList.add(neighbourRegion);
                                                     }
                                                 }
                                             }
@@ -301,11 +301,11 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
                                         }
                                     }
 
-                                    String string1 = builder.toString();
+                                    String mergedText = builder.toString();
 
-                                    bean.setSourceStr(string1);
+                                    bean.setSourceStr(mergedText);
 
-                                    Logger.log("一行的结果:" + string1);
+                                    Logger.log("一行的结果:" + mergedText);
                                     bean.setLines(lineCount);
                                     bean.setRect(textRect);
                                     bean.setOcrFlag(getOcrType());
@@ -317,18 +317,18 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
 
                         }
                     }
-                    regions1.clear();
+                    sortedRegions.clear();
                     mList.clear();
                 } else {
                     // Outside comic mode, this setting gives one result per region with its lines
                     // joined, instead of one result per line.
                     boolean isSingleMode = AppUtils.isDuanluoLineMode(context);
-                    for (YoudaoOcrResult.Region stringTextsBean : regions) {
+                    for (YoudaoOcrResult.Region region : regions) {
                         if (isSingleMode) {
-                            OcrResultVO bean1 = regionToVO(stringTextsBean, isCjkLanguage,false,"v".equals(stringTextsBean.getDir()),isLittle);
+                            OcrResultVO bean1 = regionToVO(region, isCjkLanguage,false,"v".equals(region.getDir()),isLittle);
                             if (bean1!=null) {
                                 Rect textRect = new Rect();
-                                String boundingBox = stringTextsBean.getBoundingBox();
+                                String boundingBox = region.getBoundingBox();
                                 String[] split = boundingBox.split(",");
                                 int left = Integer.parseInt(split[0]);
                                 int top = Integer.parseInt(split[1]);
@@ -342,7 +342,7 @@ public class YoudaoOcrEngine extends BaseOcrEngine {
                                 ocrResults.add(bean1);
                             }
                         } else {
-                            List<YoudaoOcrResult.Line> lines = stringTextsBean.getLines();
+                            List<YoudaoOcrResult.Line> lines = region.getLines();
                             for (YoudaoOcrResult.Line line : lines) {
                                 String text = line.getText();
                                 if (TextUtils.isEmpty(text)) {
