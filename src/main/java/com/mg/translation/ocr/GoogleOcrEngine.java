@@ -327,7 +327,7 @@ public class GoogleOcrEngine extends BaseOcrEngine {
             Collections.sort(textBlockList, new TextBlockLeftComparator());
             // Blocks already merged into an earlier vertical block. They are skipped on their own
             // turn so their text appears only once.
-            List<Text.TextBlock> textBlockList2 = new ArrayList<>();
+            List<Text.TextBlock> mergedBlocks = new ArrayList<>();
             int size = textBlockList.size();
             for (int i = 0; i < size; i++) {
                 Text.TextBlock textBlock = textBlockList.get(i);
@@ -355,7 +355,7 @@ public class GoogleOcrEngine extends BaseOcrEngine {
 
                 if (ovo.isVerticalState()) {
                     // Only vertical blocks are ever merged, so only they need this check.
-                    if (textBlockList2.contains(textBlock)) {
+                    if (mergedBlocks.contains(textBlock)) {
                         continue;
                     }
                     // Example: a block 40 px wide with 2 lines gives avgWidth 20. With height 300
@@ -368,26 +368,26 @@ public class GoogleOcrEngine extends BaseOcrEngine {
                     StringBuilder sb = new StringBuilder(ovo.getSourceStr());
                     // Merge later vertical blocks lying next to this one at about the same height
                     for (int j = i + 1; j < size; j++) {
-                        Text.TextBlock textBlock2 = textBlockList.get(j);
-                        OcrResultVO ovo2 = parseTextBlock(textBlock2, isAsian, true, isLowercase);
-                        if (ovo2 == null || !ovo2.isVerticalState()) {
+                        Text.TextBlock neighbourBlock = textBlockList.get(j);
+                        OcrResultVO neighbourResult = parseTextBlock(neighbourBlock, isAsian, true, isLowercase);
+                        if (neighbourResult == null || !neighbourResult.isVerticalState()) {
                             continue;
                         }
-                        Rect rect2 = textBlock2.getBoundingBox();
-                        int l = rect2.left;
-                        int r = rect2.right;
-                        int t = rect2.top;
-                        int b = rect2.bottom;
+                        Rect neighbourRect = neighbourBlock.getBoundingBox();
+                        int l = neighbourRect.left;
+                        int r = neighbourRect.right;
+                        int t = neighbourRect.top;
+                        int b = neighbourRect.bottom;
                         // right and top come from the growing merged box, while avgWidth and
                         // avgHeight stay fixed from the first block.
                         if (Math.abs(t - top) <= avgHeight && Math.abs(l - right) < avgWidth) {
-                            verticalCount += textBlock2.getLines().size();
+                            verticalCount += neighbourBlock.getLines().size();
                             if (isAsian) {
                                 // Text of a block lying to the right goes in front, so the columns
                                 // read right to left.
-                                sb.insert(0, ovo2.getSourceStr());
+                                sb.insert(0, neighbourResult.getSourceStr());
                             } else {
-                                sb.insert(0, ovo2.getSourceStr() + " ");
+                                sb.insert(0, neighbourResult.getSourceStr() + " ");
                             }
                             // Widen the box to the union of both blocks.
                             left = left > l ? l : left;
@@ -395,7 +395,7 @@ public class GoogleOcrEngine extends BaseOcrEngine {
                             top = top > t ? t : top;
                             bottom = bottom < b ? b : bottom;
                             rect.set(left, top, right, bottom);
-                            textBlockList2.add(textBlock2);
+                            mergedBlocks.add(neighbourBlock);
                         }
                     }
                     ovo.setSourceStr(sb.toString());
@@ -406,7 +406,7 @@ public class GoogleOcrEngine extends BaseOcrEngine {
                 results.add(ovo);
             }
             textBlockList.clear();
-            textBlockList2.clear();
+            mergedBlocks.clear();
         } else {
             // One result per block. parseTextBlock is called with verticalSplit false, so lines
             // keep their order.
