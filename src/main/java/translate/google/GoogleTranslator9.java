@@ -172,11 +172,11 @@ public class GoogleTranslator9 extends DefaultTranslator {
             // with the translated text at index 0 of each segment. For example,
             // [[["Hola","Hello"],["Mundo","World"]]] gives "Hola\nMundo".
             JSONArray jsonArray = new JSONArray(s);
-            JSONArray jsonArray1 = (JSONArray) jsonArray.get(0);
-            int length = jsonArray1.length();
+            JSONArray segments = (JSONArray) jsonArray.get(0);
+            int length = segments.length();
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < length; i++) {
-                JSONArray itemArray = (JSONArray) jsonArray1.get(i);
+                JSONArray itemArray = (JSONArray) segments.get(i);
                 String translateText = itemArray.get(0).toString().trim();
                 stringBuilder.append(translateText).append("\n");
             }
@@ -195,17 +195,17 @@ public class GoogleTranslator9 extends DefaultTranslator {
         }
         try {
             JSONArray jsonArray = new JSONArray(s);
-            JSONArray jsonArray1 = (JSONArray) jsonArray.get(0);
+            JSONArray segments = (JSONArray) jsonArray.get(0);
             List<OcrResultVO> list = ocrTranslateParams.getOcrResults();
-            int len = jsonArray1.length();
+            int len = segments.length();
 
             boolean needCallBack = false;
             // When the segment count equals the OCR line count, translations are assigned by
             // position and nothing else is tried.
             if (list.size() == len) {
                 for (int i = 0; i < len; i++) {
-                    JSONArray jsonArray2 = (JSONArray) jsonArray1.get(i);
-                    String translateText = jsonArray2.get(0).toString().trim();
+                    JSONArray segment = (JSONArray) segments.get(i);
+                    String translateText = segment.get(0).toString().trim();
                     list.get(i).setDestStr(translateText);
                 }
                 translateCallback.onSuccess(ocrTranslateParams, true);
@@ -216,17 +216,17 @@ public class GoogleTranslator9 extends DefaultTranslator {
             List<OcrResultVO> mList = new ArrayList<>();
             for (int i = 0; i < len; i++) {
                 OcrResultVO ocrResultVO = new OcrResultVO();
-                JSONArray jsonArray2 = (JSONArray) jsonArray1.get(i);
+                JSONArray segment = (JSONArray) segments.get(i);
                 // Index 1 of each segment is read as its source text and index 0 as its
                 // translation.
-                String lineText = jsonArray2.get(1).toString().trim();
+                String lineText = segment.get(1).toString().trim();
                 //处理文本
                 if (lineText.endsWith("\n")) {
                     lineText = AppUtils.trimTrailingNewline(lineText);
                 }
                 Logger.debug("lineText:" + lineText);
                 ocrResultVO.setSourceStr(lineText);
-                String translateText = jsonArray2.get(0).toString().trim();
+                String translateText = segment.get(0).toString().trim();
                 //查找就绪的文本
                 int index = list.indexOf(ocrResultVO);
                 if (index != -1) {
@@ -280,8 +280,8 @@ public class GoogleTranslator9 extends DefaultTranslator {
 
             //处理单行翻译
             if (len == 1) {
-                String sourceText = ((JSONArray) jsonArray1.get(0)).get(0).toString().trim();
-                String translateText = ((JSONArray) jsonArray1.get(0)).get(1).toString().trim();
+                String sourceText = ((JSONArray) segments.get(0)).get(0).toString().trim();
+                String translateText = ((JSONArray) segments.get(0)).get(1).toString().trim();
                 if (TextUtils.isEmpty(sourceText) || TextUtils.isEmpty(translateText)) {
                     //还是失败
                     Logger.debug("=========翻译出现问题==:");
@@ -367,13 +367,13 @@ public class GoogleTranslator9 extends DefaultTranslator {
             } else {
                 //循环翻译完成的文本
                 for (int i = 0; i < len; i++) {
-                    JSONArray jsonArray2 = (JSONArray) jsonArray1.get(i);
-                    String lineText = jsonArray2.get(1).toString().trim();
+                    JSONArray segment = (JSONArray) segments.get(i);
+                    String lineText = segment.get(1).toString().trim();
                     //处理文本
                     if (lineText.endsWith("\n")) {
                         lineText = AppUtils.trimTrailingNewline(lineText);
                     }
-                    String translateText = jsonArray2.get(0).toString().trim();
+                    String translateText = segment.get(0).toString().trim();
                     for (OcrResultVO ocrResultVO : list) {
                         if (!TextUtils.isEmpty(ocrResultVO.getDestStr())) {
                             continue;
