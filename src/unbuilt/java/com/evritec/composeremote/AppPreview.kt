@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.melvaro.RadioButton
 import com.melvaro.RadioGroup
-import com.melvaro.Text
+import com.composeunstyled.Text
 import com.evritec.composeremote.catalogue.ComponentCatalogueScreen
 import com.evritec.composeremote.component.DynamicLayoutWithVariables
 import com.evritec.composeremote.component.LayoutWithVariables

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 @Composable
 private fun ComponentGroupItem(group: ComponentGroup, onSampleClick: (@Composable () -> Unit) -> Unit) {

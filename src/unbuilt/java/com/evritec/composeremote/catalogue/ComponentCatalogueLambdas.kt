@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.melvaro.Text
+import com.composeunstyled.Text
 import com.evritec.composeremote.catalogue.controls.BoxSample
 import com.evritec.composeremote.catalogue.controls.ButtonSample
 import com.evritec.composeremote.catalogue.controls.ColumnSample

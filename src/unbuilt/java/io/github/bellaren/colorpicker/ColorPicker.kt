@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.melvaro.Text
+import com.composeunstyled.Text
 import colorpicker.ext.checkerboardBackground
 import colorpicker.ext.toHexString
 import io.github.bellaren.colorpicker.pickers.CircleColorPicker

@@ -2,7 +2,7 @@ package io.github.bellaren.colorpicker
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 object ColorPickerComposableSingletons {
     /**

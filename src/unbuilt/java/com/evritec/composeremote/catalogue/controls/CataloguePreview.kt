@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.melvaro.Text
+import com.composeunstyled.Text
 import com.evritec.composeremote.component.DynamicLayoutWithVariables
 import com.evritec.composeremote.component.LayoutWithVariables
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 @Composable
 fun FloatControl(

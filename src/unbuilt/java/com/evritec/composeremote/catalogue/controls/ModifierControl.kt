@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.melvaro.Text
+import com.composeunstyled.Text
 
 @Composable
 fun ModifierControl(
