@@ -25,12 +25,12 @@ public class AdPromptDialog extends ResponsiveDialog {
     /**
      * This must be an Activity, because both click handlers cast it.
      */
-    private final Context context2;
+    private final Context context;
     private ItemCardBinding binding;
 
     public AdPromptDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        this.context2 = context;
+        this.context = context;
     }
 
     private void loadAdData(Activity a) {
@@ -45,19 +45,19 @@ public class AdPromptDialog extends ResponsiveDialog {
             @Override
             public void onAdFailed() {
                 // The message comes from the dialog's context, which stays usable after dismiss.
-                Toast.makeText(a, context2.getString(R.string.app_tool_ad_fail), Toast.LENGTH_SHORT).show();
+                Toast.makeText(a, context.getString(R.string.app_tool_ad_fail), Toast.LENGTH_SHORT).show();
             }
 
         });
     }
 
     private void onSkipClick(View view) {
-        PremiumAdHelper.showPremium((Activity) context2, "dialog");
+        PremiumAdHelper.showPremium((Activity) context, "dialog");
         dismiss();
     }
 
     private void onWatchAdClick(View view) {
-        loadAdData((Activity) context2);
+        loadAdData((Activity) context);
         // The dialog is dismissed at once. The ad callbacks use the Activity, not this dialog.
         dismiss();
     }
@@ -65,11 +65,11 @@ public class AdPromptDialog extends ResponsiveDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater1 = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding = DataBindingUtil.inflate(inflater1, R.layout.item_card, null, true);
         setContentView(binding.getRoot());
 
-        binding.badgeText.setText(context2.getString(R.string.ocr_limit_hint));
+        binding.badgeText.setText(context.getString(R.string.ocr_limit_hint));
         binding.titleText.setText(R.string.ad_long_hit);
         binding.subtitleText.setText(R.string.cancel);
 

@@ -19,20 +19,20 @@ import com.mg.yurao.utils.AppUtils;
  */
 public class ConfirmDialog extends ResponsiveDialog {
 
-    private final Context context3;
+    private final Context context;
     private ConfirmCallback listener;
     private ItemCardBinding binding;
 
     public ConfirmDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        this.context3 = context;
+        this.context = context;
     }
 
     /**
      * Bound to the subtitle, which shows the positive rating text.
      */
     private void onPrimaryClick(View view) {
-        AppUtils.rateApp(context3, AppConstants.packageName);
+        AppUtils.rateApp(context, AppConstants.packageName);
         dismiss();
     }
 
@@ -47,13 +47,13 @@ public class ConfirmDialog extends ResponsiveDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) context3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding = DataBindingUtil.inflate(inflater, R.layout.item_card, null, true);
         setContentView(binding.getRoot());
 
-        binding.badgeText.setText(context3.getString(R.string.rate));
-        binding.titleText.setText(context3.getString(R.string.rate_alert));
-        binding.subtitleText.setText(context3.getString(R.string.rate_alert_positive));
+        binding.badgeText.setText(context.getString(R.string.rate));
+        binding.titleText.setText(context.getString(R.string.rate_alert));
+        binding.subtitleText.setText(context.getString(R.string.rate_alert_positive));
 
         binding.subtitleText.setOnClickListener(this::onPrimaryClick);
         binding.titleText.setOnClickListener(this::onSecondaryClick);

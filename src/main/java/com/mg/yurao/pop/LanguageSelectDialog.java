@@ -85,7 +85,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
     private LanguageSourceAdapter adapter;
     private DownloadTask downloadTask;
     private Language pendingItem;
-    private final Context context4;
+    private final Context context;
     /**
      * Set together with pendingItem when a download starts, so the row can be refreshed after the
      * download succeeds.
@@ -112,7 +112,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
 
     public LanguageSelectDialog(@NonNull Context context, int themeResId, boolean isSourceMode, int mode) {
         super(context, themeResId);
-        this.context4 = context;
+        this.context = context;
         this.isSourceMode = isSourceMode;
         this.mode = mode;
     }
@@ -121,10 +121,10 @@ public class LanguageSelectDialog extends ResponsiveDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context4), R.layout.fragment_chat, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_chat, null, false);
         setContentView(binding.getRoot());
 
-        Configuration configuration = context4.getResources().getConfiguration();
+        Configuration configuration = context.getResources().getConfiguration();
         Locale locale = configuration.locale;
         // Checked once at creation from the configuration's language code, so a locale change
         // while the dialog is open is not picked up.
@@ -173,8 +173,8 @@ public class LanguageSelectDialog extends ResponsiveDialog {
      * Initialize RecyclerView + Adapter
      */
     public void setupList() {
-        adapter = new LanguageSourceAdapter(context4, items, englishUi);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context4);
+        adapter = new LanguageSourceAdapter(context, items, englishUi);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         binding.listView.setLayoutManager(linearLayoutManager);
         binding.listView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
@@ -223,24 +223,24 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         if (targetItem == null) return;
         // Text and conversation modes swap without any support check.
         if (mode == 1) {
-            PreferenceHelper.getInstance(context4).putString("text_source_country_language", targetItem.getKey());
-            PreferenceHelper.getInstance(context4).putString("text_translate_country_language", sourceItem.getKey());
+            PreferenceHelper.getInstance(context).putString("text_source_country_language", targetItem.getKey());
+            PreferenceHelper.getInstance(context).putString("text_translate_country_language", sourceItem.getKey());
             LiveEventBus.get(AppConstants.textOcrValueChangeAction, String.class).post("");
             LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE", String.class).post("");
-            SecretStore.getInstance(context4).addHistory(targetItem.getKey(), true);
-            SecretStore.getInstance(context4).addHistory(sourceItem.getKey(), false);
+            SecretStore.getInstance(context).addHistory(targetItem.getKey(), true);
+            SecretStore.getInstance(context).addHistory(sourceItem.getKey(), false);
             reloadLanguageList();
             adapter.setNewInstance(items);
             binding.searchInput.setText("");
             refreshSelection();
             return;
         } else if (mode == 4) {
-            PreferenceHelper.getInstance(context4).putString("conversation_source_country_language", targetItem.getKey());
-            PreferenceHelper.getInstance(context4).putString("conversation_translate_country_language", sourceItem.getKey());
+            PreferenceHelper.getInstance(context).putString("conversation_source_country_language", targetItem.getKey());
+            PreferenceHelper.getInstance(context).putString("conversation_translate_country_language", sourceItem.getKey());
             LiveEventBus.get(AppConstants.conversationOcrValueChangeAction, String.class).post("");
             LiveEventBus.get("CONVERSATION_TRANSLATE_VALUE_CHANGE", String.class).post("");
-            SecretStore.getInstance(context4).addHistory(targetItem.getKey(), true);
-            SecretStore.getInstance(context4).addHistory(sourceItem.getKey(), false);
+            SecretStore.getInstance(context).addHistory(targetItem.getKey(), true);
+            SecretStore.getInstance(context).addHistory(sourceItem.getKey(), false);
             reloadLanguageList();
             adapter.setNewInstance(items);
             binding.searchInput.setText("");
@@ -250,21 +250,21 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             // In the remaining modes the new source must be readable by OCR. If it is not, the
             // swap is refused, and a toast appears only when the stored OCR engine type resolves
             // (default 2).
-            int pos = TranslationManager.getInstance(context4).indexOfOcrLanguage(targetItem.getKey(), false);
+            int pos = TranslationManager.getInstance(context).indexOfOcrLanguage(targetItem.getKey(), false);
             if (-1 == pos) {
-                int sType = PreferenceHelper.getInstance(context4).getInt("ocr_type", 2);
-                if (TranslationManager.getInstance(context4).findOcrType(sType) != null) {
-                    Toast.makeText(context4, context4.getString(R.string.ocr_prefix) + " " + context4.getString(targetItem.getNameRes()) + "," + context4.getString(R.string.language_not_supported_toast), Toast.LENGTH_SHORT).show();
+                int sType = PreferenceHelper.getInstance(context).getInt("ocr_type", 2);
+                if (TranslationManager.getInstance(context).findOcrType(sType) != null) {
+                    Toast.makeText(context, context.getString(R.string.ocr_prefix) + " " + context.getString(targetItem.getNameRes()) + "," + context.getString(R.string.language_not_supported_toast), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             // The new target must also be in the translation list, checked against the stored
             // translate type (default 2).
-            pos = TranslationManager.getInstance(context4).indexOfTranslateLanguage(sourceItem.getKey(), false);
+            pos = TranslationManager.getInstance(context).indexOfTranslateLanguage(sourceItem.getKey(), false);
             if (-1 == pos) {
-                int type = PreferenceHelper.getInstance(context4).getInt("translate_type", 2);
-                if (TranslationManager.getInstance(context4).getTranslateType(type) != null) {
-                    Toast.makeText(context4, context4.getString(R.string.translation_prefix) + " " + context4.getString(sourceItem.getNameRes()) + "," + context4.getString(R.string.translation_not_supported_toast), Toast.LENGTH_SHORT).show();
+                int type = PreferenceHelper.getInstance(context).getInt("translate_type", 2);
+                if (TranslationManager.getInstance(context).getTranslateType(type) != null) {
+                    Toast.makeText(context, context.getString(R.string.translation_prefix) + " " + context.getString(sourceItem.getNameRes()) + "," + context.getString(R.string.translation_not_supported_toast), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -273,17 +273,17 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         // Only modes 0 and 2 persist the swap here. For other values the checks above run but
         // nothing is saved.
         if (mode == 0) {
-            PreferenceHelper.getInstance(context4).putString("source_country_language", targetItem.getKey());
-            PreferenceHelper.getInstance(context4).putString("translate_country_language", sourceItem.getKey());
-            SecretStore.getInstance(context4).addHistory(targetItem.getKey(), true);
-            SecretStore.getInstance(context4).addHistory(sourceItem.getKey(), false);
+            PreferenceHelper.getInstance(context).putString("source_country_language", targetItem.getKey());
+            PreferenceHelper.getInstance(context).putString("translate_country_language", sourceItem.getKey());
+            SecretStore.getInstance(context).addHistory(targetItem.getKey(), true);
+            SecretStore.getInstance(context).addHistory(sourceItem.getKey(), false);
             LiveEventBus.get(AppConstants.sourceValueChangeAction, String.class).post("");
             LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class).post("");
         } else if (mode == 2) {
-            PreferenceHelper.getInstance(context4).putString("picture_source_country_language", targetItem.getKey());
-            PreferenceHelper.getInstance(context4).putString("picture_translate_country_language", sourceItem.getKey());
-            SecretStore.getInstance(context4).addHistory(targetItem.getKey(), true);
-            SecretStore.getInstance(context4).addHistory(sourceItem.getKey(), false);
+            PreferenceHelper.getInstance(context).putString("picture_source_country_language", targetItem.getKey());
+            PreferenceHelper.getInstance(context).putString("picture_translate_country_language", sourceItem.getKey());
+            SecretStore.getInstance(context).addHistory(targetItem.getKey(), true);
+            SecretStore.getInstance(context).addHistory(sourceItem.getKey(), false);
             LiveEventBus.get(AppConstants.pictureOcrValueChangeAction, String.class).post("");
             LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE", String.class).post("");
         }
@@ -331,7 +331,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         List<Language> filteredList = new ArrayList<>();
         for (Language language : allItems) {
             // Match localized display name
-            if (context4.getString(language.getNameRes()).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+            if (context.getString(language.getNameRes()).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
                 filteredList.add(language);
                 continue;
             }
@@ -360,13 +360,13 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         // Rows with a non-empty title (section headers) cannot be selected.
         if (language == null || !TextUtils.isEmpty(language.getTitle())) return;
 
-        String name = context4.getString(language.getNameRes());
+        String name = context.getString(language.getNameRes());
         String key = language.getKey();
         boolean needDownload = language.isDedicatedOcr();
         // Does this language require OCR training data download?
-        if (needDownload && !ActivityNames.isTrainedDataPresent(context4, language)) {
+        if (needDownload && !ActivityNames.isTrainedDataPresent(context, language)) {
             // Not downloaded: show download prompt dialog
-            showDownloadPrompt(context4, language, position);
+            showDownloadPrompt(context, language, position);
             return;
         }
 
@@ -374,28 +374,28 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         if (mode == 0) {
             if (isSourceMode) {
                 sourceItem = language;
-                String sourceCountryLanguage = PreferenceHelper.getInstance(context4).getString("source_country_language", null);
+                String sourceCountryLanguage = PreferenceHelper.getInstance(context).getString("source_country_language", null);
                 // The preference write and the event happen only when the key actually changes. A
                 // null key is never stored.
                 if (key != null && !key.equals(sourceCountryLanguage)) {
-                    PreferenceHelper.getInstance(context4).putString("source_country_language", key);
+                    PreferenceHelper.getInstance(context).putString("source_country_language", key);
                     LiveEventBus.get(AppConstants.sourceValueChangeAction, String.class).post(key);
                     // The auto-detect hint toast appears only once, because the flag is cleared
                     // before the toast is shown.
                     if (TranslateUtils.isAutoDetectPair(language)) {
-                        name += (" (" + context4.getString(R.string.auto_detect) + ")");
-                        if (PreferenceHelper.getInstance(context4).getBoolean(BaseConstants.googleAutoTips, true)) {
-                            PreferenceHelper.getInstance(context4).putBoolean(BaseConstants.googleAutoTips, false);
-                            Toast.makeText(context4, context4.getString(R.string.google_auto_tips), Toast.LENGTH_LONG).show();
+                        name += (" (" + context.getString(R.string.auto_detect) + ")");
+                        if (PreferenceHelper.getInstance(context).getBoolean(BaseConstants.googleAutoTips, true)) {
+                            PreferenceHelper.getInstance(context).putBoolean(BaseConstants.googleAutoTips, false);
+                            Toast.makeText(context, context.getString(R.string.google_auto_tips), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
                 binding.titleText.setText(name);
             } else {
                 targetItem = language;
-                String translateCountryLanguage = PreferenceHelper.getInstance(context4).getString("translate_country_language", null);
+                String translateCountryLanguage = PreferenceHelper.getInstance(context).getString("translate_country_language", null);
                 if (key != null && !key.equals(translateCountryLanguage)) {
-                    PreferenceHelper.getInstance(context4).putString("translate_country_language", key);
+                    PreferenceHelper.getInstance(context).putString("translate_country_language", key);
                     LiveEventBus.get("TRANSLATE_VALUE_CHANGE", String.class).post(key);
                 }
                 binding.subtitleText.setText(name);
@@ -403,24 +403,24 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         } else if (mode == 1) {
             if (isSourceMode) {
                 sourceItem = language;
-                String sourceCountryLanguage = PreferenceHelper.getInstance(context4).getString("text_source_country_language", null);
+                String sourceCountryLanguage = PreferenceHelper.getInstance(context).getString("text_source_country_language", null);
                 if (key != null && !key.equals(sourceCountryLanguage)) {
-                    PreferenceHelper.getInstance(context4).putString("text_source_country_language", key);
+                    PreferenceHelper.getInstance(context).putString("text_source_country_language", key);
                     LiveEventBus.get(AppConstants.textOcrValueChangeAction, String.class).post(key);
                     if (TranslateUtils.isAutoDetectPair(language)) {
-                        name += (" (" + context4.getString(R.string.auto_detect) + ")");
-                        if (PreferenceHelper.getInstance(context4).getBoolean(BaseConstants.googleAutoTips, true)) {
-                            PreferenceHelper.getInstance(context4).putBoolean(BaseConstants.googleAutoTips, false);
-                            Toast.makeText(context4, context4.getString(R.string.google_auto_tips), Toast.LENGTH_LONG).show();
+                        name += (" (" + context.getString(R.string.auto_detect) + ")");
+                        if (PreferenceHelper.getInstance(context).getBoolean(BaseConstants.googleAutoTips, true)) {
+                            PreferenceHelper.getInstance(context).putBoolean(BaseConstants.googleAutoTips, false);
+                            Toast.makeText(context, context.getString(R.string.google_auto_tips), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
                 binding.titleText.setText(name);
             } else {
                 targetItem = language;
-                String translateCountryLanguage = PreferenceHelper.getInstance(context4).getString("text_translate_country_language", null);
+                String translateCountryLanguage = PreferenceHelper.getInstance(context).getString("text_translate_country_language", null);
                 if (key != null && !key.equals(translateCountryLanguage)) {
-                    PreferenceHelper.getInstance(context4).putString("text_translate_country_language", key);
+                    PreferenceHelper.getInstance(context).putString("text_translate_country_language", key);
                     LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE", String.class).post(key);
                 }
                 binding.subtitleText.setText(name);
@@ -429,17 +429,17 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             // Picture mode
             if (isSourceMode) {
                 sourceItem = language;
-                String sourceCountryLanguage = PreferenceHelper.getInstance(context4).getString("picture_source_country_language", null);
+                String sourceCountryLanguage = PreferenceHelper.getInstance(context).getString("picture_source_country_language", null);
                 if (key != null && !key.equals(sourceCountryLanguage)) {
-                    PreferenceHelper.getInstance(context4).putString("picture_source_country_language", key);
+                    PreferenceHelper.getInstance(context).putString("picture_source_country_language", key);
                     LiveEventBus.get(AppConstants.pictureOcrValueChangeAction, String.class).post(key);
                 }
                 binding.titleText.setText(name);
             } else {
                 targetItem = language;
-                String translateCountryLanguage = PreferenceHelper.getInstance(context4).getString("picture_translate_country_language", null);
+                String translateCountryLanguage = PreferenceHelper.getInstance(context).getString("picture_translate_country_language", null);
                 if (key != null && !key.equals(translateCountryLanguage)) {
-                    PreferenceHelper.getInstance(context4).putString("picture_translate_country_language", key);
+                    PreferenceHelper.getInstance(context).putString("picture_translate_country_language", key);
                     LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE", String.class).post(key);
                 }
                 binding.subtitleText.setText(name);
@@ -450,16 +450,16 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                 // Conversation mode saves the choice but does not update the header text before
                 // dismissing.
                 sourceItem = language;
-                String sourceCountryLanguage = PreferenceHelper.getInstance(context4).getString("conversation_source_country_language", null);
+                String sourceCountryLanguage = PreferenceHelper.getInstance(context).getString("conversation_source_country_language", null);
                 if (key != null && !key.equals(sourceCountryLanguage)) {
-                    PreferenceHelper.getInstance(context4).putString("conversation_source_country_language", key);
+                    PreferenceHelper.getInstance(context).putString("conversation_source_country_language", key);
                     LiveEventBus.get(AppConstants.conversationOcrValueChangeAction, String.class).post(key);
                 }
             } else {
                 targetItem = language;
-                String translateCountryLanguage = PreferenceHelper.getInstance(context4).getString("conversation_translate_country_language", null);
+                String translateCountryLanguage = PreferenceHelper.getInstance(context).getString("conversation_translate_country_language", null);
                 if (key != null && !key.equals(translateCountryLanguage)) {
-                    PreferenceHelper.getInstance(context4).putString("conversation_translate_country_language", key);
+                    PreferenceHelper.getInstance(context).putString("conversation_translate_country_language", key);
                     LiveEventBus.get("CONVERSATION_TRANSLATE_VALUE_CHANGE", String.class).post(key);
                 }
             }
@@ -469,7 +469,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         // before the dialog closes.
         adapter.setCounty(key);
         adapter.notifyDataSetChanged();
-        SecretStore.getInstance(context4).addHistory(language.getKey(), isSourceMode);
+        SecretStore.getInstance(context).addHistory(language.getKey(), isSourceMode);
         dismiss();
     }
 
@@ -575,7 +575,7 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                     Logger.log("文件大小:" + length);
                     sizeText = AppUtils.formatFileSize(length);
                     input = new BufferedInputStream(conn.getInputStream());
-                    String dataPath = context4.getExternalFilesDir("best").getAbsolutePath();
+                    String dataPath = context.getExternalFilesDir("best").getAbsolutePath();
                     File dirFile = new File(dataPath);
                     dirFile.mkdirs();
                     File outDir = new File(dirFile, "tessdata");
@@ -636,8 +636,8 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             if (pendingItem != null) {
                 // Success is judged by the file being present rather than by result, so a file
                 // downloaded earlier also counts.
-                boolean trained = ActivityNames.isTrainedDataPresent(context4, pendingItem);
-                Toast.makeText(context4, context4.getString(trained ? R.string.download_trained_data_success : R.string.download_trained_data_failed), Toast.LENGTH_SHORT).show();
+                boolean trained = ActivityNames.isTrainedDataPresent(context, pendingItem);
+                Toast.makeText(context, context.getString(trained ? R.string.download_trained_data_success : R.string.download_trained_data_failed), Toast.LENGTH_SHORT).show();
                 if (trained) {
                     // Selecting the pending item again now passes the OCR data check, and the item
                     // is saved and the dialog closed.
@@ -654,21 +654,21 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             if (progressDialog != null) {
                 // The spinner is indeterminate, so the message text is the only place the
                 // percentage and the formatted size appear.
-                progressDialog.setMessage(progress + " % " + context4.getString(R.string.ocr_recognizing_progress) + sizeText);
+                progressDialog.setMessage(progress + " % " + context.getString(R.string.ocr_recognizing_progress) + sizeText);
             }
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(context4);
+            progressDialog = new ProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setIndeterminate(true);
             // Cancelling or dismissing this dialog also cancels the running download through the
             // listener below.
             progressDialog.setCancelable(true);
-            progressDialog.setTitle(context4.getString(R.string.language_file_download));
-            progressDialog.setMessage(context4.getString(R.string.downloading_please_wait));
+            progressDialog.setTitle(context.getString(R.string.language_file_download));
+            progressDialog.setMessage(context.getString(R.string.downloading_please_wait));
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -691,50 +691,50 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         String countyCode = null;
         String sudaCode = null;
         if (mode == 0) {
-            countyCode = PreferenceHelper.getInstance(context4).getString("source_country_language", null);
+            countyCode = PreferenceHelper.getInstance(context).getString("source_country_language", null);
             // The OCR list resolves the source in modes 0 and 2, the translation list in mode 1,
             // and LanguageList in mode 4. The target comes from the translation list except in
             // mode 4.
-            sourceItem = TranslationManager.getInstance(context4).findOcrLanguage(countyCode);
-            sudaCode = PreferenceHelper.getInstance(context4).getString("translate_country_language", null);
-            targetItem = TranslationManager.getInstance(context4).getTranslateLanguage(sudaCode);
+            sourceItem = TranslationManager.getInstance(context).findOcrLanguage(countyCode);
+            sudaCode = PreferenceHelper.getInstance(context).getString("translate_country_language", null);
+            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(sudaCode);
         } else if (mode == 1) {
-            countyCode = PreferenceHelper.getInstance(context4).getString("text_source_country_language", null);
-            sourceItem = TranslationManager.getInstance(context4).getTranslateLanguage(countyCode);
-            sudaCode = PreferenceHelper.getInstance(context4).getString("text_translate_country_language", null);
-            targetItem = TranslationManager.getInstance(context4).getTranslateLanguage(sudaCode);
+            countyCode = PreferenceHelper.getInstance(context).getString("text_source_country_language", null);
+            sourceItem = TranslationManager.getInstance(context).getTranslateLanguage(countyCode);
+            sudaCode = PreferenceHelper.getInstance(context).getString("text_translate_country_language", null);
+            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(sudaCode);
         } else if (mode == 2) {
-            countyCode = PreferenceHelper.getInstance(context4).getString("picture_source_country_language", null);
-            sourceItem = TranslationManager.getInstance(context4).findOcrLanguage(countyCode);
-            sudaCode = PreferenceHelper.getInstance(context4).getString("picture_translate_country_language", null);
-            targetItem = TranslationManager.getInstance(context4).getTranslateLanguage(sudaCode);
+            countyCode = PreferenceHelper.getInstance(context).getString("picture_source_country_language", null);
+            sourceItem = TranslationManager.getInstance(context).findOcrLanguage(countyCode);
+            sudaCode = PreferenceHelper.getInstance(context).getString("picture_translate_country_language", null);
+            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(sudaCode);
         } else if (mode == 4) {
-            countyCode = PreferenceHelper.getInstance(context4).getString("conversation_source_country_language", null);
-            sourceItem = LanguageList.getInstance(context4).findLanguage(countyCode, true);
-            sudaCode = PreferenceHelper.getInstance(context4).getString("conversation_translate_country_language", null);
-            targetItem = LanguageList.getInstance(context4).findLanguage(sudaCode, true);
+            countyCode = PreferenceHelper.getInstance(context).getString("conversation_source_country_language", null);
+            sourceItem = LanguageList.getInstance(context).findLanguage(countyCode, true);
+            sudaCode = PreferenceHelper.getInstance(context).getString("conversation_translate_country_language", null);
+            targetItem = LanguageList.getInstance(context).findLanguage(sudaCode, true);
         }
         if (isSourceMode) {
             // The list highlights the saved key of the side being edited.
             adapter.setCounty(countyCode);
             adapter.notifyDataSetChanged();
-            binding.titleText.setTextColor(ContextCompat.getColor(context4, R.color.color1));
-            binding.subtitleText.setTextColor(ContextCompat.getColor(context4, R.color.color2));
+            binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.color1));
+            binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.color2));
         } else {
             adapter.setCounty(sudaCode);
             adapter.notifyDataSetChanged();
-            binding.subtitleText.setTextColor(ContextCompat.getColor(context4, R.color.color1));
-            binding.titleText.setTextColor(ContextCompat.getColor(context4, R.color.color2));
+            binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.color1));
+            binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.color2));
         }
 
         // Both sides must resolve here. The source label gains an auto-detect suffix when
         // TranslateUtils treats it as an auto-detect pair.
-        String sn = context4.getString(sourceItem.getNameRes());
+        String sn = context.getString(sourceItem.getNameRes());
         if (TranslateUtils.isAutoDetectPair(sourceItem)) {
-            sn += (" (" + context4.getString(R.string.auto_detect) + ")");
+            sn += (" (" + context.getString(R.string.auto_detect) + ")");
         }
         binding.titleText.setText(sn);
-        binding.subtitleText.setText(context4.getString(targetItem.getNameRes()));
+        binding.subtitleText.setText(context.getString(targetItem.getNameRes()));
     }
 
     /**
@@ -747,27 +747,27 @@ public class LanguageSelectDialog extends ResponsiveDialog {
         if (isSourceMode) {
             if (1 == mode) {
                 //文字
-                allItems = TranslationManager.getInstance(context4).getTranslateLanguages();
+                allItems = TranslationManager.getInstance(context).getTranslateLanguages();
             } else if (4 == mode) {
                 //对话
-                allItems = LanguageList.getInstance(context4).getLanguages();
+                allItems = LanguageList.getInstance(context).getLanguages();
             } else {
-                allItems = TranslationManager.getInstance(context4).getOcrLanguages();
+                allItems = TranslationManager.getInstance(context).getOcrLanguages();
             }
         } else {
             if (4 == mode) {
                 //对话
-                allItems = LanguageList.getInstance(context4).getLanguages();
+                allItems = LanguageList.getInstance(context).getLanguages();
             } else {
-                allItems = TranslationManager.getInstance(context4).getTranslateLanguages();
+                allItems = TranslationManager.getInstance(context).getTranslateLanguages();
             }
         }
         recentItems.clear();
         items.clear();
-        List<String> historyList = SecretStore.getInstance(context4).getHistoryList(isSourceMode);
+        List<String> historyList = SecretStore.getInstance(context).getHistoryList(isSourceMode);
         try {
             // A failed sort is logged and the list keeps its incoming order.
-            Collections.sort(allItems, new LanguageComparator(context4));
+            Collections.sort(allItems, new LanguageComparator(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -794,9 +794,9 @@ public class LanguageSelectDialog extends ResponsiveDialog {
                 // Headers are added only when at least one history key matched. For history
                 // [French, German] the list is the recent header, French, German, the recommended
                 // header, then every language sorted.
-                recentItems.add(0, new Language(context4.getString(R.string.language_history_recent)));
+                recentItems.add(0, new Language(context.getString(R.string.language_history_recent)));
                 items.addAll(recentItems);
-                items.add(new Language(context4.getString(R.string.language_header_recommended)));
+                items.add(new Language(context.getString(R.string.language_header_recommended)));
             }
         }
         items.addAll(allItems);

@@ -42,18 +42,18 @@ public class OcrTypeDialog extends ResponsiveDialog {
     private RecyclerView recyclerView;
     private TextView titleView;
 
-    private Context context5;
+    private Context context;
     private String sourceLanguage;
     private List<OcrTypeVO> ocrTypes;
 
     public OcrTypeDialog(@NonNull @NotNull Context context) {
         super(context);
-        context5 = context;
+        this.context = context;
     }
 
     public OcrTypeDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
-        context5 = context;
+        this.context = context;
     }
 
     /**
@@ -73,7 +73,7 @@ public class OcrTypeDialog extends ResponsiveDialog {
 
         // The list depends on the channel flag and is fetched on every onCreate. It must be loaded
         // before setupList, which builds the adapter from it.
-        ocrTypes = TranslationManager.getInstance(context5).getOcrTypeList(AppUtils.isHuaweiChannel(context5));
+        ocrTypes = TranslationManager.getInstance(context).getOcrTypeList(AppUtils.isHuaweiChannel(context));
         setupList();
         applyBottomWidthLayout();
     }
@@ -82,8 +82,8 @@ public class OcrTypeDialog extends ResponsiveDialog {
      * recyclerView is assigned only in onCreate, so this must run after it.
      */
     public void setupList() {
-        adapter = new LanguageOcrAdapter(context5, ocrTypes);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context5);
+        adapter = new LanguageOcrAdapter(context, ocrTypes);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -107,32 +107,32 @@ public class OcrTypeDialog extends ResponsiveDialog {
         }
         int n = vo.getFlag();
         String name = vo.getName();
-        int oldType = PreferenceHelper.getInstance(context5).getInt("ocr_type", 2);//获取以前的识别方式
+        int oldType = PreferenceHelper.getInstance(context).getInt("ocr_type", 2);//获取以前的识别方式
 
         if (n != oldType) {//修改识别方式
             Logger.log("============识别方式放生改变 :" + n + "\t" + name);
             //修改并保存识别方式到本地
-            PreferenceHelper.getInstance(context5).putInt("ocr_type", n);
+            PreferenceHelper.getInstance(context).putInt("ocr_type", n);
             // Reload after saving so the language lookup below runs against the newly chosen mode.
-            TranslationManager.getInstance(context5).reload();//重新加载配置
+            TranslationManager.getInstance(context).reload();//重新加载配置
 
             //判断已经设置语言是否在支持内，不在则重新获取其中一门语言
-            String sourceLanguageId = PreferenceHelper.getInstance(context5).getString("source_country_language", null);
+            String sourceLanguageId = PreferenceHelper.getInstance(context).getString("source_country_language", null);
 
             // -1 means the stored source language is not supported by the new mode. A null id,
             // when none was ever saved, goes into the lookup unchanged.
-            int flag1 = TranslationManager.getInstance(context5.getApplicationContext()).findOcrLanguageIndex(sourceLanguageId, false);
+            int flag1 = TranslationManager.getInstance(context.getApplicationContext()).findOcrLanguageIndex(sourceLanguageId, false);
 
             if (flag1 == -1) {
                 // sourceLanguage is set only through setSourceLanguage, so call that before
                 // showing.
-                Toast.makeText(context5, context5.getString(R.string.ocr_lan_unsupported) + " " + sourceLanguage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.ocr_lan_unsupported) + " " + sourceLanguage, Toast.LENGTH_SHORT).show();
 
-                Language language = TranslationManager.getInstance(context5.getApplicationContext()).getFallbackOcrLanguage(sourceLanguageId);
+                Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackOcrLanguage(sourceLanguageId);
                 // Without a fallback the stored key stays as it was and no language event is
                 // posted. The mode event below is still sent.
                 if (language != null) {
-                    PreferenceHelper.getInstance(context5)
+                    PreferenceHelper.getInstance(context)
                             .putString("source_country_language", language.getKey());
 
                     //通知识别语言改变

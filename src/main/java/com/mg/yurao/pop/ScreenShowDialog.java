@@ -33,15 +33,15 @@ public class ScreenShowDialog extends ResponsiveDialog {
     private List<TranslateTypeVO> items;
     private ScreenShowAdapter adapter;
     private ImageView closeView;
-    private Context context6;
+    private Context context;
     public ScreenShowDialog(@NonNull @NotNull Context context) {
         super(context);
-        context6 = context;
+        this.context = context;
     }
 
     public ScreenShowDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
-        context6 = context;
+        this.context = context;
     }
 
     /**
@@ -75,10 +75,10 @@ public class ScreenShowDialog extends ResponsiveDialog {
         // List order defines the mode: position 0 stores "0" and position 1 stores "1". The string
         // values passed here are not read back on click.
         List<ShowStyleVO> lis = new ArrayList<>();
-        lis.add(new ShowStyleVO(context6.getString(R.string.no_scaling), "0"));
-        lis.add(new ShowStyleVO(context6.getString(R.string.scale_display), "1"));
-        adapter = new ScreenShowAdapter(context6, lis);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context6);
+        lis.add(new ShowStyleVO(context.getString(R.string.no_scaling), "0"));
+        lis.add(new ShowStyleVO(context.getString(R.string.scale_display), "1"));
+        adapter = new ScreenShowAdapter(context, lis);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -90,10 +90,10 @@ public class ScreenShowDialog extends ResponsiveDialog {
         // list must keep this check in step.
         if(i==0){
             //选择了无缩放
-            AppUtils.setOcrResultShowMode(context6,0+"");
+            AppUtils.setOcrResultShowMode(context,0+"");
         }else{
             //选择了缩放显示
-            AppUtils.setOcrResultShowMode(context6,1+"");
+            AppUtils.setOcrResultShowMode(context,1+"");
         }
         // The payload is empty; only the event itself signals the change.
         LiveEventBus.get("SCENES_TYPE_CHANGE", String.class).post("");

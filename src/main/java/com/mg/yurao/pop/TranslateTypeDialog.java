@@ -36,16 +36,16 @@ public class TranslateTypeDialog extends ResponsiveDialog {
      * Stored preferences are read through this context, while manager calls mostly use its
      * application context.
      */
-    private final Context context7;
+    private final Context context;
 
     public TranslateTypeDialog(@NotNull Context context) {
         super(context);
-        context7 = context;
+        this.context = context;
     }
 
     public TranslateTypeDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        context7 = context;
+        this.context = context;
     }
 
 
@@ -73,9 +73,9 @@ public class TranslateTypeDialog extends ResponsiveDialog {
     public void setupList() {
 
         // The list depends on the channel flag and is rebuilt on every onCreate.
-        List<TranslateTypeVO> lis = TranslationManager.getInstance(context7.getApplicationContext()).getTranslateTypeList(AppUtils.isHuaweiChannel(context7));
-        TranslateTypeAdapter adapter = new TranslateTypeAdapter(context7, lis);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context7);
+        List<TranslateTypeVO> lis = TranslationManager.getInstance(context.getApplicationContext()).getTranslateTypeList(AppUtils.isHuaweiChannel(context));
+        TranslateTypeAdapter adapter = new TranslateTypeAdapter(context, lis);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -93,27 +93,27 @@ public class TranslateTypeDialog extends ResponsiveDialog {
         }
         int n = vo.getFlag();
         String name = vo.getName();
-        int oldType = PreferenceHelper.getInstance(context7).getInt("translate_type", 2);//获取以前的翻译模式
+        int oldType = PreferenceHelper.getInstance(context).getInt("translate_type", 2);//获取以前的翻译模式
 
         if (n != oldType) {//修改模式
             //修改并保存模式到本地
-            PreferenceHelper.getInstance(context7).putInt("translate_type", n);
+            PreferenceHelper.getInstance(context).putInt("translate_type", n);
             // Reload after saving so all four language lookups below check support under the new
             // mode.
-            TranslationManager.getInstance(context7).reload();//重新加载配置
+            TranslationManager.getInstance(context).reload();//重新加载配置
 
             //判断已经设置语言是否在支持内，不在则重新获取其中一门语言
-            String sourceLanguageId = PreferenceHelper.getInstance(context7).getString("translate_country_language", null);
+            String sourceLanguageId = PreferenceHelper.getInstance(context).getString("translate_country_language", null);
 
             // Each of the four stored languages is checked on its own, with its own preference key
             // and its own event. A missing (null) id goes into the lookup as is.
-            int flag1 = TranslationManager.getInstance(context7.getApplicationContext()).findTranslateLanguageIndex(sourceLanguageId, false);
+            int flag1 = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceLanguageId, false);
 
             // Without a fallback the stored key stays as it was and no event is posted for it.
             if (flag1 == -1) {
-                Language language = TranslationManager.getInstance(context7.getApplicationContext()).getFallbackTranslateLanguage(sourceLanguageId);
+                Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackTranslateLanguage(sourceLanguageId);
                 if (language != null) {
-                    PreferenceHelper.getInstance(context7)
+                    PreferenceHelper.getInstance(context)
                             .putString("translate_country_language", language.getKey());
 
                     //通知任何语言改变
@@ -123,13 +123,13 @@ public class TranslateTypeDialog extends ResponsiveDialog {
             }
 
             //判断文本翻译 语言
-            String sourceLanguageTextId = PreferenceHelper.getInstance(context7).getString("text_translate_country_language", null);
+            String sourceLanguageTextId = PreferenceHelper.getInstance(context).getString("text_translate_country_language", null);
             // The text translation language follows the same pattern under its own key and event.
-            int flag1TT = TranslationManager.getInstance(context7.getApplicationContext()).findTranslateLanguageIndex(sourceLanguageTextId, false);
+            int flag1TT = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceLanguageTextId, false);
             if (flag1TT == -1) {
-                Language language = TranslationManager.getInstance(context7.getApplicationContext()).getFallbackTranslateLanguage(sourceLanguageTextId);
+                Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackTranslateLanguage(sourceLanguageTextId);
                 if (language != null) {
-                    PreferenceHelper.getInstance(context7)
+                    PreferenceHelper.getInstance(context)
                             .putString("text_translate_country_language", language.getKey());
                     //通知任何语言改变
                     LiveEventBus.get("TEXT_TRANSLATE_VALUE_CHANGE", String.class)
@@ -137,14 +137,14 @@ public class TranslateTypeDialog extends ResponsiveDialog {
                 }
             }
             //判断文本识别 语言
-            String sourceTextLanguageId = PreferenceHelper.getInstance(context7).getString("text_source_country_language", null);
+            String sourceTextLanguageId = PreferenceHelper.getInstance(context).getString("text_source_country_language", null);
             // The text recognition language is checked with the translate lookup and fallback, the
             // same as the other three.
-            int flag1STL = TranslationManager.getInstance(context7.getApplicationContext()).findTranslateLanguageIndex(sourceTextLanguageId, false);
+            int flag1STL = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceTextLanguageId, false);
             if (flag1STL == -1) {
-                Language language = TranslationManager.getInstance(context7.getApplicationContext()).getFallbackTranslateLanguage(sourceTextLanguageId);
+                Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackTranslateLanguage(sourceTextLanguageId);
                 if (language != null) {
-                    PreferenceHelper.getInstance(context7)
+                    PreferenceHelper.getInstance(context)
                             .putString("text_source_country_language", language.getKey());
 
                     //通知文本识别语言改变
@@ -154,14 +154,14 @@ public class TranslateTypeDialog extends ResponsiveDialog {
             }
             
             //判断图片翻译 语言
-            String pictureTranslateCountryLanguage = PreferenceHelper.getInstance(context7).getString("picture_translate_country_language", null);
+            String pictureTranslateCountryLanguage = PreferenceHelper.getInstance(context).getString("picture_translate_country_language", null);
             // The picture translation language follows the same pattern under its own key and
             // event.
-            int flag1PTL = TranslationManager.getInstance(context7.getApplicationContext()).findTranslateLanguageIndex(pictureTranslateCountryLanguage, false);
+            int flag1PTL = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(pictureTranslateCountryLanguage, false);
             if (flag1PTL == -1) {
-                Language language = TranslationManager.getInstance(context7.getApplicationContext()).getFallbackTranslateLanguage(pictureTranslateCountryLanguage);
+                Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackTranslateLanguage(pictureTranslateCountryLanguage);
                 if (language != null) {
-                    PreferenceHelper.getInstance(context7)
+                    PreferenceHelper.getInstance(context)
                             .putString("picture_translate_country_language", language.getKey());
                     //通知任何语言改变
                     LiveEventBus.get("PICTURE_TRANSLATE_VALUE_CHANGE", String.class)
