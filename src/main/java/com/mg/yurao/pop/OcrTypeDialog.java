@@ -121,9 +121,9 @@ public class OcrTypeDialog extends ResponsiveDialog {
 
             // -1 means the stored source language is not supported by the new mode. A null id,
             // when none was ever saved, goes into the lookup unchanged.
-            int flag1 = TranslationManager.getInstance(context.getApplicationContext()).findOcrLanguageIndex(sourceLanguageId, false);
+            int sourceIndex = TranslationManager.getInstance(context.getApplicationContext()).findOcrLanguageIndex(sourceLanguageId, false);
 
-            if (flag1 == -1) {
+            if (sourceIndex == -1) {
                 // sourceLanguage is set only through setSourceLanguage, so call that before
                 // showing.
                 Toast.makeText(context, context.getString(R.string.ocr_lan_unsupported) + " " + sourceLanguage, Toast.LENGTH_SHORT).show();

@@ -107,10 +107,10 @@ public class TranslateTypeDialog extends ResponsiveDialog {
 
             // Each of the four stored languages is checked on its own, with its own preference key
             // and its own event. A missing (null) id goes into the lookup as is.
-            int flag1 = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceLanguageId, false);
+            int targetIndex = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceLanguageId, false);
 
             // Without a fallback the stored key stays as it was and no event is posted for it.
-            if (flag1 == -1) {
+            if (targetIndex == -1) {
                 Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackTranslateLanguage(sourceLanguageId);
                 if (language != null) {
                     PreferenceHelper.getInstance(context)
@@ -125,8 +125,8 @@ public class TranslateTypeDialog extends ResponsiveDialog {
             //判断文本翻译 语言
             String sourceLanguageTextId = PreferenceHelper.getInstance(context).getString("text_translate_country_language", null);
             // The text translation language follows the same pattern under its own key and event.
-            int flag1TT = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceLanguageTextId, false);
-            if (flag1TT == -1) {
+            int textTargetIndex = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceLanguageTextId, false);
+            if (textTargetIndex == -1) {
                 Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackTranslateLanguage(sourceLanguageTextId);
                 if (language != null) {
                     PreferenceHelper.getInstance(context)
@@ -140,8 +140,8 @@ public class TranslateTypeDialog extends ResponsiveDialog {
             String sourceTextLanguageId = PreferenceHelper.getInstance(context).getString("text_source_country_language", null);
             // The text recognition language is checked with the translate lookup and fallback, the
             // same as the other three.
-            int flag1STL = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceTextLanguageId, false);
-            if (flag1STL == -1) {
+            int textSourceIndex = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(sourceTextLanguageId, false);
+            if (textSourceIndex == -1) {
                 Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackTranslateLanguage(sourceTextLanguageId);
                 if (language != null) {
                     PreferenceHelper.getInstance(context)
@@ -157,8 +157,8 @@ public class TranslateTypeDialog extends ResponsiveDialog {
             String pictureTranslateCountryLanguage = PreferenceHelper.getInstance(context).getString("picture_translate_country_language", null);
             // The picture translation language follows the same pattern under its own key and
             // event.
-            int flag1PTL = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(pictureTranslateCountryLanguage, false);
-            if (flag1PTL == -1) {
+            int pictureTargetIndex = TranslationManager.getInstance(context.getApplicationContext()).findTranslateLanguageIndex(pictureTranslateCountryLanguage, false);
+            if (pictureTargetIndex == -1) {
                 Language language = TranslationManager.getInstance(context.getApplicationContext()).getFallbackTranslateLanguage(pictureTranslateCountryLanguage);
                 if (language != null) {
                     PreferenceHelper.getInstance(context)
