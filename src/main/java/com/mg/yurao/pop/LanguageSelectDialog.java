@@ -688,40 +688,40 @@ public class LanguageSelectDialog extends ResponsiveDialog {
     public void refreshSelection() {
         // Reads the saved pair for the current mode, resolves the two languages, and styles the
         // header so the active side uses color1 and the other uses color2.
-        String countyCode = null;
-        String sudaCode = null;
+        String sourceCode = null;
+        String targetCode = null;
         if (mode == 0) {
-            countyCode = PreferenceHelper.getInstance(context).getString("source_country_language", null);
+            sourceCode = PreferenceHelper.getInstance(context).getString("source_country_language", null);
             // The OCR list resolves the source in modes 0 and 2, the translation list in mode 1,
             // and LanguageList in mode 4. The target comes from the translation list except in
             // mode 4.
-            sourceItem = TranslationManager.getInstance(context).findOcrLanguage(countyCode);
-            sudaCode = PreferenceHelper.getInstance(context).getString("translate_country_language", null);
-            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(sudaCode);
+            sourceItem = TranslationManager.getInstance(context).findOcrLanguage(sourceCode);
+            targetCode = PreferenceHelper.getInstance(context).getString("translate_country_language", null);
+            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(targetCode);
         } else if (mode == 1) {
-            countyCode = PreferenceHelper.getInstance(context).getString("text_source_country_language", null);
-            sourceItem = TranslationManager.getInstance(context).getTranslateLanguage(countyCode);
-            sudaCode = PreferenceHelper.getInstance(context).getString("text_translate_country_language", null);
-            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(sudaCode);
+            sourceCode = PreferenceHelper.getInstance(context).getString("text_source_country_language", null);
+            sourceItem = TranslationManager.getInstance(context).getTranslateLanguage(sourceCode);
+            targetCode = PreferenceHelper.getInstance(context).getString("text_translate_country_language", null);
+            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(targetCode);
         } else if (mode == 2) {
-            countyCode = PreferenceHelper.getInstance(context).getString("picture_source_country_language", null);
-            sourceItem = TranslationManager.getInstance(context).findOcrLanguage(countyCode);
-            sudaCode = PreferenceHelper.getInstance(context).getString("picture_translate_country_language", null);
-            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(sudaCode);
+            sourceCode = PreferenceHelper.getInstance(context).getString("picture_source_country_language", null);
+            sourceItem = TranslationManager.getInstance(context).findOcrLanguage(sourceCode);
+            targetCode = PreferenceHelper.getInstance(context).getString("picture_translate_country_language", null);
+            targetItem = TranslationManager.getInstance(context).getTranslateLanguage(targetCode);
         } else if (mode == 4) {
-            countyCode = PreferenceHelper.getInstance(context).getString("conversation_source_country_language", null);
-            sourceItem = LanguageList.getInstance(context).findLanguage(countyCode, true);
-            sudaCode = PreferenceHelper.getInstance(context).getString("conversation_translate_country_language", null);
-            targetItem = LanguageList.getInstance(context).findLanguage(sudaCode, true);
+            sourceCode = PreferenceHelper.getInstance(context).getString("conversation_source_country_language", null);
+            sourceItem = LanguageList.getInstance(context).findLanguage(sourceCode, true);
+            targetCode = PreferenceHelper.getInstance(context).getString("conversation_translate_country_language", null);
+            targetItem = LanguageList.getInstance(context).findLanguage(targetCode, true);
         }
         if (isSourceMode) {
             // The list highlights the saved key of the side being edited.
-            adapter.setCounty(countyCode);
+            adapter.setCounty(sourceCode);
             adapter.notifyDataSetChanged();
             binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.color1));
             binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.color2));
         } else {
-            adapter.setCounty(sudaCode);
+            adapter.setCounty(targetCode);
             adapter.notifyDataSetChanged();
             binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.color1));
             binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.color2));
@@ -775,15 +775,15 @@ public class LanguageSelectDialog extends ResponsiveDialog {
             for (String history : historyList) {
                 // History keys are matched through indexOf with a probe built from the key
                 // alone. Keys that are no longer in the list are skipped.
-                Language temp4 = new Language(history, 0, "");
-                int position = allItems.indexOf(temp4);
+                Language probe = new Language(history, 0, "");
+                int position = allItems.indexOf(probe);
                 if (position != -1) {
                     try {
                         Language item = allItems.get(position);
                         // Recent rows are clones, so they are separate objects from the entries of
                         // the full list below them.
-                        Language xItem4 = (Language) item.clone();
-                        recentItems.add(xItem4);
+                        Language recentCopy = (Language) item.clone();
+                        recentItems.add(recentCopy);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
