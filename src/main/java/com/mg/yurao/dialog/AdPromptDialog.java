@@ -65,8 +65,8 @@ public class AdPromptDialog extends ResponsiveDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(inflater1, R.layout.item_card, null, true);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_card, null, true);
         setContentView(binding.getRoot());
 
         binding.badgeText.setText(context.getString(R.string.ocr_limit_hint));
