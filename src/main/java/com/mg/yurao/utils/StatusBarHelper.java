@@ -129,8 +129,7 @@ public class StatusBarHelper {
         TypedValue tv = new TypedValue();
         // Returns 0 when the theme defines no actionBarSize.
         if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-            int actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
-            return actionBarHeight;
+            return TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
         }
         return 0;
     }
