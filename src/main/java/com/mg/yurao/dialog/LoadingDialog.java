@@ -42,7 +42,7 @@ public class LoadingDialog extends AppCompatDialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.loading_dialog);
         // This view is the target of setContent, which checks it for null before use.
-        mTitleTextView = (TextView) findViewById(R.id.tv_content);
+        mTitleTextView = findViewById(R.id.tv_content);
 
         if (mWindowIsTranslucent) {
             mTitleTextView.setTextColor(getContext().getResources().getColor(R.color.color_5ecdc7));

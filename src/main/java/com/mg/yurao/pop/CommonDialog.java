@@ -15,7 +15,7 @@ import com.mg.yurao.R;
  */
 public class CommonDialog extends AlertDialog {
     private Context mContext;
-    TextView mMessagextView,mOkTextView,mCancelTextView;
+    TextView mMessageTextView,mOkTextView,mCancelTextView;
     private View mSpaceView;
 
     private CommonClickListen mCommonClickListen;
@@ -46,9 +46,9 @@ public class CommonDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
-        mMessagextView = (TextView) findViewById(R.id.tip_textview);
-        this.mOkTextView = (TextView) findViewById(R.id.comfirm_textview);
-        this.mCancelTextView = (TextView) findViewById(R.id.cancel_textview);
+        mMessageTextView = findViewById(R.id.tip_textview);
+        this.mOkTextView = findViewById(R.id.comfirm_textview);
+        this.mCancelTextView = findViewById(R.id.cancel_textview);
         this.mSpaceView =  findViewById(R.id.space_view);
         findViewById(R.id.cancel_textview).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class CommonDialog extends AlertDialog {
      * dropped.
      */
     public void setMessage(String msg){
-        if (mMessagextView!=null){
-            mMessagextView.setText(msg);
+        if (mMessageTextView!=null){
+            mMessageTextView.setText(msg);
         }
     }
     public void setOkBtn(String msg){

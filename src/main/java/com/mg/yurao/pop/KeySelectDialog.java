@@ -135,7 +135,7 @@ public class KeySelectDialog extends Dialog {
 
         recyclerView = findViewById(R.id.key_rv);
         titleView = findViewById(R.id.title);
-        closeButton = (ImageView) findViewById(R.id.close_btn);
+        closeButton = findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class StatusBarHelper {
         // viewId to name its direct child; that child is moved into a vertical LinearLayout under
         // a strip as tall as the status bar.
         if (isDrawerLayout()) {
-            ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup rootView = activity.findViewById(android.R.id.content);
             View contentView = rootView.getChildAt(0);
             LinearLayout linearLayout = new LinearLayout(activity);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -73,7 +73,7 @@ public class StatusBarHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
         oldView.setBackground(drawable);
         if (isDrawerLayout()) {
-            ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup rootView = activity.findViewById(android.R.id.content);
             View contentView = rootView.getChildAt(0);
             LinearLayout linearLayout = new LinearLayout(activity);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -100,7 +100,7 @@ public class StatusBarHelper {
 
     private void applyFitsSystemWindows(Activity activity) {
         // 获取根视图
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         View parentView = contentView.getChildAt(0);
         if (parentView != null) {
             parentView.setFitsSystemWindows(true);

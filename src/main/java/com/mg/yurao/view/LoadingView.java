@@ -86,9 +86,9 @@ public class LoadingView extends FrameLayout {
     public void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         // Inflating with this as root attaches empty_view to this view and returns this view.
         rootView = LayoutInflater.from(context).inflate(R.layout.empty_view, this);
-        ivAnim = (ImageView) findViewById(R.id.iv_anim);
-        tvTip = (TextView) findViewById(R.id.tv_tip);
-        btnTip = (Button) findViewById(R.id.btn_tip);
+        ivAnim = findViewById(R.id.iv_anim);
+        tvTip = findViewById(R.id.tv_tip);
+        btnTip = findViewById(R.id.btn_tip);
 
         loadingStr = context.getString(R.string.loading_data_str);
         emptyStr = context.getString(R.string.loading_no_data_str);
