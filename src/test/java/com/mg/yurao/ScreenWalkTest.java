@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -62,9 +59,7 @@ public class ScreenWalkTest {
     @Test
     public void everyControlOnTheWayInHasASizeLiesOnTheScreenAndIsReachedByTouch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
+        StartProgram.createProviders(app);
         Activity launcher = StartProgram.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         current = launcher;
         check("launcher", launcher.getWindow().getDecorView());

@@ -56,10 +56,7 @@ public class StartProgram {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
-        // The host creates the manifest's providers at process start; Robolectric leaves it here.
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
+        createProviders(app);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = start(launch);
@@ -79,6 +76,13 @@ public class StartProgram {
                 idle();
                 shot(main, names[i]);
             }
+        }
+    }
+
+    /** The host creates the manifest's providers at process start; Robolectric leaves it here. */
+    static void createProviders(Context app) throws Exception {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
     }
 
