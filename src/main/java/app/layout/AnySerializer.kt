@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.boolean
@@ -46,16 +47,17 @@ public object AnySerializer : KSerializer<Any> {
      */
     override fun deserialize(decoder: Decoder): Any {
         val input = decoder.decodeSerializableValue(JsonElement.serializer())
-        return convert(input)
+        return convert(input) ?: throw SerializationException("Null where a value is required")
     }
 
-    private fun convert(element: JsonElement): Any = when (element) {
+    private fun convert(element: JsonElement): Any? = when (element) {
         is JsonObject -> element.mapValues { (_, value) -> convert(value) }
-        is JsonArray -> element.map(::convert)
+        // A null element is left out of a list; a null object value stays as a present key.
+        is JsonArray -> element.mapNotNull(::convert)
         is JsonPrimitive -> when {
             // Order matters. A quoted "true" stays a String, and 3 becomes an Int. A whole number
-            // beyond Int range, such as 3000000000, becomes a Long. JSON null fits no branch and
-            // throws.
+            // beyond Int range, such as 3000000000, becomes a Long.
+            element is JsonNull -> null
             element.isString -> element.content
             element.booleanOrNull != null -> element.boolean
             element.intOrNull != null -> element.int

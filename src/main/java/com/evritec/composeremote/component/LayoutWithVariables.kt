@@ -8,11 +8,16 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LayoutWithVariables(
-    val variables: Map<String, @Contextual Any> = emptyMap(),
-    val themes: Map<String, @Contextual Any> = emptyMap(),
-    val layout: Map<String, @Contextual Any>
+    val variables: Map<String, @Contextual Any?> = emptyMap(),
+    val themes: Map<String, @Contextual Any?> = emptyMap(),
+    val layout: Map<String, @Contextual Any?>
 ) {
-    val variablesMap: Map<String, Any> get() = variables
-    val themesMap: Map<String, Any> get() = themes
-    val layoutMap: Map<String, Any> get() = layout
+    // A null value stays in the map as a present key, which resolveProperty keeps apart from an
+    // absent one.
+    @Suppress("UNCHECKED_CAST")
+    val variablesMap: Map<String, Any> get() = variables as Map<String, Any>
+    @Suppress("UNCHECKED_CAST")
+    val themesMap: Map<String, Any> get() = themes as Map<String, Any>
+    @Suppress("UNCHECKED_CAST")
+    val layoutMap: Map<String, Any> get() = layout as Map<String, Any>
 }

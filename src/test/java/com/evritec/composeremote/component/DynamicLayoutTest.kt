@@ -77,6 +77,15 @@ class DynamicLayoutTest {
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
+    @Test
+    fun nullValuesInTheDocumentStillRender() {
+        val nodes = render(
+            """{ "variables": { "unused": null }, "layout": { "type": "Column", "modifier": null, "children": [
+                 { "type": "Text", "content": "Kept", "modifier": { "padding": null } }, null ] } }"""
+        )
+        assertEquals(listOf("Kept"), texts(nodes))
+    }
+
     private fun render(json: String, previewVariables: Map<String, Any> = emptyMap()): List<SemanticsNode> {
         val layout = getDefaultJson().decodeFromString<LayoutWithVariables>(json)
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
