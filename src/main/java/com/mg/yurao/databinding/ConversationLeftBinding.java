@@ -105,7 +105,7 @@ public final class ConversationLeftBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      id = R.id.copy_button;
+      id = R.id.voice_button_right;
       ImageView shareButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class ConversationRightBinding implements androidx.viewbinding.View
         break missingId;
       }
 
-      id = R.id.copy_button;
+      id = R.id.voice_button_right;
       ImageView shareButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;

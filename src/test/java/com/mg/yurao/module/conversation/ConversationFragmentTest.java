@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mg.base.PreferenceHelper;
 import com.mg.translation.LocalServer;
 import com.mg.yurao.R;
+import com.mg.yurao.databinding.ConversationLeftBinding;
 import com.mg.yurao.module.main.MainActivity;
 
 import org.junit.Test;
@@ -67,6 +68,17 @@ public class ConversationFragmentTest {
             View row = list.getChildAt(0);
             assertEquals("water", ((TextView) row.findViewById(R.id.content_text)).getText().toString());
             assertEquals("agua", ((TextView) row.findViewById(R.id.time_text)).getText().toString());
+
+            // The row's binding hands its share button to the translation's share.
+            ConversationLeftBinding.bind(row).shareButton.performClick();
+            Intent started;
+            String shared = null;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                    shared = ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+                }
+            }
+            assertEquals("agua", shared);
         }
     }
 }
