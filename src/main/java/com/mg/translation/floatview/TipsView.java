@@ -22,6 +22,7 @@ public class TipsView extends BaseFloatLayout {
         this.destroyListener = listener;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding = DataBindingUtil.inflate(inflater, R.layout.translation_tips_view, this, true);
+        binding.title1.setText(tips);
         binding.btnAction.setOnClickListener(this::onLeftClick);
         binding.btnCancel.setOnClickListener(this::onRightClick);
         setConfigRatioWidth(context, binding.dialogRootView);

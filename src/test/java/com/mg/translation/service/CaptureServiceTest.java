@@ -12,11 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.mg.base.PreferenceHelper;
 import com.mg.translation.LocalServer;
 import com.mg.translation.R;
+import com.mg.translation.floatview.FloatViewManager;
 import com.mg.translation.floatview.FullTranslationView;
+import com.mg.translation.floatview.TipsView;
 import com.mg.translation.floatview.TranslationResultView;
 import com.telriro.premiumhelper.PremiumHelper;
 
@@ -59,6 +62,17 @@ public class CaptureServiceTest {
             floatButtonShown |= view.findViewById(R.id.iv_capture) != null;
         }
         assertTrue(floatButtonShown);
+    }
+
+    @Test
+    public void aTipBubbleShowsItsMessage() {
+        Context app = RuntimeEnvironment.getApplication();
+        new FloatViewManager().showFirstBubble(app, "Select a larger area");
+        TextView shown = null;
+        for (View view : windows(app)) {
+            if (view instanceof TipsView) shown = view.findViewById(R.id.title1);
+        }
+        assertEquals("Select a larger area", shown.getText().toString());
     }
 
     @Test
