@@ -10,8 +10,8 @@ internal class Rectangle(var left:Int = 0,var top:Int = 0,var width:Int = 0, var
     val otherWidth = rectangle.width
     val otherHeight = rectangle.height
 
-    // Any zero or negative size on either side always gives false.
-    if(otherWidth <= 0 || otherHeight <= 0 || thisWidth <= 0 || thisHeight <= 0) return false
+    // An empty rectangle (zero or negative size on either side) overlaps nothing, so it is disjoint.
+    if(otherWidth <= 0 || otherHeight <= 0 || thisWidth <= 0 || thisHeight <= 0) return true
 
     val thisX = this.left
     val thisY = this.top
@@ -23,12 +23,12 @@ internal class Rectangle(var left:Int = 0,var top:Int = 0,var width:Int = 0, var
     val thisRight = thisX + thisWidth
     val thisBottom = thisY + thisHeight
 
-    // The "< x" checks accept edges that wrapped past Int.MAX_VALUE. True when interiors overlap;
-    // (0,0,10,10) with (10,0,5,5) only touches, giving false.
-    return (otherRight < otherX || otherRight > thisX) &&
+    // The "< x" checks accept edges that wrapped past Int.MAX_VALUE. False when interiors overlap;
+    // (0,0,10,10) with (10,0,5,5) only touches, giving true.
+    return !((otherRight < otherX || otherRight > thisX) &&
         (otherBottom < otherY || otherBottom > thisY) &&
         (thisRight < thisX || thisRight > otherX) &&
-        (thisBottom < thisY || thisBottom > otherY)
+        (thisBottom < thisY || thisBottom > otherY))
   }
 
   infix fun union(rectangle: Rectangle):Rectangle {
