@@ -15,8 +15,8 @@ public class SpeedSettingViewBindingImpl extends SpeedSettingViewBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps each id to its slot. Slot 0 is the top view, so the 19 ids take slots 1 to 19, and
-     * mapBindings below asks for 20.
+     * Maps each id to its slot. Slot 0 is the top view, so the 20 ids take slots 1 to 20, and
+     * mapBindings below asks for 21.
      */
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -40,6 +40,7 @@ public class SpeedSettingViewBindingImpl extends SpeedSettingViewBinding  {
         sViewsWithIds.put(R.id.recyclerview, 17);
         sViewsWithIds.put(R.id.textcolor_textview, 18);
         sViewsWithIds.put(R.id.textcolorrecyclerview, 19);
+        sViewsWithIds.put(R.id.background_view, 20);
     }
 
     /**
@@ -49,7 +50,7 @@ public class SpeedSettingViewBindingImpl extends SpeedSettingViewBinding  {
     private long mDirtyFlags = -1L;
 
     public SpeedSettingViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private SpeedSettingViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots follow the map above. For example, alphaSizeText is slot 15 (apha_textsize),
@@ -76,7 +77,7 @@ public class SpeedSettingViewBindingImpl extends SpeedSettingViewBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[19]
             , (android.widget.SeekBar) bindings[11]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[20]
             );
         // Clears the top view's layout tag after mapping, and setRootTag then records this binding
         // on root.
