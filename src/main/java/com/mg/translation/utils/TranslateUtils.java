@@ -95,7 +95,7 @@ public class TranslateUtils {
 
     public static String getAppLanguage(Context context)
     {
-        return AppUtils.getCachedSignatureHash(context);
+        return AppUtils.getLanguageCode(context);
     }
 
     /**
