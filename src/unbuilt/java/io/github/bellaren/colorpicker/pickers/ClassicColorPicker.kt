@@ -141,10 +141,10 @@ fun ClassicColorPicker(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        colorSlideBar(
-            colorList = HueColors.getHueColorRanges(),
-            selectedPickerColor = initialColor,
-            onValueChange = { hue ->
+        ColorSlideBar(
+            colors = HueColors.getHueColorRanges(),
+            color = initialColor,
+            onProgress = { hue ->
                 val (percentage, range) = ColorPickerHelper.colorRangeForHue(hue)
                 val colorPicked: Color = when (range) {
 
@@ -204,10 +204,10 @@ fun ClassicColorPicker(
         if (enableAlphaSlider) {
             Spacer(modifier = Modifier.height(16.dp))
 
-            colorSlideBar(
-                colorList = listOf(Color.Transparent, rangeColor),
-                selectedPickerColor = initialColor,
-                onValueChange = { alpha = it }
+            ColorSlideBar(
+                colors = listOf(Color.Transparent, rangeColor),
+                color = initialColor,
+                onProgress = { alpha = it }
             )
         }
     }

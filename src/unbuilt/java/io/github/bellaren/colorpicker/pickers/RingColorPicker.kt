@@ -212,26 +212,26 @@ fun RingColorPicker(
         if (showLightnessSlider) {
             Spacer(modifier = Modifier.height(16.dp))
             // Progress is inverted, so the selectedColor end of the slider means lightness 0.
-            colorSlideBar(
+            ColorSlideBar(
                 colors = listOf(Color.White, selectedColor),
-                initialColor = initialColor,
-                onProgressChanged = { lightness = 1 - it }
+                color = initialColor,
+                onProgress = { lightness = 1 - it }
             )
         }
         if (showDarknessSlider) {
             Spacer(modifier = Modifier.height(16.dp))
-            colorSlideBar(
+            ColorSlideBar(
                 colors = listOf(Color.Black, lightColor),
-                initialColor = initialColor,
-                onProgressChanged = { darkness = 1 - it }
+                color = initialColor,
+                onProgress = { darkness = 1 - it }
             )
         }
         if (showAlphaSlider) {
             Spacer(modifier = Modifier.height(16.dp))
-            colorSlideBar(
+            ColorSlideBar(
                 colors = listOf(Color.Transparent, darkColor),
-                initialColor = initialColor,
-                onProgressChanged = { alpha = it }
+                color = initialColor,
+                onProgress = { alpha = it }
             )
         }
     }
